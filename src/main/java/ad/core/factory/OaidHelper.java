@@ -1,0 +1,41 @@
+package ad.core.factory;
+
+import ad.init.AdSdkHelper;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+public class OaidHelper {
+
+    public static String oaid;
+
+    public static OaidHelper instance = new OaidHelper();
+
+    /**
+     * Only OnSupport is acted on. getOAID is read from args[1] through reflection, so there is no
+     * compile-time dependency on IdSupplier.
+     */
+    public static class OaidInvocationHandler implements InvocationHandler {
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            try {
+                AdSdkHelper.log("ADZZZSdk", "MdidSdk invoke, method:" + method.getName());
+                if ("OnSupport".equals(method.getName())) {
+                    Class<?> clazz = Class.forName("com.bun.miitmdid.interfaces.IdSupplier");
+                    Method oaidMethod = clazz.getDeclaredMethod("getOAID");
+                    Object oaidResult = oaidMethod.invoke(args[1]);
+                    if (oaidResult != null && oaidResult instanceof String) {
+                        // A null or non-String result leaves any earlier oaid unchanged.
+                        oaid = (String) oaidResult;
+                        AdSdkHelper.log("ADZZZSdk", "MdidSdk OnSupport:oaid:" + oaid);
+                    }
+                }
+            } catch (Exception exp) {
+                AdSdkHelper.log("ADZZZSdk", "MdidSdk getOAID Exception:" + exp.getMessage());
+            }
+            // The proxy itself is returned for every method, whatever that method declares.
+            return proxy;
+        }
+    }
+}

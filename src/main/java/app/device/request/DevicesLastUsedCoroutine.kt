@@ -1,0 +1,28 @@
+package app.device.request
+
+import app.main.net.DevicesLastUsedLambda
+import com.galnera.hlife.common.net.OnDataCallback
+import com.galnera.hlife.function.data.DevicesLastUsedListBean
+import com.galnera.hlife.function.vm.DrinkUsedViewModel
+import com.component.network.entity.success
+import c.q.a.d.a.h.d
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Loads the current user's last used devices. On success the callback gets the response body,
+ * which may be null.
+ */
+internal suspend fun DrinkUsedViewModel.loadDevicesLastUsed(
+    scope: CoroutineScope,
+    onDataCallback: OnDataCallback<DevicesLastUsedListBean>,
+) {
+    val response = deviceApi.value.executeHttp(
+        (DevicesLastUsedLambda(deviceApi.value, user?.customerId, user?.areaId))
+    )
+    d.Q(scope)
+    if (response.success()) {
+        onDataCallback.onSuccess(response.body)
+    } else {
+        onDataCallback.onFail(response.code ?: 0, response.message ?: "")
+    }
+}

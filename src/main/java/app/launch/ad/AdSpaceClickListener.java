@@ -1,0 +1,32 @@
+package app.launch.ad;
+
+import android.view.View;
+
+import com.galnera.hlife.ads.GlobalAdConfig;
+import com.galnera.hlife.launch.ui.LaunchActivity;
+
+import app.home.jump.JumpRouter;
+
+/**
+ * Click handler for one ad space on the launch screen.
+ */
+public final class AdSpaceClickListener implements View.OnClickListener {
+    public final LaunchActivity activity;
+    public final GlobalAdConfig.AdSpaceInfo adSpaceInfo;
+
+    public AdSpaceClickListener(LaunchActivity activity, GlobalAdConfig.AdSpaceInfo adSpaceInfo) {
+        this.activity = activity;
+        this.adSpaceInfo = adSpaceInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LaunchActivity launchActivity = this.activity;
+        GlobalAdConfig.AdSpaceInfo info = this.adSpaceInfo;
+        int jumpTarget = LaunchActivity.DEFAULT_JUMP_TARGET;
+
+        // Opens the ad's target from its jump type and content through the activity's
+        // configLoader.
+        JumpRouter.openJump(launchActivity.configLoader, launchActivity, info.getJumpType(), info.getJumpContent(), null, 8);
+    }
+}

@@ -1,0 +1,7 @@
+package app.launch.config;
+
+/**
+ * 广告配置拉取结束事件
+ */
+public class AdConfigEvent {
+}

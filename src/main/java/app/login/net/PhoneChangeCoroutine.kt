@@ -1,0 +1,13 @@
+package app.login.net
+
+import com.galnera.hlife.base.ApiRequestParam
+
+class PhoneChangeCoroutine(
+    private val repository: LoginRepository,
+    private val param: ApiRequestParam
+) {
+    /**
+     * The body is whatever param.paramJson holds at the moment invoke runs.
+     */
+    suspend operator fun invoke() = repository.apiService.phoneChange(param.paramJson)
+}

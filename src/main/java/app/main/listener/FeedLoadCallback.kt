@@ -1,0 +1,45 @@
+package app.main.listener
+
+import android.util.Log
+import com.galnera.hlife.base.BaseItemBean
+import com.galnera.hlife.common.net.OnDataCallback
+import com.galnera.hlife.main.ui.HomeCommunityFeedFragment
+import com.component.uibase.utils.toast
+
+class FeedLoadCallback(
+    private val fragment: HomeCommunityFeedFragment,
+    private val isLoadMore: Boolean
+) : OnDataCallback<Any> {
+    override fun onFail(code: Int, msg: String) {
+        fragment.mDataBinding?.refreshLayout?.finishLoadMore(0)
+        msg.toast(2131689577)
+    }
+
+    override fun onSuccess(data: Any?) {
+        val items = data as List<BaseItemBean>?
+        fragment.pageNumber = fragment.mViewModel.pageIndex
+        HomeCommunityFeedFragment.trackLoadEvent(fragment, 2)
+        
+        if (isLoadMore) {
+            Log.d("SchoolFeedData", "loadMoreData - onSuccess:${items?.size}")
+            // A null or empty page stops the spinner and appends nothing.
+            if (items.isNullOrEmpty()) {
+                fragment.mDataBinding?.refreshLayout?.finishLoadMore(0)
+            } else {
+                HomeCommunityFeedFragment.appendFeedItems(fragment, items)
+            }
+        } else {
+            // The first load stops the load-more indicator even on an empty result.
+            fragment.mDataBinding?.refreshLayout?.finishLoadMore(0)
+            if (!items.isNullOrEmpty()) {
+                fragment.feedItems.addAll(items)
+                fragment.feedAdapter.notifyItemInserted(fragment.feedAdapter.itemCount)
+                if (fragment.isResumed()) {
+                    // Posted to the list so the check runs on a later main-thread pass; skipped
+                    // when the fragment is not resumed.
+                    fragment.mDataBinding?.recyclerView?.post(CommunityFeedResumeChecker(fragment))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.main.listener
+
+import com.galnera.hlife.common.net.OnDataCallback
+import com.galnera.hlife.main.data.PostInteraction
+import com.galnera.hlife.main.data.PostListData
+import com.galnera.hlife.main.event.PostsLikeEvent
+import com.component.uibase.utils.toast
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 对帖子进行点赞
+ */
+class PostLikeCallback2(
+    private val data: PostListData.PostData, private val postId: Int?
+) : OnDataCallback {
+
+    override fun onFail(code: Int, msg: String) {
+        toast(msg, 2131689577)
+    }
+
+    /**
+     * A result that is not a PostInteraction throws here. The post data is updated first, then the
+     * same interaction is broadcast for postId subscribers.
+     */
+    override fun onSuccess(result: Any?) {
+        val interaction = result as PostInteraction
+        data.updateInteraction(interaction)
+        EventBus.getDefault()
+            .post(PostsLikeEvent(postId).apply {
+                postInteraction = interaction
+            })
+    }
+}

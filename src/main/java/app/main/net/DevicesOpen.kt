@@ -1,0 +1,14 @@
+package app.main.net
+
+import com.galnera.hlife.base.ApiRequestParam
+import com.galnera.hlife.main.net.MainRepository
+
+class DevicesOpen(
+    private val repository: MainRepository,
+    private var param: ApiRequestParam,
+) {
+    /**
+     * param is turned into JSON when invoke runs, not when constructed.
+     */
+    suspend operator fun invoke() = repository.getService().devicesOpen(param.getParamJson())
+}

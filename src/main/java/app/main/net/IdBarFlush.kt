@@ -1,0 +1,10 @@
+package app.main.net
+
+import com.galnera.hlife.main.net.MainRepository
+
+/**
+ * Takes no arguments; each invoke fetches the service from the repository again.
+ */
+class IdBarFlush(private val repository: MainRepository) {
+    suspend operator fun invoke() = repository.getService().idBarFlush()
+}

@@ -1,0 +1,27 @@
+package app.main.net
+
+import com.galnera.hlife.main.net.MainRepository
+
+/**
+ * Forwards the paging, sort and filter values positionally, so their order must match
+ * laundryDevices.
+ */
+class LaundryDevices(
+    private val repository: MainRepository,
+    private val communityId: Long?,
+    private val pageNum: Int,
+    private val pageSize: Int,
+    private val sortWay: Int,
+    private val searchParam: String?,
+    private val deviceCategory: Int?,
+) {
+    suspend operator fun invoke() =
+        repository.getService().laundryDevices(
+            communityId,
+            pageNum,
+            pageSize,
+            sortWay,
+            searchParam,
+            deviceCategory
+        )
+}

@@ -1,0 +1,14 @@
+package app.main.net
+
+import com.galnera.hlife.base.ApiRequestParam
+import com.galnera.hlife.main.net.MainRepository
+
+class LaundryOrderCreate(
+    private val repository: MainRepository,
+    private var param: ApiRequestParam,
+) {
+    /**
+     * The order body is serialized from param each time invoke runs.
+     */
+    suspend operator fun invoke() = repository.getService().laundryOrderCreate(param.getParamJson())
+}

@@ -1,0 +1,14 @@
+package app.main.net
+
+import com.galnera.hlife.main.net.MainRepository
+
+/**
+ * Forwards category and lastId unchanged to messageFirstcategory, nulls included.
+ */
+class MessageFirstCategory(
+    private val repository: MainRepository,
+    private val category: Int?,
+    private val lastId: Long?,
+) {
+    suspend operator fun invoke() = repository.getService().messageFirstcategory(category, lastId)
+}

@@ -1,0 +1,14 @@
+package app.main.net
+
+import com.galnera.hlife.base.ApiRequestParam
+import com.galnera.hlife.main.net.MainRepository
+
+class PostList(
+    private val repository: MainRepository,
+    private var param:ApiRequestParam,
+) {
+    /**
+     * The list query is serialized from param each time invoke runs.
+     */
+    suspend operator fun invoke() = repository.getService().postList(param.getParamJson())
+}

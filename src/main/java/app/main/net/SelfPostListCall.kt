@@ -1,0 +1,13 @@
+package app.main.net
+
+import com.galnera.hlife.base.ApiRequestParam
+
+class SelfPostListCall(
+    private val repository: MainRepository,
+    private val requestParam: ApiRequestParam,
+) : suspend () -> Any? {
+
+    override suspend operator fun invoke(): Any? =
+        repository.service.selfPostList(requestParam.getParamJson())
+
+}

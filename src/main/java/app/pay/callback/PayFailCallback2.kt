@@ -1,0 +1,21 @@
+package app.pay.callback
+
+import app.analytics.AnalyticsTracker
+import com.alipay.sdk.app.PayResultActivity
+import com.galnera.hlife.common.net.OnDataCallback
+import com.component.uibase.utils.toast
+
+class PayFailCallback2 : OnDataCallback<Any> {
+    override fun onSuccess(t: Any?) {
+    }
+
+    /**
+     * Shows the server message, then records the failure twice; onSuccess deliberately does
+     * nothing.
+     */
+    override fun onFail(code: Int, msg: String) {
+        toast(msg)
+        AnalyticsTracker.instance.event("pay_fail", null)
+        PayResultActivity.b.c0("ev_pay_fail")
+    }
+}

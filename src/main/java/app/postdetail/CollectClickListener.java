@@ -1,0 +1,51 @@
+package app.postdetail;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.alipay.sdk.app.PayResultActivity;
+import com.galnera.hlife.base.ApiRequestParam;
+import com.galnera.hlife.postdetail.PostDetailActivity;
+import com.galnera.hlife.postdetail.PostDetailViewModel;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import app.analytics.AnalyticsTracker;
+import h.l.b.Intrinsics;
+
+/**
+ * Toggles the collect state of the post and records the click.
+ */
+public final class CollectClickListener implements View.OnClickListener {
+    public final PostDetailActivity activity;
+
+    public CollectClickListener(PostDetailActivity postDetailActivity) {
+        this.activity = postDetailActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PostDetailActivity postDetailActivity = this.activity;
+        PostDetailViewModel postDetailViewModel = postDetailActivity.viewModel;
+        // Requests the opposite of the current state. The flag itself only flips in
+        // CollectCallback on success.
+        boolean z = !postDetailActivity.collected;
+        CollectCallback collectCallback = new CollectCallback(postDetailActivity);
+        Objects.requireNonNull(postDetailViewModel);
+        Intrinsics.e(collectCallback, "onDataCallback");
+        c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(postDetailViewModel), null, null, new PostDetailViewModel$collect$1(postDetailViewModel, z, collectCallback, null), 3, null);
+        HashMap<String, Object> hashMap = new HashMap<>();
+        ApiRequestParam apiRequestParam = new ApiRequestParam();
+        apiRequestParam.addParam("id", Integer.valueOf(postDetailActivity.postDetail.getId()));
+        hashMap.put("id", Integer.valueOf(postDetailActivity.postDetail.getId()));
+        apiRequestParam.addParam("title", postDetailActivity.postDetail.getPostTitle());
+        hashMap.put("title", postDetailActivity.postDetail.getPostTitle());
+        // collected has not flipped yet, so status is 1 when collecting and 0 when removing.
+        // Status goes only into the tracker parameters, not the map.
+        apiRequestParam.addParam("status", Integer.valueOf(postDetailActivity.collected ? 0 : 1));
+        AnalyticsTracker.instance.event("collectClick", apiRequestParam);
+        PayResultActivity.b.d0("collectClick", hashMap);
+    }
+}

@@ -1,0 +1,70 @@
+package app.postdetail;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.alipay.sdk.app.PayResultActivity;
+import com.galnera.hlife.base.ApiRequestParam;
+import com.galnera.hlife.postdetail.PostDetailActivity;
+import com.galnera.hlife.postdetail.PostDetailViewModel;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import app.analytics.AnalyticsTracker;
+import h.l.a.Function1;
+import h.l.b.Intrinsics;
+
+/**
+ * Handles the post's more-menu choice. Code 100 deletes the post; every other code is sent as a
+ * feedback interaction.
+ */
+public class PostMoreMenuHandler implements Function1 {
+    public final PostDetailActivity activity;
+
+    public PostMoreMenuHandler(PostDetailActivity postDetailActivity) {
+        this.activity = postDetailActivity;
+    }
+
+    @Override // h.l.a.Function1
+    public Object invoke(Object obj) {
+        // The argument must be a non-null Integer. A null value throws when unboxed.
+        Integer num = (Integer) obj;
+        int intValue = num.intValue();
+        if (intValue == 100) {
+            PostDetailActivity postDetailActivity = this.activity;
+            PostDetailViewModel postDetailViewModel = postDetailActivity.viewModel;
+            int id = postDetailActivity.postDetail.getId();
+            PostDeleteCallback postDeleteCallback = new PostDeleteCallback(this);
+            Objects.requireNonNull(postDetailViewModel);
+            Intrinsics.e(postDeleteCallback, "onDataCallback");
+            c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(postDetailViewModel), null, null, new PostDetailViewModel$postDelete$1(postDetailViewModel, id, postDeleteCallback, null), 3, null);
+        } else {
+            // The second argument, 1, marks this as feedback. CommentTypeInvoker passes 2 instead.
+            this.activity.viewModel.postInteraction(num, 1, new FeedbackCallback(this));
+        }
+        // The event is recorded whatever the request's outcome. The id, title and type pairs go
+        // both into the parameters and into a map sent under the same event name.
+        HashMap<String, Object> hashMap = new HashMap<>();
+        ApiRequestParam apiRequestParam = new ApiRequestParam();
+        apiRequestParam.addParam("id", Integer.valueOf(this.activity.postDetail.getId()));
+        hashMap.put("id", Integer.valueOf(this.activity.postDetail.getId()));
+        apiRequestParam.addParam("title", this.activity.postDetail.getPostTitle());
+        hashMap.put("title", this.activity.postDetail.getPostTitle());
+        // Event type: 100 (delete) becomes 3, 7 becomes 1, and every other code becomes 2.
+        if (num.intValue() == 100) {
+            apiRequestParam.addParam("type", 3);
+            hashMap.put("type", 3);
+        } else if (num.intValue() == 7) {
+            Integer num3 = 1;
+            apiRequestParam.addParam("type", num3);
+            hashMap.put("type", num3);
+        } else {
+            apiRequestParam.addParam("type", 2);
+            hashMap.put("type", 2);
+        }
+        AnalyticsTracker.instance.event("postDetailMoreClick", apiRequestParam);
+        PayResultActivity.b.d0("postDetailMoreClick", hashMap);
+        // Returns null because the caller ignores the result.
+        return null;
+    }
+}

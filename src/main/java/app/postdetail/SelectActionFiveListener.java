@@ -1,0 +1,23 @@
+package app.postdetail;
+
+import android.view.View;
+
+import com.galnera.hlife.postdetail.InputCommentDialog;
+
+/**
+ * Reports action code 5 to the dialog's listener, then closes the dialog.
+ */
+public final class SelectActionFiveListener implements View.OnClickListener {
+    public final InputCommentDialog dialog;
+
+    public SelectActionFiveListener(InputCommentDialog inputCommentDialog) {
+        this.dialog = inputCommentDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InputCommentDialog inputCommentDialog = this.dialog;
+        ((InputDialogListener) inputCommentDialog.listener).onActionSelected(5);
+        inputCommentDialog.dismiss();
+    }
+}

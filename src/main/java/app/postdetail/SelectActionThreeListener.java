@@ -1,0 +1,23 @@
+package app.postdetail;
+
+import android.view.View;
+
+import com.galnera.hlife.postdetail.InputCommentDialog;
+
+/**
+ * Reports action code 3 to the dialog's listener, then closes the dialog.
+ */
+public final class SelectActionThreeListener implements View.OnClickListener {
+    public final InputCommentDialog dialog;
+
+    public SelectActionThreeListener(InputCommentDialog inputCommentDialog) {
+        this.dialog = inputCommentDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InputCommentDialog inputCommentDialog = this.dialog;
+        ((InputDialogListener) inputCommentDialog.listener).onActionSelected(3);
+        inputCommentDialog.dismiss();
+    }
+}

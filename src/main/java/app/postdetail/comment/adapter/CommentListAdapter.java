@@ -1,0 +1,235 @@
+package app.postdetail.comment.adapter;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.postdetail.CommentList;
+
+import com.galnera.hlife.common.manager.ImageLoader;
+import com.galnera.hlife.postdetail.model.CommentInfo;
+import com.galnera.hlife.postdetail.model.ReplyInfo;
+import com.galnera.hlife.postdetail.model.ReplyResponse;
+import com.component.core.utils.TimeUtils;
+
+/**
+ * Expandable list adapter where each group is a comment from dataSource and each child is one of
+ * its loaded replies. Row views are recycled, so every bind sets each field and listener again.
+ */
+public class CommentListAdapter
+extends BaseExpandableListAdapter {
+    public CommentList dataSource;
+    public CommentListener commentListener;
+    public ReplyListener replyListener;
+
+    public CommentListAdapter(CommentList commentList, CommentListener commentListener, ReplyListener replyListener) {
+        this.dataSource = commentList;
+        this.commentListener = commentListener;
+        this.replyListener = replyListener;
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return this.dataSource.getReply(groupPosition, childPosition);
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return groupPosition + childPosition;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
+        // getReply() is used without a null check. getChildrenCount reports 0 children when a
+        // comment has no reply data, so this is only reached when that data exists.
+        CommentInfo commentInfo = this.dataSource.getComment(groupPosition);
+        ReplyResponse replyResponse = commentInfo.getReply();
+        ReplyInfo replyInfo = this.dataSource.getReply(groupPosition, childPosition);
+        Context context = parent.getContext();
+        if (view == null) {
+            view = LayoutInflater.from((Context)context).inflate(2131427594, parent, false);
+        }
+        ImageLoader.Companion companion = ImageLoader.Companion;
+        companion.loadImage((ImageView)view.findViewById(2131231065), companion.getImageUrl(replyInfo.getCustomerAvatar()), 2131492875);
+        TextView textView = (TextView)view.findViewById(2131231523);
+        if (!TextUtils.isEmpty((CharSequence)replyInfo.getCustomerName())) {
+            textView.setText((CharSequence)replyInfo.getCustomerName());
+        } else {
+            textView.setText((CharSequence)"");
+        }
+        textView = (TextView)view.findViewById(2131231519);
+        // Only an explicit false hides this label; null shows it.
+        if (replyInfo.isCustomerAuthor() != null && !replyInfo.isCustomerAuthor().booleanValue()) {
+            textView.setVisibility(8);
+        } else {
+            textView.setVisibility(0);
+        }
+        textView = (TextView)view.findViewById(2131231524);
+        if (!TextUtils.isEmpty((CharSequence)replyInfo.getComment())) {
+            // With no target name, or when the target is the comment's own author, the reply shows
+            // as plain text. Otherwise the prefix, the target name and a separator come first.
+            if (TextUtils.isEmpty((CharSequence)replyInfo.getToCustomerName())) {
+                textView.setText((CharSequence)replyInfo.getComment());
+            } else {
+                int toCustomerId = replyInfo.getToCustomerId();
+                boolean repliesToCommentAuthor = commentInfo.getCustomerId() != null && toCustomerId == commentInfo.getCustomerId().intValue();
+                if (repliesToCommentAuthor) {
+                    textView.setText((CharSequence)replyInfo.getComment());
+                } else {
+                    String toCustomerName = replyInfo.getToCustomerName();
+                    // The text is built as prefix, name, separator, comment. For the name "Ann"
+                    // the span below covers indices 3 to 6, and flag 33 is
+                    // SPAN_INCLUSIVE_INCLUSIVE.
+                    String text = new StringBuilder().append("\u56de\u590d ").append(toCustomerName).append("\uff1a").append(replyInfo.getComment()).toString();
+                    SpannableString spannable = new SpannableString((CharSequence)text);
+                    // colour the replied-to name that follows the three-character prefix
+                    spannable.setSpan((Object)new ForegroundColorSpan(context.getResources().getColor(2131034187)), 3, toCustomerName.length() + 3, 33);
+                    textView.setText((CharSequence)spannable);
+                }
+            }
+        } else {
+            textView.setText((CharSequence)"");
+        }
+        textView = (TextView)view.findViewById(2131231526);
+        // Replies from today use timeByToday. Older ones show month and day only, with no year.
+        if (TimeUtils.Companion.isToday(replyInfo.getCreateTime())) {
+            textView.setText((CharSequence)TimeUtils.Companion.timeByToday(replyInfo.getCreateTime()));
+        } else {
+            textView.setText((CharSequence)TimeUtils.Companion.timeToString(replyInfo.getCreateTime(), "MM-dd"));
+        }
+        textView = (TextView)view.findViewById(2131231538);
+        if (replyInfo.getLike() > 0) {
+            textView.setVisibility(0);
+            textView.setText((CharSequence)String.valueOf(replyInfo.getLike()));
+        } else {
+            textView.setVisibility(4);
+        }
+        ((ImageView)view.findViewById(2131231072)).setImageResource(replyInfo.isLike() ? 2131165313 : 2131165314);
+        // loaded assumes every fetched page is full: pageSize 10 on page 2 counts as 20, so a
+        // total of 25 keeps the link. A null pageSize counts as 0 loaded.
+        int total = replyResponse.getTotal() != null ? replyResponse.getTotal() : 0;
+        int loaded = replyResponse.getPageSize() != null ? replyResponse.getPageSize() * replyResponse.getCurrentPage() : 0;
+        textView = (TextView)view.findViewById(2131231539);
+        ProgressBar progressBar = (ProgressBar)view.findViewById(2131231340);
+        // Reset on every bind so a recycled row does not keep a spinner started by an earlier
+        // load-more click.
+        progressBar.setVisibility(8);
+        // the last reply offers loading the next page while more replies remain
+        if (isLastChild && total > loaded) {
+            textView.setVisibility(0);
+            textView.setOnClickListener((View.OnClickListener)new LoadMoreReplyClickListener(this, groupPosition, textView, progressBar));
+        } else {
+            textView.setVisibility(8);
+        }
+        // New listeners are created on each bind so they carry this row's current positions and
+        // reply.
+        view.setOnClickListener((View.OnClickListener)new ReplyToReplyClickListener(this, groupPosition, childPosition));
+        ImageView likeIcon = (ImageView)view.findViewById(2131231072);
+        view.findViewById(2131231210).setOnClickListener(new ReplyLikeClickListener(this, replyInfo, likeIcon, view, groupPosition, childPosition));
+        return view;
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        CommentInfo commentInfo = this.dataSource.getComment(groupPosition);
+        // A missing comment, reply response or data list all count as no children.
+        if (commentInfo != null && commentInfo.getReply() != null && commentInfo.getReply().getData() != null) {
+            return commentInfo.getReply().getData().size();
+        }
+        return 0;
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return this.dataSource.getComment(groupPosition);
+    }
+
+    @Override
+    public int getGroupCount() {
+        return this.dataSource.comments.size();
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
+        CommentInfo commentInfo = this.dataSource.getComment(groupPosition);
+        Context context = parent.getContext();
+        if (view == null) {
+            view = LayoutInflater.from((Context)context).inflate(2131427414, parent, false);
+        }
+        ImageLoader.Companion companion = ImageLoader.Companion;
+        companion.loadImage((ImageView)view.findViewById(2131231065), companion.getImageUrl(commentInfo.getCustomerAvatar()), 2131492875);
+        TextView textView = (TextView)view.findViewById(2131231523);
+        if (!TextUtils.isEmpty((CharSequence)commentInfo.getCustomerName())) {
+            textView.setText((CharSequence)commentInfo.getCustomerName());
+        } else {
+            textView.setText((CharSequence)"");
+        }
+        textView = (TextView)view.findViewById(2131231519);
+        // Same rule as for replies: only an explicit false hides the label.
+        if (commentInfo.isCustomerAuthor() != null && !commentInfo.isCustomerAuthor().booleanValue()) {
+            textView.setVisibility(8);
+        } else {
+            textView.setVisibility(0);
+        }
+        textView = (TextView)view.findViewById(2131231524);
+        if (!TextUtils.isEmpty((CharSequence)commentInfo.getComment())) {
+            textView.setText((CharSequence)commentInfo.getComment());
+        } else {
+            textView.setText((CharSequence)"");
+        }
+        textView = (TextView)view.findViewById(2131231526);
+        if (TimeUtils.Companion.isToday(commentInfo.getCreateTime())) {
+            textView.setText((CharSequence)TimeUtils.Companion.timeByToday(commentInfo.getCreateTime()));
+        } else {
+            textView.setText((CharSequence)TimeUtils.Companion.timeToString(commentInfo.getCreateTime(), "MM-dd"));
+        }
+        textView = (TextView)view.findViewById(2131231538);
+        if (commentInfo.getLike() > 0) {
+            textView.setVisibility(0);
+            textView.setText((CharSequence)String.valueOf(commentInfo.getLike()));
+        } else {
+            textView.setVisibility(4);
+        }
+        ((ImageView)view.findViewById(2131231072)).setImageResource(commentInfo.isLike() ? 2131165313 : 2131165314);
+        // Taps on the whole row open the reply flow, while the separate like area gets its own
+        // listener.
+        view.setOnClickListener((View.OnClickListener)new CommentReplyClickListener(this, groupPosition));
+        ImageView likeIcon = (ImageView)view.findViewById(2131231072);
+        view.findViewById(2131231210).setOnClickListener(new CommentLikeClickListener(this, commentInfo, likeIcon, view, groupPosition));
+        return view;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        // Child rows handle taps through the click listeners set in getChildView.
+        return false;
+    }
+
+    /**
+     * These interfaces declare no methods. The click listeners cast the stored instances to
+     * CommentHandler listener types.
+     */
+    public static interface ReplyListener {
+    }
+
+    public static interface CommentListener {
+    }
+}

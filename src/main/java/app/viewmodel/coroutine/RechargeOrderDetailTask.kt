@@ -1,0 +1,49 @@
+package app.viewmodel.coroutine
+
+import com.galnera.hlife.R
+import com.galnera.hlife.main.vm.OrderRechargeViewModel
+import com.galnera.hlife.pay.data.RechargeOrderInfoBean
+import com.component.network.entity.success
+import com.component.uibase.utils.resString
+import app.pay.rank.RechargeOrderDetailCall
+
+class RechargeOrderDetailTask(
+    private val model: OrderRechargeViewModel,
+    private val orderNo: String?,
+    private val callback: (Boolean) -> Unit  // 回调，true 表示失败或无数据
+) {
+    suspend fun execute() {
+        val repository = model.repositoryLazy.value
+        val result = repository.executeHttp(RechargeOrderDetailCall(repository, orderNo))
+        if (result.success()) {
+            val body: RechargeOrderInfoBean? = result.body
+            if (body == null) {
+                // An empty body counts as failure but shows no toast and leaves every field
+                // untouched.
+                callback.invoke(true)
+            } else {
+                // The callback runs before the fields are set, so reading them inside it gives the
+                // previous values.
+                callback(false)
+                model.amountText.set(body.itemName)
+                model.orderNo.set(body.actualAmount)
+                model.remark.set(body.orderStatus)
+                model.couponText.set(body.itemName)
+                model.phone.set(body.merchant)
+                model.name.set(body.payTime)
+                model.address.set(body.payChannel)
+                model.status.set(body.tradeNo)
+                model.tip.set(body.orderNum)
+            }
+        } else {
+            // The callback fires before the toast. An empty message falls back to the generic
+            // failure string.
+            callback(true)
+            if (result.message.isNullOrEmpty()) {
+                model.showToast(resString(R.string.common_fail))
+            } else {
+                model.showToast(result.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.component.core
+
+/**
+ * Declares no members or state.
+ */
+class AppManager

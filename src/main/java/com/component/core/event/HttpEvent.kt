@@ -1,0 +1,11 @@
+package com.component.core.event
+
+/**
+ * <事件.Event的Bean实体>
+ *
+ */
+class HttpEvent(
+        val code: Int
+) {
+
+}

@@ -1,0 +1,499 @@
+package com.galnera.hlife.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds ChangeDevicePasswordViewModel to this layout. The three password fields are two-way:
+ * newPasswordInput maps to thirdPassword and confirmPasswordInput maps to secondPassword.
+ */
+public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevicePasswordBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // The layout has 11 binding slots. Slot 0 (the root) includes one layout, and that
+        // included binding is placed in slot 6.
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_navigation_bar"},
+            new int[] {6},
+            new int[] {2131427539});
+        // Views that have ids but no binding expressions go in slots 7 to 10, after every bound
+        // slot.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131231115, 7);
+        sViewsWithIds.put(2131231119, 8);
+        sViewsWithIds.put(2131231099, 9);
+        sViewsWithIds.put(2131231624, 10);
+    }
+    @NonNull
+    public final android.widget.LinearLayout rootLayout;
+    @NonNull
+    public final android.widget.TextView titleText;
+    // Inverse Binding Event Handlers
+    public InverseBindingListener oldPasswordinputTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.firstPassword.get()
+            //         is viewModel.firstPassword.set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(oldPasswordInput);
+            // localize variables for thread safety
+            // viewModel
+            com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel viewModel = mViewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.firstPassword
+            androidx.databinding.ObservableField<java.lang.String> viewModelFirstPassword = null;
+            // viewModel.firstPassword != null
+            boolean viewModelFirstPasswordJavaLangObjectNull = false;
+
+
+
+            // A null viewModel or a null field drops the typed text without error. The EditText
+            // keeps it, but nothing reaches the view model.
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelFirstPassword = viewModel.firstPassword;
+
+                viewModelFirstPasswordJavaLangObjectNull = (viewModelFirstPassword) != (null);
+                if (viewModelFirstPasswordJavaLangObjectNull) {
+
+
+
+                    // This set() fires onChangeViewModelFirstPassword, which sets 0x2 and rebinds
+                    // the EditText. The rebind does not loop, because
+                    // TextViewBindingAdapter.setText skips text equal to what is already shown.
+                    viewModelFirstPassword.set(((java.lang.String) (callbackArg_0)));
+                }
+            }
+        }
+    };
+    /**
+     * Writes edits in newPasswordInput to thirdPassword, not secondPassword. executeBindings reads
+     * thirdPassword back into the same field.
+     */
+    public InverseBindingListener newPasswordinputTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.thirdPassword.get()
+            //         is viewModel.thirdPassword.set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(newPasswordInput);
+            // localize variables for thread safety
+            // viewModel.thirdPassword != null
+            boolean viewModelThirdPasswordJavaLangObjectNull = false;
+            // viewModel
+            com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel viewModel = mViewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.thirdPassword
+            androidx.databinding.ObservableField<java.lang.String> viewModelThirdPassword = null;
+
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelThirdPassword = viewModel.thirdPassword;
+
+                viewModelThirdPasswordJavaLangObjectNull = (viewModelThirdPassword) != (null);
+                if (viewModelThirdPasswordJavaLangObjectNull) {
+
+
+
+
+                    viewModelThirdPassword.set(((java.lang.String) (callbackArg_0)));
+                }
+            }
+        }
+    };
+    /**
+     * Writes edits in confirmPasswordInput to secondPassword, the reverse of this activity's
+     * sibling change-password binding.
+     */
+    public InverseBindingListener confirmPasswordinputTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.secondPassword.get()
+            //         is viewModel.secondPassword.set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordInput);
+            // localize variables for thread safety
+            // viewModel.secondPassword != null
+            boolean viewModelSecondPasswordJavaLangObjectNull = false;
+            // viewModel.secondPassword
+            androidx.databinding.ObservableField<java.lang.String> viewModelSecondPassword = null;
+            // viewModel
+            com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel viewModel = mViewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelSecondPassword = viewModel.secondPassword;
+
+                viewModelSecondPasswordJavaLangObjectNull = (viewModelSecondPassword) != (null);
+                if (viewModelSecondPasswordJavaLangObjectNull) {
+
+
+
+
+                    viewModelSecondPassword.set(((java.lang.String) (callbackArg_0)));
+                }
+            }
+        }
+    };
+    // dirty flags: 0x1 navigation bar, 0x2 firstPassword, 0x4 enabled, 0x8 secondPassword,
+    // 0x10 hint, 0x20 thirdPassword, 0x40 viewModel, 0x80 all
+    public long mDirtyFlags = -1;
+
+    /**
+     * Maps the 11 slots once, then hands the resulting array to the private constructor.
+     */
+    public ActivityChangeDevicePasswordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    /**
+     * The local field count of 6 must match registration ids 0 to 5 in onFieldChange and
+     * executeBindings.
+     */
+    private ActivityChangeDevicePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 6
+            , (com.galnera.hlife.databinding.LayoutNavigationBarBinding) bindings[6]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[5]
+            );
+        // Registers the include as a child so that its pending bindings run with this one.
+        setContainedBinding(this.layoutNavigationBar);
+        // Clears the view tags the mapping step used to find these views, once each view is held
+        // in a field.
+        this.oldPasswordInput.setTag(null);
+        this.newPasswordInput.setTag(null);
+        this.confirmPasswordInput.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleText = (android.widget.TextView) bindings[1];
+        this.titleText.setTag(null);
+        this.submitTextView.setTag(null);
+        setRootTag(root);
+        // Forces the first bind with every flag set, which also installs the text watchers.
+        invalidateAll();
+    }
+
+    /**
+     * 0x80 is included in every mask checked by executeBindings. Setting it alone therefore
+     * refreshes every view and reinstalls the watchers. The include is invalidated separately.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x80L;
+        }
+        // The include keeps its own dirty flags, so it must be invalidated by its own call.
+        layoutNavigationBar.invalidateAll();
+        requestRebind();
+    }
+
+    /**
+     * Pending work is reported if this binding or the include is dirty.
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (layoutNavigationBar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Only variable id 1 is accepted. Any other id returns false and leaves the binding unchanged.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Replacing the view model sets 0x40, which matches every view-model mask, so all five
+     * observables are re-read and re-registered.
+     */
+    @Override
+    public void setViewModel(@Nullable com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        // Uses the same id 1 that setVariable accepts, so observers of this binding see the
+        // change.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    /**
+     * The include does not inherit the owner, so it must be forwarded explicitly.
+     */
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        layoutNavigationBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    /**
+     * localFieldId is the id passed to updateRegistration: 1 to 5 come from executeBindings, and 0
+     * is the include. An unknown id returns false and schedules nothing.
+     */
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLayoutNavigationBar(fieldId);
+            case 1 :
+                return onChangeViewModelFirstPassword(fieldId);
+            case 2 :
+                return onChangeViewModelEnabled(fieldId);
+            case 3 :
+                return onChangeViewModelSecondPassword(fieldId);
+            case 4 :
+                return onChangeViewModelHint(fieldId);
+            case 5 :
+                return onChangeViewModelThirdPassword(fieldId);
+        }
+        return false;
+    }
+    // field id 0 means all properties changed
+    public final boolean onChangeLayoutNavigationBar(int fieldId) {
+        // Only field id 0, meaning "all properties changed", marks this source dirty. Any other id
+        // returns false, so no rebind follows.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelFirstPassword(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelEnabled(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelSecondPassword(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelHint(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelThirdPassword(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Reads only the observables whose flags are set and writes only the views that depend on
+     * them.
+     */
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are copied and cleared under the lock. A change that arrives while binding
+        // runs sets fresh flags and schedules another pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        androidx.databinding.ObservableField<java.lang.String> viewModelFirstPassword = null;
+        int viewModelEnabledTextColor = 0;
+        boolean viewModelEnabledGet = false;
+        androidx.databinding.ObservableField<java.lang.String> viewModelSecondPassword = null;
+        com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel viewModel = mViewModel;
+        java.lang.String viewModelFirstPasswordGet = null;
+        java.lang.String viewModelSecondPasswordGet = null;
+        java.lang.String viewModelThirdPasswordGet = null;
+        androidx.databinding.ObservableBoolean viewModelEnabled = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelThirdPassword = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelHint = null;
+        java.lang.String viewModelHintGet = null;
+
+        // 0xfe is every flag except 0x1. A change in the include alone skips all view-model reads.
+        if ((dirtyFlags & 0xfeL) != 0) {
+
+
+            // 0xc2 = 0x80 all | 0x40 viewModel | 0x2 firstPassword. Any one of these re-reads
+            // firstPassword.
+            if ((dirtyFlags & 0xc2L) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.firstPassword
+                        viewModelFirstPassword = viewModel.firstPassword;
+                    }
+                    // Called even when the field is null, which drops the listener on any previous
+                    // observable.
+                    updateRegistration(1, viewModelFirstPassword);
+
+
+                    if (viewModelFirstPassword != null) {
+                        // read viewModel.firstPassword.get()
+                        viewModelFirstPasswordGet = viewModelFirstPassword.get();
+                    }
+            }
+            // The submit control's enabled state and text color both come from enabled. When
+            // viewModel or enabled is null, the value defaults to false and the second color
+            // resource is used.
+            if ((dirtyFlags & 0xc4L) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.enabled
+                        viewModelEnabled = viewModel.enabled;
+                    }
+                    updateRegistration(2, viewModelEnabled);
+
+
+                    if (viewModelEnabled != null) {
+                        // read viewModel.enabled.get()
+                        viewModelEnabledGet = viewModelEnabled.get();
+                    }
+                if((dirtyFlags & 0xc4L) != 0) {
+                    if(viewModelEnabledGet) {
+                            dirtyFlags |= 0x200L;
+                    }
+                    else {
+                            dirtyFlags |= 0x100L;
+                    }
+                }
+
+
+                    // text color of the submit button depends on viewModel.enabled.get()
+                    viewModelEnabledTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(submitTextView, ((viewModelEnabledGet) ? (2131034498) : (2131034184)));
+            }
+            if ((dirtyFlags & 0xc8L) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.secondPassword
+                        viewModelSecondPassword = viewModel.secondPassword;
+                    }
+                    updateRegistration(3, viewModelSecondPassword);
+
+
+                    if (viewModelSecondPassword != null) {
+                        // read viewModel.secondPassword.get()
+                        viewModelSecondPasswordGet = viewModelSecondPassword.get();
+                    }
+            }
+            if ((dirtyFlags & 0xd0L) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.hint
+                        viewModelHint = viewModel.hint;
+                    }
+                    updateRegistration(4, viewModelHint);
+
+
+                    if (viewModelHint != null) {
+                        // read viewModel.hint.get()
+                        viewModelHintGet = viewModelHint.get();
+                    }
+            }
+            if ((dirtyFlags & 0xe0L) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.thirdPassword
+                        viewModelThirdPassword = viewModel.thirdPassword;
+                    }
+                    updateRegistration(5, viewModelThirdPassword);
+
+
+                    if (viewModelThirdPassword != null) {
+                        // read viewModel.thirdPassword.get()
+                        viewModelThirdPasswordGet = viewModelThirdPassword.get();
+                    }
+            }
+        }
+        // With a null viewModel the text is set to null, which empties the field.
+        if ((dirtyFlags & 0xc2L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oldPasswordInput, viewModelFirstPasswordGet);
+        }
+        // Watchers are installed only on a full invalidate. Flag 0x40 alone does not reinstall
+        // them, and it does not need to, because each listener reads mViewModel on every change.
+        if ((dirtyFlags & 0x80L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oldPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, oldPasswordinputTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, newPasswordinputTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordinputTextAttrChanged);
+        }
+        if ((dirtyFlags & 0xe0L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordInput, viewModelThirdPasswordGet);
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput, viewModelSecondPasswordGet);
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelHintGet);
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+
+            this.submitTextView.setEnabled(viewModelEnabledGet);
+            this.submitTextView.setTextColor(viewModelEnabledTextColor);
+        }
+        // The include's own flags decide what it rebinds.
+        executeBindingsOn(layoutNavigationBar);
+    }
+}

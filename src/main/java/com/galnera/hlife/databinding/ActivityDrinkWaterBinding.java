@@ -1,0 +1,22 @@
+package com.galnera.hlife.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Only navigationBar is stored; navigationStatusBar and statusBar are accepted but not kept as
+ * fields.
+ */
+public abstract class ActivityDrinkWaterBinding extends ViewDataBinding {
+  @NonNull
+  public final LayoutNavigationBarBinding navigationBar;
+
+  public ActivityDrinkWaterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutNavigationBarBinding navigationBar, FrameLayout navigationStatusBar, View statusBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.navigationBar = navigationBar;
+  }
+}

@@ -1,0 +1,68 @@
+package com.galnera.hlife.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnera.hlife.common.view.StatusLayout;
+import com.galnera.hlife.function.vm.LaundryInfoViewModel;
+
+/**
+ * Holds the views of the laundry info layout plus the viewModel variable. navigationBar is the
+ * binding of the included navigation bar layout. The views are assigned once, in the constructor.
+ */
+public abstract class ActivityLaundryInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final LayoutNavigationBarBinding navigationBar;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final RecyclerView firstList;
+
+  @NonNull
+  public final RecyclerView secondList;
+
+  @NonNull
+  public final StatusLayout statusLayout;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView thirdText;
+
+  /**
+   * Set through setViewModel, which also raises property change 1 and schedules a rebind. May be
+   * null.
+   */
+  @Bindable
+  public LaundryInfoViewModel mViewModel;
+
+  public ActivityLaundryInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutNavigationBarBinding navigationBar, LinearLayout contentLayout,
+      RecyclerView firstList, RecyclerView secondList, StatusLayout statusLayout,
+      TextView firstText, TextView secondText, TextView thirdText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.navigationBar = navigationBar;
+    this.contentLayout = contentLayout;
+    this.firstList = firstList;
+    this.secondList = secondList;
+    this.statusLayout = statusLayout;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+
+  public abstract void setViewModel(@Nullable LaundryInfoViewModel viewModel);
+}

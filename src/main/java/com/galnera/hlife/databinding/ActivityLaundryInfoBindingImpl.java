@@ -1,0 +1,204 @@
+package com.galnera.hlife.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnera.hlife.common.view.StatusLayout;
+import com.galnera.hlife.function.vm.LaundryInfoViewModel;
+
+/**
+ * Slot 0 is viewModel.title and slot 1 is the included navigation bar, matching the local field
+ * count of 2.
+ */
+public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // 10 is the number of binding slots. The bar is included inside the root at slot 2, slots
+        // 3 to 9 are plain views, and slot 1, titleText, carries the expression.
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_navigation_bar"},
+            new int[] {2},
+            new int[] {2131427539});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231608, 3);
+        sViewsWithIds.put(2131231656, 4);
+        sViewsWithIds.put(2131231371, 5);
+        sViewsWithIds.put(2131231374, 6);
+        sViewsWithIds.put(2131231650, 7);
+        sViewsWithIds.put(2131231464, 8);
+        sViewsWithIds.put(2131231194, 9);
+    }
+    // views
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final TextView titleText;
+
+    public ActivityLaundryInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private ActivityLaundryInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (LayoutNavigationBarBinding) bindings[2]
+            , (LinearLayout) bindings[9]
+            , (RecyclerView) bindings[5]
+            , (RecyclerView) bindings[6]
+            , (StatusLayout) bindings[8]
+            , (TextView) bindings[3]
+            , (TextView) bindings[7]
+            , (TextView) bindings[4]
+            );
+        // Registers the child binding at local field 1, so its changes reach
+        // onChangeNavigationBar.
+        setContainedBinding(this.navigationBar);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Full rebind bit. It matches the 0xd mask in executeBindings, so the first pass
+                // sets titleText.
+                mDirtyFlags = 0x8L;
+        }
+        navigationBar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (navigationBar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((LaundryInfoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable LaundryInfoViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            // 0x4 is inside the 0xd mask, so a new view model re-registers title and resets
+            // titleText.
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        navigationBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelTitle(fieldId);
+            case 1 :
+                return onChangeNavigationBar(fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelTitle(int fieldId) {
+        // Only fieldId 0, a change of the whole observable, marks a flag; any other id returns
+        // false.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeNavigationBar(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are read and cleared under the lock, so changes arriving during the pass
+            // schedule a later rebind.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String titleTextViewModelTitleGet = null;
+        LaundryInfoViewModel viewModel = mViewModel;
+        ObservableField<String> viewModelTitle = null;
+
+        // 0xd is title | viewModel | full. A navigationBar change (0x2) alone leaves titleText
+        // untouched.
+        if ((dirtyFlags & 0xdL) != 0) {
+
+
+
+                if (viewModel != null) {
+                    // read viewModel.title
+                    viewModelTitle = viewModel.title;
+                }
+                // Re-registers slot 0 to the current view model's title. A null view model leaves
+                // it unobserved and titleText is set to null.
+                updateRegistration(0, viewModelTitle);
+
+
+                if (viewModelTitle != null) {
+                    titleTextViewModelTitleGet = viewModelTitle.get();
+                }
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            TextViewBindingAdapter.setText(this.titleText, titleTextViewModelTitleGet);
+        }
+        // Runs on every pass so the included bar binds its own pending changes.
+        executeBindingsOn(navigationBar);
+    }
+    // dirty flags: 0x1 viewModel.title, 0x2 navigationBar, 0x4 viewModel, 0x8 full rebind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

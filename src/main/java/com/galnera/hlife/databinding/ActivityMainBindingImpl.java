@@ -1,0 +1,111 @@
+package com.galnera.hlife.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * This layout has no bound expressions. It maps views into fields and accepts a viewModel variable
+ * without keeping it.
+ */
+public class ActivityMainBindingImpl extends ActivityMainBinding  {
+
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Each key is a view id and each value is its slot in the bindings array. Slot 0 is the
+        // root RelativeLayout.
+        sViewsWithIds.put(2131231715, 1);
+        sViewsWithIds.put(2131231725, 2);
+        sViewsWithIds.put(2131231477, 3);
+        sViewsWithIds.put(2131231476, 4);
+        sViewsWithIds.put(2131231474, 5);
+        sViewsWithIds.put(2131231475, 6);
+        sViewsWithIds.put(2131231478, 7);
+        sViewsWithIds.put(2131231479, 8);
+        sViewsWithIds.put(2131231106, 9);
+        sViewsWithIds.put(2131231464, 10);
+    }
+    @NonNull
+    public final android.widget.RelativeLayout mboundView0;
+
+    public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 11 is the length of the bindings array, so slot indices run from 0 to 10.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+    private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are 0 observable slots, so nothing is ever registered and onFieldChange always
+        // returns false.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[9]
+            , (com.galnera.hlife.common.view.StatusLayout) bindings[10]
+            , (com.galnera.hlife.main.view.MainTabItem) bindings[5]
+            , (com.galnera.hlife.main.view.MainTabItem) bindings[6]
+            , (com.galnera.hlife.main.view.MainTabItem) bindings[4]
+            , (android.widget.LinearLayout) bindings[3]
+            , (com.galnera.hlife.main.view.MainTabItem) bindings[7]
+            , (com.galnera.hlife.main.view.MainTabItem) bindings[8]
+            , (View) bindings[1]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Flag 1 (0x2) only marks the binding pending. executeBindings clears it without
+                // touching any view.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Id 1 still returns true, so callers treat viewModel as a known variable even though it
+        // is not kept.
+        if (1 == variableId) {
+            setViewModel((com.galnera.hlife.main.vm.MainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.galnera.hlife.main.vm.MainViewModel ViewModel) {
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Clearing the flags is all a pass does. After one pass, hasPendingBindings returns false.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,40 @@
+package com.galnera.hlife.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnera.hlife.main.vm.MessagePostViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds a message list screen with an included navigation bar, a refresh layout and a
+ * RecyclerView.
+ */
+public abstract class ActivityMessagePostBinding extends ViewDataBinding {
+  @NonNull
+  public final LayoutNavigationBarBinding navigationBar;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public ActivityMessagePostBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutNavigationBarBinding navigationBar, SmartRefreshLayout refreshLayout,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.navigationBar = navigationBar;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Subclasses decide whether the model is stored or bound.
+   */
+  public abstract void setViewModel(@Nullable MessagePostViewModel viewModel);
+}

@@ -1,0 +1,36 @@
+package com.galnera.hlife.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.galnera.hlife.main.vm.HomePromotionViewModel;
+
+public abstract class FragmentHomePromotionBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView promotionTitle;
+
+  @NonNull
+  public final TextView promotionSubtitle;
+
+  @NonNull
+  public final ViewPager2 promotionPager;
+
+  /**
+   * Arguments are positional: textView becomes promotionTitle and more2 becomes promotionSubtitle.
+   * Both are TextView, so swapping them in a caller would still compile.
+   */
+  public FragmentHomePromotionBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView textView, TextView more2, ViewPager2 promotionPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.promotionTitle = textView;
+    this.promotionSubtitle = more2;
+    this.promotionPager = promotionPager;
+  }
+
+  public abstract void setViewModel(@Nullable HomePromotionViewModel viewModel);
+}

@@ -1,0 +1,27 @@
+package com.galnera.hlife.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.galnera.hlife.main.vm.FindHomeViewModel;
+
+public abstract class FragmentMainFindBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout rootFrame;
+
+  /**
+   * rootFrame is the layout root. The subclass passes bindings[0], so no other view of the layout
+   * is reachable here.
+   */
+  public FragmentMainFindBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout rootFrame) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootFrame = rootFrame;
+  }
+
+  public abstract void setViewModel(@Nullable FindHomeViewModel viewModel);
+}

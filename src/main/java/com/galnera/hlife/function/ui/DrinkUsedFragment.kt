@@ -1,0 +1,154 @@
+package com.galnera.hlife.function.ui
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.galnera.hlife.R
+import com.galnera.hlife.common.net.OnDataCallback
+import com.galnera.hlife.databinding.FragmentDrinkUsedDeviceBinding
+import com.galnera.hlife.function.ScanEvent
+import com.galnera.hlife.function.adapter.DevicesLastUsedAdapter
+import com.galnera.hlife.function.data.DevicesLastUsedListBean
+import com.galnera.hlife.function.vm.DrinkUsedViewModel
+import com.component.core.log.KLog
+import com.component.uibase.UiBaseFragment
+import com.component.uibase.utils.toast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
+    private var isScanning: Boolean = false
+
+    private lateinit var mViewModel: DrinkUsedViewModel
+
+    private val devices = ArrayList<DevicesLastUsedListBean.Device>()
+
+    private val adapter = DevicesLastUsedAdapter<DevicesLastUsedListBean.Device>()
+
+    override fun layoutId() = R.layout.fragment_drink_used_device
+
+    override fun initView() {
+        EventBus.getDefault().register(this)
+        mViewModel = ViewModelProvider(this)[DrinkUsedViewModel::class.java]
+
+        mDataBinding?.viewModel = mViewModel
+
+        mViewModel.setToast {
+            toast(it)
+        }
+
+        mDataBinding?.deviceList?.layoutManager = LinearLayoutManager(context)
+        adapter.items = devices
+        mDataBinding?.deviceList?.adapter = adapter
+
+        adapter.setOnItemClickListener { _, _ -> }
+
+        //下拉刷新
+        mDataBinding?.refreshLayout?.setEnableLoadMore(false)
+        mDataBinding?.refreshLayout?.setOnRefreshListener {
+            loadDevices()
+        }
+
+        mDataBinding?.refreshLayout?.setOnLoadMoreListener {
+            loadDevices()
+        }
+
+        adapter.setOnItemChildViewClickListener { _, position ->
+            devices.getOrNull(position)?.deviceCode?.let { inquireDevice(it) }
+        }
+
+        mDataBinding?.deviceImage?.setOnClickListener {
+            showLoading()
+            loadDevices()
+        }
+    }
+
+    override fun initData() {
+        showLoading()
+
+        loadDevices()
+    }
+
+    override fun onArguments(bundle: Bundle) {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe
+    fun onScanEvent(event: ScanEvent) {
+        if (event.result.isNullOrEmpty()) {
+            toast("二维码扫描失败")
+            return
+        }
+        if (isScanning) {
+            return
+        }
+        isScanning = true
+        var deviceCode = event.result
+        if (deviceCode.isNullOrEmpty()) {
+            isScanning = false
+            toast("未扫描到二维码信息")
+            return
+        }
+        // the device code is the part that follows "=03"
+        if (deviceCode.contains("=03")) {
+            val splits = deviceCode.split("=03")
+            deviceCode = if (splits.isEmpty()) {
+                ""
+            } else {
+                splits[1]
+            }
+        }
+        inquireDevice(deviceCode)
+    }
+
+    private fun inquireDevice(deviceCode: String) {
+        KLog.d("home_log", "DrinkUsedFragment->inquireDevice() deviceCode=$deviceCode")
+        showLoading()
+        mViewModel.viewModelScope.launch(Dispatchers.Main) {
+            mViewModel.inquireDevice(deviceCode)
+            dismissLoading()
+            isScanning = false
+        }
+    }
+
+    private fun loadDevices() {
+        mViewModel.loadDevices(object : OnDataCallback() {
+
+            override fun onSuccess(result: Any?) {
+                val bean = result as DevicesLastUsedListBean?
+
+                dismissLoading()
+                mDataBinding?.refreshLayout?.finishRefresh()
+
+                bean?.let {
+                    devices.clear()
+                    it.data?.let { ld ->
+                        devices.addAll(ld)
+                    }
+                    adapter.notifyDataSetChanged()
+                    if (devices.isEmpty()) {
+                        mDataBinding?.statusLayout?.showEmptyLayout(2131427530)
+                    } else {
+                        mDataBinding?.statusLayout?.hideAllStatusLayout()
+                    }
+                }
+            }
+
+            override fun onFail(code: Int, msg: String) {
+                dismissLoading()
+                mDataBinding?.refreshLayout?.finishRefresh()
+                toast(msg, 2131689577)
+            }
+        })
+    }
+
+    companion object {
+        const val initialIndex = 0
+    }
+}

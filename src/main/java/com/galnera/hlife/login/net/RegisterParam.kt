@@ -1,0 +1,6 @@
+package com.galnera.hlife.login.net
+
+import com.galnera.hlife.base.ApiRequestParam
+
+class RegisterParam : ApiRequestParam(){
+}

@@ -1,0 +1,161 @@
+package com.galnera.hlife.main.ui
+
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.AnalyticsTracker
+import app.home.jump.JumpRouter
+import app.main.listener.MessageLikeClickHandler
+import app.main.listener.MessageLikeInfoLoadMoreListener
+import app.main.listener.MessageLikeInfoRefreshListener
+import com.galnera.hlife.R
+import com.galnera.hlife.base.ApiRequestParam
+import com.galnera.hlife.base.BaseItemBean
+import com.galnera.hlife.common.net.OnDataCallback
+import com.galnera.hlife.data.ItemEmpty
+import com.galnera.hlife.databinding.ActivityMessageLikeBinding
+import com.galnera.hlife.login.bean.UserBean
+import com.galnera.hlife.main.adapter.MessageLikeAdapter
+import com.galnera.hlife.main.data.MessageInfoData
+import com.galnera.hlife.main.vm.MessageLikeViewModel
+import com.component.storage.mmkv.DataSaveManager
+import com.component.uibase.PathManager
+import com.component.uibase.UiBaseActivity
+import com.component.uibase.utils.setClickWithLimit
+import com.component.uibase.utils.toast
+import kotlin.LazyThreadSafetyMode
+
+class MessageLikeInfoActivity : UiBaseActivity() {
+    companion object{
+        /**
+         * Used when the intent has no "FIRST_CATEGORY" extra, so after onIntent firstCategory
+         * holds 0 rather than null.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+    private lateinit var mDataBinding : ActivityMessageLikeBinding
+    private lateinit var mViewModel: MessageLikeViewModel
+
+    private var firstCategory: Int? = null
+    private var title : String? = null
+    private val items = mutableListOf<BaseItemBean>()
+
+    private val adapter = MessageLikeAdapter<BaseItemBean>()
+
+    private val helper = JumpRouter()
+
+    /**
+     * Index of the last page that loaded successfully; a failed request leaves it unchanged.
+     */
+    private var pageIndex = 1
+    private val lazyUser = lazy(LazyThreadSafetyMode.NONE) { DataSaveManager.get("USER_DATA", UserBean::class.java, null) }
+
+    override fun onIntent(intent: Intent) {
+        super.onIntent(intent)
+        title = intent.getStringExtra("TITLE")
+        firstCategory = intent.getIntExtra("FIRST_CATEGORY", DEFAULT_VALUE)
+    }
+    override fun initPage() {
+        super.initPage()
+        PathManager.setFPage("like_list")
+    }
+    override fun initView() {
+        mDataBinding = DataBindingUtil.setContentView(this,R.layout.activity_message_like)
+        mViewModel = ViewModelProvider(this).get(MessageLikeViewModel::class.java)
+        mDataBinding.viewModel = mViewModel
+
+        mDataBinding.bar.ivBack.setClickWithLimit {
+            finish()
+        }
+        mDataBinding.bar.title.text = title ?: "消息"
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this@MessageLikeInfoActivity)
+        adapter.items = items
+        mDataBinding.recyclerView.adapter = adapter
+        adapter.setOnItemClickListener(MessageLikeClickHandler(this))
+
+        // Load more stays off until the first page succeeds, so paging cannot start before page 1
+        // is shown.
+        mDataBinding.refreshLayout.setEnableLoadMore(false)
+        mDataBinding.refreshLayout.setOnRefreshListener(MessageLikeInfoRefreshListener(this))
+        mDataBinding.refreshLayout.setOnLoadMoreListener(MessageLikeInfoLoadMoreListener(this))
+    }
+    override fun initData() {
+        showLoading()
+        loadPage(1)
+    }
+
+    /**
+     * A targetIndex of 1 replaces the list; any other value appends to it. initData starts with 1.
+     */
+    fun loadPage(targetIndex: Int){
+        mViewModel.fetch(firstCategory, targetIndex, object : OnDataCallback {
+            override fun onSuccess(data: Any?) {
+                val resp = data as MessageInfoData?
+                mDataBinding.refreshLayout.finishRefresh()
+                mDataBinding.refreshLayout.finishLoadMore()
+                mDataBinding.refreshLayout.setEnableLoadMore(true)
+                dismissLoading()
+                // pageIndex advances only on success, so a failed load keeps the previous value.
+                pageIndex = targetIndex
+
+                var messageList = resp?.data
+                // Page 1 clears the list and marks its first message as read; later pages only
+                // append.
+                if(pageIndex == 1){
+                    items.clear()
+                    val firstMessage = if(messageList?.isNullOrEmpty() == false && messageList.size > 0) messageList[0] else null
+                    if(firstMessage != null){
+                        mViewModel.read(
+                                firstMessage.firstCategory,
+                                firstMessage.secondCategory,
+                                firstMessage.messageId,
+                                firstMessage.messageTitle)
+                    }
+                }
+                if(!messageList.isNullOrEmpty()){
+                    items.addAll(messageList)
+                }else{
+                    // An empty first page shows the ItemEmpty placeholder. An empty later page
+                    // leaves the list as it is, and load more stays enabled.
+                    if(pageIndex == 1){
+                        items.add(ItemEmpty())
+                    }
+                }
+
+                adapter.notifyDataSetChanged()
+            }
+
+            // Items and pageIndex are untouched, so the list already shown stays on screen.
+            override fun onFail(code: Int, msg: String) {
+                mDataBinding.refreshLayout.finishRefresh()
+                mDataBinding.refreshLayout.finishLoadMore()
+                dismissLoading()
+                toast(msg, 2131689577)
+            }
+        })
+    }
+    override fun finish() {
+        super.finish()
+    }
+
+    override fun onPageIn() {
+        super.onPageIn()
+        // The "subMessage" key must match the one passed to pvExit in onPageOut.
+        AnalyticsTracker.pvEnter("subMessage", 2, this.getEnterTime(),
+            ApiRequestParam().addParam("pageId",firstCategory))
+    }
+
+    override fun onPageOut() {
+        super.onPageOut()
+        AnalyticsTracker.pvExit("subMessage")
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+}

@@ -1,0 +1,63 @@
+package com.galnera.hlife.postdetail;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.postdetail.DismissClickListener;
+import app.postdetail.LoadCommentClickListener;
+import app.postdetail.ReplyClickListener;
+
+import com.galnera.hlife.R;
+import com.component.uibase.view.UiBaseDialog;
+
+/**
+ * Bottom sheet with reply, copy and cancel actions for one comment. Each button's listener gets
+ * this dialog.
+ */
+public class ClickCommentDialog extends UiBaseDialog {
+    public String title;
+
+    @Override
+    public int dialogLayout() {
+        return R.layout.dialog_comment_bottom;
+    }
+
+    @Override
+    public int gravity() {
+        return Gravity.BOTTOM;
+    }
+
+    public ActionListener listener;
+
+    public ClickCommentDialog(ActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void initView(@NonNull View rootView) {
+        // title is read only here, when the view is built. Set it before the dialog shows; later
+        // changes are not displayed.
+        TextView titleText = rootView.findViewById(R.id.title);
+        titleText.setText(title);
+        rootView.findViewById(R.id.reply).setOnClickListener(new ReplyClickListener(this));
+        rootView.findViewById(R.id.copy).setOnClickListener(new LoadCommentClickListener(this));
+        rootView.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this));
+    }
+
+    @Override
+    public boolean cancelable() {
+        return true;
+    }
+
+    @Override
+    public boolean canceledOnTouchOutside() {
+        return true;
+    }
+
+    public interface ActionListener {
+
+    }
+}

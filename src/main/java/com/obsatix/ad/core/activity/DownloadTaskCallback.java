@@ -1,0 +1,15 @@
+package com.obsatix.ad.core.activity;
+
+import ad.init.AdSdkHelper;
+import ad.lifecycle.FileUtils2;
+
+public class DownloadTaskCallback implements FileUtils2.DownloadCallback {
+    @Override
+    public void onProgress(int current, int total) {
+    }
+
+    @Override
+    public void onFinished(String url, int current, int total) {
+        AdSdkHelper.handleDownloadedFile(url);
+    }
+}

@@ -1,0 +1,36 @@
+package com.obsatix.ad.core.adinterface.splash;
+
+import ad.splash.OuterSplashAd;
+import ad.splash.SplashAdSession;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public final class ADZZZSplashAd {
+
+    public final OuterSplashAd loader;
+
+    public ADZZZSplashAd(ADZZZSplashAdConfig config) {
+        loader = new OuterSplashAd(config);
+    }
+
+    public void loadAndShowAd(Activity activity, ViewGroup adContainer, ADZZZSplashAdListener listener) {
+        loader.loadAndShowAd(activity, adContainer, listener);
+    }
+
+    /**
+     * Only the first call marks the loader released and destroys its session; later calls do
+     * nothing. Clearing the session keeps it from being destroyed twice.
+     */
+    public void release() {
+        OuterSplashAd splashAd = loader;
+        if (!splashAd.released) {
+            splashAd.released = true;
+            SplashAdSession session = splashAd.session;
+            if (session != null) {
+                session.destroy();
+                splashAd.session = null;
+            }
+        }
+    }
+}
