@@ -57,7 +57,7 @@ object AnalyticsTracker {
                 "event_log",
                 "Analytics->appStartup()  event=${event}"
             )
-            apiClient.executeHttp(EventStartupCall(apiClient, event, null))
+            apiClient.executeHttp(EventStartupCall(apiClient, event))
         }
     }
 
@@ -73,7 +73,7 @@ object AnalyticsTracker {
             val pageData = PageData()
             pageData.eventId = eventId
             // A null params leaves PageData.params null.
-            pageData.params = params?.paramJson
+            pageData.params = params?.getParamJson()
             event.addParam("page", Gson().toJson(pageData))
             KLog.d(
                 "event_log",
@@ -81,7 +81,7 @@ object AnalyticsTracker {
             )
 
             //上报
-            apiClient.executeHttp(EventEvCall(apiClient, event, null))
+            apiClient.executeHttp(EventEvCall(apiClient, event))
         }
     }
 
@@ -99,7 +99,7 @@ object AnalyticsTracker {
             // This writes pageCategory into the caller's own params object, so reusing it carries
             // the key along.
             params.addParam("pageCategory", pageCategory)
-            pageData.params = params.paramJson
+            pageData.params = params.getParamJson()
             event.addParam("page", Gson().toJson(pageData))
 
             KLog.d(
@@ -135,7 +135,7 @@ object AnalyticsTracker {
                 pageData.entryTime = TimeUtils.timeToString(enterTime, "yyyy-MM-dd HH:mm:ss")
             }
             params.addParam("pageCategory", pageCategory)
-            pageData.params = params.paramJson
+            pageData.params = params.getParamJson()
             event.addParam("page", Gson().toJson(pageData))
 
             KLog.d(
@@ -169,14 +169,14 @@ object AnalyticsTracker {
             // eventPv like the enter calls.
             pageData.eventId = "exitPage"
             pageData.exitTime = TimeUtils.timeToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
-            pageData.params = ApiRequestParam().addParam("page", page).paramJson
+            pageData.params = ApiRequestParam().addParam("page", page).getParamJson()
             event.addParam("page", Gson().toJson(pageData))
 
             KLog.d(
                 "event_log",
                 "Analytics->pvExit() event=${event}"
             )
-            apiClient.executeHttp(EventEvCall(apiClient, event, null))
+            apiClient.executeHttp(EventEvCall(apiClient, event))
         }
     }
 
@@ -186,6 +186,6 @@ object AnalyticsTracker {
         time: Long?,
         params: ApiRequestParam
     ) {
-        CoroutineScope(Dispatchers.IO).launch(block = ExitPageUpload(page, time, params, pageCategory, null))
+        CoroutineScope(Dispatchers.IO).launch { ExitPageUpload(page, time, params, pageCategory).upload() }
     }
 }

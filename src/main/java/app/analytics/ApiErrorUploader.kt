@@ -19,12 +19,12 @@ suspend fun ApiErrorUploader(params: ApiRequestParam?) {
     event.addParam("common", CommonData.create())
     //业务数据
     event.addParam("eventId", "apiError")
-    event.addParam("params", params?.paramJson)
+    event.addParam("params", params?.getParamJson())
 
     KLog.i(
         "event_log",
         "Analytics->apiErrorUrl()  event=${event}"
     )
     val apiClient = AnalyticsTracker.apiClient
-    apiClient.executeHttp(EventErrorCall(apiClient, event, null))
+    apiClient.executeHttp(EventErrorCall(apiClient, event))
 }

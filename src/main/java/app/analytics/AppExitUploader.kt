@@ -27,5 +27,5 @@ suspend fun AppExitUploader() {
         "Analytics->appExit()  event=${event}"
     )
     val apiClient = AnalyticsTracker.apiClient
-    apiClient.executeHttp(EventStartupCall(apiClient, event, null))
+    apiClient.executeHttp(EventStartupCall(apiClient, event))
 }

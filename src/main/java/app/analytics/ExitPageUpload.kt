@@ -40,7 +40,7 @@ class ExitPageUpload(
             }))
         }
         KLog.d("event_log", "Analytics->pvExit()  event=$param")
-        AnalyticsTracker.repository.eventPv(param)
+        AnalyticsTracker.apiClient.eventPv(param)
     }
 
 }

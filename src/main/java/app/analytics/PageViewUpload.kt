@@ -6,6 +6,7 @@ import com.galnera.hlife.analytics.SystemData
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.web.data.DsEventData
 import com.google.gson.Gson
+import com.google.gson.JsonPrimitive
 
 /**
  * Uploads a page-view event built from the given web event data.
@@ -24,11 +25,11 @@ class PageViewUpload(private val event: DsEventData) {
                 page = event.page
                 entryTime = event.entryTime
                 exitTime = event.exitTime
-                params = Gson().toJson(event.params)
+                params = JsonPrimitive(Gson().toJson(event.params))
             }))
         }
 
-        AnalyticsTracker.repository.eventPv(param)
+        AnalyticsTracker.apiClient.eventPv(param)
     }
 
 }

@@ -7,7 +7,7 @@ class HardwarePwdChangeCoroutine(
     private val param: ApiRequestParam
 ) {
     /**
-     * The body is whatever param.paramJson holds at the moment invoke runs.
+     * The body is whatever param.getParamJson() holds at the moment invoke runs.
      */
-    suspend operator fun invoke() = repository.apiService.hardwarePwdChange(param.paramJson)
+    suspend operator fun invoke() = repository.apiService.hardwarePwdChange(param.getParamJson())
 }

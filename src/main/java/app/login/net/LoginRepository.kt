@@ -9,7 +9,7 @@ class LoginRepository : BaseRepository(){
     /**
      * Created on first use, then shared by every coroutine holding this repository.
      */
-    val apiService: ApiService by lazy { RetrofitClient.getService() }
+    val apiService: ApiService by lazy { RetrofitClient.service }
 
     suspend fun phoneCode(
         phone: String,

@@ -7,7 +7,7 @@ class PasswordChangeCoroutine(
     private val param: ApiRequestParam,
 ) {
     /**
-     * The body is whatever param.paramJson holds at the moment invoke runs.
+     * The body is whatever param.getParamJson() holds at the moment invoke runs.
      */
-    suspend operator fun invoke() = repository.apiService.passwordChange(param.paramJson)
+    suspend operator fun invoke() = repository.apiService.passwordChange(param.getParamJson())
 }

@@ -8,5 +8,5 @@ import com.galnera.hlife.base.ApiRequestParam
 suspend fun LoginRepository.register(
     param: ApiRequestParam
 ): Any? {
-    return this.apiService.register(param.paramJson)
+    return this.apiService.register(param.getParamJson())
 }

@@ -1,6 +1,6 @@
 package app.login.net
 
-import c.k.b.r
+import com.google.gson.JsonObject
 
 /***
  * 登录
@@ -9,8 +9,8 @@ suspend fun LoginRepository.userLogin(
     loginAccount: String, password: String
 ): Any? {
     // The keys must stay loginAccount and password, and the values are sent unmodified.
-    val p = r()
-    p.c("loginAccount", loginAccount)
-    p.c("password", password)
+    val p = JsonObject()
+    p.addProperty("loginAccount", loginAccount)
+    p.addProperty("password", password)
     return this.apiService.login(p)
 }

@@ -1,7 +1,7 @@
 package app.main.net
 
 import com.galnera.hlife.base.ApiRequestParam
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 class DevicesOpen(
     private val repository: MainRepository,
@@ -10,5 +10,5 @@ class DevicesOpen(
     /**
      * param is turned into JSON when invoke runs, not when constructed.
      */
-    suspend operator fun invoke() = repository.getService().devicesOpen(param.getParamJson())
+    suspend operator fun invoke() = repository.service.devicesOpen(param.getParamJson())
 }

@@ -4,12 +4,13 @@ import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.common.net.ApiService
 import com.galnera.hlife.common.net.RetrofitClient
 import com.component.network.base.BaseRepository
+import com.component.network.base.BaseRetrofitClient
 import com.component.network.entity.ApiResponse
 import com.component.storage.mmkv.DataSaveManager
 
 class EventRepository : BaseRepository() {
 
-    private val serviceHolder = lazy(RetrofitClient::getService)
+    private val serviceHolder = lazy { RetrofitClient.service }
     internal val service: ApiService get() = serviceHolder.value
 
     internal val eventUrl by lazy(LazyThreadSafetyMode.NONE) {
@@ -28,7 +29,7 @@ class EventRepository : BaseRepository() {
     // Uses the saved log base url, or the default log host when none is saved.
     private fun createUrl(mCat: String): String {
         val loginUrl = DataSaveManager.getString("base_log_url", "")
-        val baseUrl = if (loginUrl.isEmpty()) "https://log.app-backend.example/" else loginUrl
+        val baseUrl = if (loginUrl.isEmpty()) BaseRetrofitClient.host("https://log.app-backend.example/") else loginUrl
         return baseUrl + mCat
     }
 

@@ -1,6 +1,6 @@
 package app.main.net
 
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 /**
  * Forwards deviceNo and deviceType unchanged to getDrinkDevice, nulls included.
@@ -10,5 +10,5 @@ class GetDrinkDevice(
     private val deviceNo: String?,
     private val deviceType: Int?,
 ) {
-    suspend operator fun invoke() = repository.getService().getDrinkDevice(deviceNo, deviceType)
+    suspend operator fun invoke() = repository.service.getDrinkDevice(deviceNo, deviceType)
 }

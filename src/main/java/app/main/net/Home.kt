@@ -1,6 +1,6 @@
 package app.main.net
 
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 /**
  * Forwards communtiyId unchanged to the home call, null included.
@@ -9,5 +9,5 @@ class Home(
     private val repository: MainRepository,
     private val communtiyId: Int?,
 ) {
-    suspend operator fun invoke() = repository.getService().home(communtiyId)
+    suspend operator fun invoke() = repository.service.home(communtiyId)
 }

@@ -1,10 +1,10 @@
 package app.main.net
 
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 /**
  * Takes no arguments; each invoke fetches the service from the repository again.
  */
 class IdBarFlush(private val repository: MainRepository) {
-    suspend operator fun invoke() = repository.getService().idBarFlush()
+    suspend operator fun invoke() = repository.service.idBarFlush()
 }

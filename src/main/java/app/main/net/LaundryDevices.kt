@@ -1,6 +1,6 @@
 package app.main.net
 
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 /**
  * Forwards the paging, sort and filter values positionally, so their order must match
@@ -16,7 +16,7 @@ class LaundryDevices(
     private val deviceCategory: Int?,
 ) {
     suspend operator fun invoke() =
-        repository.getService().laundryDevices(
+        repository.service.laundryDevices(
             communityId,
             pageNum,
             pageSize,

@@ -1,6 +1,6 @@
 package app.main.net
 
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 /**
  * Forwards communityId, deviceCategory and deviceNo unchanged, in that order, nulls included.
@@ -12,5 +12,5 @@ class LaundryDevicesDetail(
     private val deviceNo: String?,
 ) {
     suspend operator fun invoke() =
-        repository.getService().laundryDevicesDetail(communityId, deviceCategory, deviceNo)
+        repository.service.laundryDevicesDetail(communityId, deviceCategory, deviceNo)
 }

@@ -1,6 +1,6 @@
 package app.main.net
 
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 /**
  * Forwards communityId and keyType unchanged to laundryDevicesPosition, nulls included.
@@ -11,5 +11,5 @@ class LaundryDevicesPosition(
     private val keyType: Int?,
 ) {
     suspend operator fun invoke() =
-        repository.getService().laundryDevicesPosition(communityId, keyType)
+        repository.service.laundryDevicesPosition(communityId, keyType)
 }

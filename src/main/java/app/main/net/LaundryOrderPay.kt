@@ -1,6 +1,6 @@
 package app.main.net
 
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 class LaundryOrderPay(
     private val repository: MainRepository,
@@ -10,5 +10,5 @@ class LaundryOrderPay(
      * Only orderNo varies per call; the other two arguments are always 1 and 0.
      */
     suspend operator fun invoke() =
-        repository.getService().laundryOrderPay(orderNo, 1, 0)
+        repository.service.laundryOrderPay(orderNo, 1, 0)
 }

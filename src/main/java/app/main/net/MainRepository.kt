@@ -24,8 +24,9 @@ class MainRepository : BaseRepository() {
     private val serviceLazy: Lazy<ApiService> = lazy {
         // Default lazy is synchronized, so concurrent first calls still create one service per
         // repository.
-        RetrofitClient.getService()
+        RetrofitClient.service
     }
+    val service: ApiService get() = serviceLazy.value
 
     /**
      * 获取我的群组列表

@@ -1,6 +1,6 @@
 package app.main.net
 
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 /**
  * Forwards category and lastId unchanged to messageFirstcategory, nulls included.
@@ -10,5 +10,5 @@ class MessageFirstCategory(
     private val category: Int?,
     private val lastId: Long?,
 ) {
-    suspend operator fun invoke() = repository.getService().messageFirstcategory(category, lastId)
+    suspend operator fun invoke() = repository.service.messageFirstcategory(category, lastId)
 }

@@ -1,7 +1,7 @@
 package app.main.net
 
 import com.galnera.hlife.base.ApiRequestParam
-import com.galnera.hlife.main.net.MainRepository
+import app.main.net.MainRepository
 
 class PostList(
     private val repository: MainRepository,
@@ -10,5 +10,5 @@ class PostList(
     /**
      * The list query is serialized from param each time invoke runs.
      */
-    suspend operator fun invoke() = repository.getService().postList(param.getParamJson())
+    suspend operator fun invoke() = repository.service.postList(param.getParamJson())
 }

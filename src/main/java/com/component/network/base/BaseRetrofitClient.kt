@@ -13,6 +13,17 @@ abstract class BaseRetrofitClient {
     companion object HTTP {
         const val LOG = "HTTP_LOG"
         private const val TIME_OUT = 30
+
+        /**
+         * The one setting that points the fixed hosts at another server: the system property
+         * "hlife.host" (e.g. http://127.0.0.1:8080) replaces the scheme and host of url. Unset, url
+         * stays as the code gives it.
+         */
+        @JvmStatic
+        fun host(url: String): String {
+            val local = System.getProperty("hlife.host")?.trimEnd('/') ?: return url
+            return url.replaceFirst(Regex("^https?://[^/]+"), local)
+        }
     }
 
     //构建okHttp客户端

@@ -39,7 +39,7 @@ abstract class IStateObserver<T> : Observer<ApiResponse<T>> {
         apiResponse.apply {
             when (apiResponse) {
                 is ApiSuccessResponse -> {
-                    this@IStateObserver.onSuccess(apiResponse.body)
+                    this@IStateObserver.onSuccess(apiResponse.data)
                 }
                 is ApiFailedResponse -> {
                     this@IStateObserver.onFailed(apiResponse.code, apiResponse.message)

@@ -23,6 +23,8 @@ class DataCacheManager private constructor() {
         dataMap[key] = value
     }
 
+    fun <T : Any?> get(key: String?): T? = get(key, null)
+
     fun <T : Any?> get(key: String?, default: T): T? {
         if (key.isNullOrEmpty()) return default
         if (!dataMap.containsKey(key)) return default

@@ -133,7 +133,9 @@ object DataSaveManager {
         }
     }
 
-    fun <T: Any?> get(key: String?, clazz: Class<T>, def: T): T? {
+    inline fun <reified T : Any> get(key: String?): T? = get(key, T::class.java, null)
+
+    fun <T: Any?> get(key: String?, clazz: Class<T>, def: T?): T? {
         val json = getString(key, "")
         // A missing key or an empty stored string gives def; so does JSON that fails to parse or
         // parses to null.
@@ -145,7 +147,7 @@ object DataSaveManager {
         }) ?: def
     }
 
-    fun <T: Any?> get(key: String?, typeOfT: Type, def: T): T? {
+    fun <T: Any?> get(key: String?, typeOfT: Type, def: T?): T? {
         val json = getString(key, "")
         return if (json.isEmpty()) def else (try {
             GsonBuilder().create().fromJson<T>(json, typeOfT)

@@ -14,7 +14,7 @@ class CommonData: BaseBean() {
 
 
     companion object {
-        fun buildJson(): JsonElement {
+        fun create(): JsonElement {
             val gson = Gson()
             val data = CommonData()
 

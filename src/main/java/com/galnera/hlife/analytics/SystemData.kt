@@ -22,7 +22,7 @@ class SystemData: BaseBean() {
     var dev_id: String = ""
     var mtype: String = ""
     /**
-     * imei, mac, adid and coordinate are never set in buildJson, so they go out as empty strings.
+     * imei, mac, adid and coordinate are never set in create, so they go out as empty strings.
      */
     var imei: String = ""
     var mac: String = ""
@@ -36,7 +36,7 @@ class SystemData: BaseBean() {
     var net: Int? = null
 
     companion object {
-        fun buildJson(): JsonElement {
+        fun create(): JsonElement {
             val gson = Gson()
             val data = SystemData()
 
@@ -49,7 +49,7 @@ class SystemData: BaseBean() {
             data.app_ver = AppUtils.getVersionName(ContextManager.applicationContext())
             data.app_gid = AppUtils.getChannelName(ContextManager.applicationContext())
             data.net = NetUtils.getNetInt(ContextManager.applicationContext())
-            data.dev_id = DeviceIdUtil.getDeviceId()
+            data.dev_id = DeviceIdUtil.getDeviceId2()
 
             return gson.toJsonTree(data)
         }

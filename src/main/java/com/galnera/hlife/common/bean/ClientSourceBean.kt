@@ -20,10 +20,10 @@ class ClientSourceBean: BaseBean(){
     fun build(): String {
         // The version name is read from the package only when the cache is empty, then stored so
         // later builds skip that lookup.
-        appVersion = DataCacheManager.getInstance().get("appVersion","") ?: ""
+        appVersion = DataCacheManager.instance.get("appVersion","") ?: ""
         if(appVersion.isEmpty()){
             appVersion = AppUtils.getVersionName(ContextManager.applicationContext())
-            DataCacheManager.getInstance().put("appVersion",appVersion)
+            DataCacheManager.instance.put("appVersion",appVersion)
         }
         // Default Gson drops null fields, so customerId and areaId are omitted until set.
         return GsonBuilder().create().toJson(this)

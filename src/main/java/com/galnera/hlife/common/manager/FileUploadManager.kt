@@ -22,7 +22,7 @@ class FileUploadManager private constructor() {
     class OssRepository : BaseRepository() {
 
         private val mService: ApiService by lazy {
-            return@lazy RetrofitClient.getService()
+            return@lazy RetrofitClient.service
         }
 
         /**

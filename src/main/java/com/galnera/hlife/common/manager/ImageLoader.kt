@@ -39,7 +39,7 @@ class ImageLoader {
          * A missing value becomes "".
          */
         val baseUrl: String
-            get() = DataCacheManager.getInstance().get("base_image_url", "") ?: ""
+            get() = DataCacheManager.instance.get("base_image_url", "") ?: ""
 
         /**
          * 获取图片地址，如果是带http的，就直接返回；否则拼接http地址

@@ -1,6 +1,6 @@
 package com.galnera.hlife.common.net
 
-import c.k.b.r
+import com.google.gson.JsonObject
 import com.galnera.hlife.common.bean.OssStsBean
 import com.galnera.hlife.function.data.DeviceBean
 import com.galnera.hlife.function.data.DevicesLastUsedListBean
@@ -73,7 +73,7 @@ interface ApiService {
 
     @POST("/hlifecore/bgys/devices/open/v1.0")
     suspend fun devicesOpen(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     /*************************Domain Config [end]******************************/
@@ -99,7 +99,7 @@ interface ApiService {
 
     @POST("/hlifecore/laundry/order/create/v1.0")
     suspend fun laundryOrderCreate(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<LaundryCreateOrderBean>
 
     /**
@@ -126,7 +126,7 @@ interface ApiService {
 
     @GET("/hlifecore/drink/device/get/v1.0")
     suspend fun getDrinkDevice(
-        @Query("code") code: String,
+        @Query("code") code: String?,
         @Query("areaId") areaId: Int?
     ): ApiResponse<DeviceBean>
 
@@ -136,7 +136,7 @@ interface ApiService {
 
     @POST("/hlifeuser/login/v1.0")
     suspend fun login(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<UserBean>
 
     /**
@@ -148,7 +148,7 @@ interface ApiService {
 
     @POST("/hlifeuser/register/v1.0")
     suspend fun register(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     /**
@@ -182,28 +182,28 @@ interface ApiService {
 
     @POST("/hlifeuser/userinfo/update/v1.0")
     suspend fun changeUserinfo(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     @POST("/hlifeuser/password/forgot/v1.0")
     suspend fun passwordForgot(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     @POST("/hlifeuser/hardware/pwd/change/v1.0")
     suspend fun hardwarePwdChange(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     @POST("/hlifeuser/password/change/v1.0")
     suspend fun passwordChange(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
 
     @POST("/hlifeuser/phone/change/v1.0")
     suspend fun phoneChange(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
 
@@ -267,17 +267,17 @@ interface ApiService {
 
     @POST("/hlifetrade/recharge/order/create/v1.0")
     suspend fun orderSubmit(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<PayOrderData>
 
     @POST("/hlifetrade/recharge/order/query/v1.0")
     suspend fun orderQuery(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<PayOrderQueryResult>
 
     @POST("/hlifeproxy/getui/user/associate/v1.0")
     suspend fun associate(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     /************************** Pay Order [end]******************************/
@@ -306,25 +306,25 @@ interface ApiService {
     @POST
     suspend fun eventStartup(
         @Url url: String,
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     @POST
     suspend fun eventPv(
         @Url url: String,
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     @POST
     suspend fun eventEv(
         @Url url: String,
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
 
     @POST("/hlifeproxy/message/read/report/v1.0")
     suspend fun messageReadReport(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<MessageReadReportData>
 
     @GET("/hlifeproxy/message/firstcategory/list/v1.1")
@@ -347,12 +347,12 @@ interface ApiService {
      */
     @POST("/hlifeproxy/post/list/v2.0")
     suspend fun postList(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<PostListData>
 
     @POST("/hlifeproxy/post/self/v1.0")
     suspend fun selfPostList(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<PostListData>
 
     @GET("/hlifeproxy/post/self/summary/v1.0")
@@ -361,12 +361,12 @@ interface ApiService {
 
     @POST("/hlifeproxy/post/submit/v2.0")
     suspend fun postSubmit(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     @POST("/hlifeproxy/post/topic/list/v1.0")
     suspend fun topicList(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<TopicListData>
 
     /**
@@ -374,42 +374,42 @@ interface ApiService {
      */
     @POST("/hlifeproxy/post/detail/v1.0")
     suspend fun  postDetail(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<PostListData.PostData>
 
     @POST("/hlifeproxy/post/interaction/v1.0")
     suspend fun postInteraction(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<PostInteraction>
 
     @POST("/hlifeproxy/community/list/v1.0")
     suspend fun communityList(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<CommunityListData>
 
     @POST("/hlifeproxy/community/detail/v1.0")
     suspend fun communityDetail(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<CommunityDetailData>
 
     @POST("/hlifeproxy/community/posts/v1.0")
     suspend fun communityPostList(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<PostListData>
 
     @POST("/hlifeproxy/community/mine/v1.0")
     suspend fun circleMine(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<GroupListData>
 
     @POST("/hlifeproxy/community/subscribe/v1.0")
     suspend fun circleSubscribe(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     @POST("/hlifeuser/headpic/change/v1.0")
     suspend fun changeHeadPic(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<Any>
 
     /**
@@ -422,17 +422,17 @@ interface ApiService {
 
     @POST("/hlifeproxy/activity/detail/v1.0")
     suspend fun activityDetail(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<ActivityDetailData>
 
     @POST("/hlifeproxy/activity/plaza/v1.0")
     suspend fun activityPlaza(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<ActivityListData>
 
     @POST("/hlifeproxy/activity/posts/v1.0")
     suspend fun activityPostList(
-        @Body body: r
+        @Body body: JsonObject
     ): ApiResponse<PostListData>
     /*************************Main [end]******************************/
 

@@ -1,9 +1,10 @@
 package com.galnera.hlife.common.net
 
-import c.k.b.k_2
+import com.google.gson.GsonBuilder
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.report.ApiErrorReporter
 import com.component.core.log.KLog
+import com.component.network.base.BaseRetrofitClient
 import com.component.storage.mmkv.DataSaveManager
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -24,7 +25,7 @@ class ErrorCodeInterceptor : Interceptor {
             // restart. An empty value falls back to the default log URL.
             var baseLogUrl = DataSaveManager.getString("base_log_url", "")
             if (baseLogUrl.isEmpty()){
-                baseLogUrl = "https://log.service.example/"
+                baseLogUrl = BaseRetrofitClient.host("https://log.service.example/")
             }
             val list = ArrayList<String>()
             list.add(baseLogUrl)
@@ -36,9 +37,8 @@ class ErrorCodeInterceptor : Interceptor {
     private val UTF8 = Charset.forName("UTF-8")
     private fun isWhiteUrl(url:String):Boolean{
         monitorWhiteUrlList.forEach {
-            // Whole-URL match, ignoring case. A request to any path under the log base URL does
-            // not match.
-            if (url.equals(it,true)){
+            // Prefix match, ignoring case: every path under the log base URL is whitelisted.
+            if (url.startsWith(it,true)){
                 return true
             }
         }
@@ -48,7 +48,7 @@ class ErrorCodeInterceptor : Interceptor {
     private fun parseCode(json: String): RequestCode? {
         return try {
             // Any parse failure gives null, so bodies that are not JSON are never reported.
-            k_2().a().b(json,RequestCode::class.java)
+            GsonBuilder().create().fromJson(json,RequestCode::class.java)
         } catch (t: Throwable) {
             null
         }

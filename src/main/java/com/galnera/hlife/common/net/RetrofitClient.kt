@@ -16,7 +16,7 @@ object RetrofitClient : BaseRetrofitClient() {
     // 初始化网络请求服务
     val initService: ApiService by lazy {
         // Fixed address that ignores any saved base_url.
-        val baseUrl = "https://api.service.example"
+        val baseUrl = host("https://api.service.example")
         KLog.i("start_log","RetrofitClient->initService baseUrl=$baseUrl")
         this.getInitService(ApiService::class.java, baseUrl)
     }
@@ -27,7 +27,7 @@ object RetrofitClient : BaseRetrofitClient() {
         // Read on first access only, so a changed base_url applies after a restart.
         var baseUrl = DataCacheManager.instance.get("base_url","")?:""
         if (baseUrl.isEmpty()){
-            baseUrl = "https://api.service.example"
+            baseUrl = host("https://api.service.example")
         }
         getService(ApiService::class.java, baseUrl)
     }
