@@ -61,7 +61,7 @@ object AnalyticsTracker {
         }
     }
 
-    fun event(eventId: String, params: ApiRequestParam?) {
+    fun event(eventId: String?, params: ApiRequestParam?) {
         CoroutineScope(Dispatchers.IO).launch {
             //组织数据
             val event = ApiRequestParam()

@@ -45,7 +45,7 @@ public final class CollectClickListener implements View.OnClickListener {
         // collected has not flipped yet, so status is 1 when collecting and 0 when removing.
         // Status goes only into the tracker parameters, not the map.
         apiRequestParam.addParam("status", Integer.valueOf(postDetailActivity.collected ? 0 : 1));
-        AnalyticsTracker.instance.event("collectClick", apiRequestParam);
+        AnalyticsTracker.INSTANCE.event("collectClick", apiRequestParam);
         PayResultActivity.b.d0("collectClick", hashMap);
     }
 }

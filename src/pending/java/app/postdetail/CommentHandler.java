@@ -206,7 +206,7 @@ public class CommentHandler {
     // Reports a page view of the comment list to analytics.
     public static void requestComments(CommentHandler owner, boolean isComment, int pageIndex) {
         // A type of 1 marks a comment page and a type of 2 marks a reply page.
-        AnalyticsTracker.instance.modulePv("postDetail", 3,
+        AnalyticsTracker.INSTANCE.modulePv("postDetail", 3,
                 new ApiRequestParam().addParam("type", isComment ? 1 : 2).addParam("pageNum", pageIndex)
                         .addParam("pageId", owner.viewModel.postId).addParam("pageModel", "comment"));
     }

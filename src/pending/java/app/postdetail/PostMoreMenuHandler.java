@@ -62,7 +62,7 @@ public class PostMoreMenuHandler implements Function1 {
             apiRequestParam.addParam("type", 2);
             hashMap.put("type", 2);
         }
-        AnalyticsTracker.instance.event("postDetailMoreClick", apiRequestParam);
+        AnalyticsTracker.INSTANCE.event("postDetailMoreClick", apiRequestParam);
         PayResultActivity.b.d0("postDetailMoreClick", hashMap);
         // Returns null because the caller ignores the result.
         return null;

@@ -40,7 +40,7 @@ public class ShareClickListener implements ShareDialog.ShareActionListener {
             apiRequestParam.addParam("type", 2);
             hashMap.put("type", 2);
         }
-        AnalyticsTracker.instance.event("shareClick", apiRequestParam);
+        AnalyticsTracker.INSTANCE.event("shareClick", apiRequestParam);
         PayResultActivity.b.d0("shareClick", hashMap);
     }
 }

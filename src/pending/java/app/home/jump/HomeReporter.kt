@@ -17,7 +17,7 @@ class HomeReporter {
                 }
                 pageModels.add(pageModel)
 
-                AnalyticsTracker.instance.pvEnter(
+                AnalyticsTracker.pvEnter(
                     "home", 1, System.currentTimeMillis(), ApiRequestParam().addParam("pageModel", pageModel)
                 )
             }.onFailure { it.printStackTrace() }

@@ -22,7 +22,7 @@ public final class OaidListener implements OnGetOaidListener {
         // The OAID is stored under "OAID" first. Startup is then reported with appStartup(1), and
         // the value is logged.
         DataSaveManager.INSTANCE.putString("OAID", str);
-        AnalyticsTracker.Companion.appStartup(1);
+        AnalyticsTracker.INSTANCE.appStartup(1);
         KLog.INSTANCE.i("start_log", baseActivity.getTAG() + " initData() oaid=" + str);
     }
 }

@@ -15,7 +15,7 @@ class LoginExceptionCallback(private val activity: LoginActivity) : Function1<Th
         toast("登录失败，请检查网络连接")
         activity.dismissLoading()
         PayResultActivity.b.c0("ev_login_fail")
-        AnalyticsTracker.instance.event("login_fail", null)
+        AnalyticsTracker.event("login_fail", null)
         KLog.e("login_log", "${activity.TAG} onException() ${it.localizedMessage}")
     }
 }

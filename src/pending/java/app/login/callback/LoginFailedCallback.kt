@@ -16,7 +16,7 @@ class LoginFailedCallback(private val activity: LoginActivity) :
         // The server message is appended verbatim, so an empty s leaves only the prefix.
         toast("登录失败，$s")
         activity.dismissLoading()
-        AnalyticsTracker.instance.event("login_fail", null)
+        AnalyticsTracker.event("login_fail", null)
         // Both trackers record the failure, the same as the other login outcomes.
         PayResultActivity.b.c0("ev_login_fail")
         KLog.e("login_log", "${activity.TAG} onFailed() $code $s")

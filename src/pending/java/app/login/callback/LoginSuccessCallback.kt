@@ -24,11 +24,11 @@ class LoginSuccessCallback(private val activity: LoginActivity) :
         // branch.
         if (p1?.state == "0") {
             toast("该账户已被锁定")
-            AnalyticsTracker.instance.event("login_fail", null)
+            AnalyticsTracker.event("login_fail", null)
             PayResultActivity.b.c0("ev_login_fail")
         } else {
             // 登录成功
-            AnalyticsTracker.instance.event("login_suc", null)
+            AnalyticsTracker.event("login_suc", null)
             PayResultActivity.b.c0("ev_login_suc")
             // cache
             DataCacheManager.instance

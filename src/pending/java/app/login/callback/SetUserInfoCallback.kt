@@ -15,7 +15,7 @@ class SetUserInfoCallback(private val activity: SetUserInfoActivity) :
     override fun onFail(p1: Int, p2: String) {
         activity.dismissLoading()
 
-        AnalyticsTracker.instance.event("regist_fail", null)
+        AnalyticsTracker.event("regist_fail", null)
         PayResultActivity.b.c0("ev_regist_fail")
 
         // Code 0 means a network failure. Other codes show the server message or a fallback.
@@ -32,7 +32,7 @@ class SetUserInfoCallback(private val activity: SetUserInfoActivity) :
         activity.dismissLoading()
 
         toast("注册成功")
-        AnalyticsTracker.instance.event("regist_suc", null)
+        AnalyticsTracker.event("regist_suc", null)
 
         // Clears the saved form draft so the next registration starts empty. These keys must match
         // the ones the form writes.

@@ -10,7 +10,7 @@ class HomeBannerClickListener(
 ) : (HomeData.Banner) -> Unit {
     override fun invoke(banner: HomeData.Banner) {
         // The click is tracked by banner id first, then the banner's jump target is opened.
-        AnalyticsTracker.instance.event("focusClick", ApiRequestParam().addParam("id", banner.id))
+        AnalyticsTracker.event("focusClick", ApiRequestParam().addParam("id", banner.id))
         fragment.jumpHelper.openRoute(fragment.activity, banner.jumpType, banner.jumpContent)
     }
 }

@@ -18,7 +18,7 @@ public final class HomeRefreshListener implements g_2 {
         // The refresh is finished at once, before reloading, so the indicator does not wait for
         // refreshData.
         refreshLayout.finishRefresh(0);
-        AnalyticsTracker.INSTANCE.trackEvent("dropdown", null);
+        AnalyticsTracker.INSTANCE.event("dropdown", null);
         this.fragment.refreshData();
     }
 }

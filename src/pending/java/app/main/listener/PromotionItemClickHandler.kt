@@ -17,7 +17,7 @@ class PromotionItemClickHandler(
         val feedItem = item as? ActivityListData.ActivityData ?: return
         // Reported index is 1-based; pages hold 20 items
         val position = index + 1
-        AnalyticsTracker.instance.event(
+        AnalyticsTracker.event(
             "communityClick",
             ApiRequestParam().addParam("scan", 4)
                 .addParam("index", position)

@@ -12,7 +12,7 @@ internal class ServiceClickHandler(private val fragment: HomeFragment) : (Functi
         // Source is set to icon before tracking the click and opening the page the service's jump
         // type and content describe.
         PathManager.fPageLocation = "icon"
-        AnalyticsTracker.instance.event(
+        AnalyticsTracker.event(
             "serviceClick",
             ApiRequestParam().addParam("id", bean.service.id).addParam("name", bean.service.name)
         )

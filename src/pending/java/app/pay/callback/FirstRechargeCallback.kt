@@ -17,7 +17,7 @@ class FirstRechargeCallback(val activity: FirstRechargeActivity) : OnDataCallbac
 
     override fun onSuccess(data: Any?) {
         toast("支付成功")
-        AnalyticsTracker.instance.event("first_pay_suc", null)
+        AnalyticsTracker.event("first_pay_suc", null)
         EventBus.getDefault().post(PayEvent())
         // Drops the cached business config so it is fetched again, then marks the first recharge
         // as done.
@@ -33,7 +33,7 @@ class FirstRechargeCallback(val activity: FirstRechargeActivity) : OnDataCallbac
             toast("支付取消")
         } else {
             toast("支付失败")
-            AnalyticsTracker.instance.event("first_pay_fail", null)
+            AnalyticsTracker.event("first_pay_fail", null)
         }
 
     }

@@ -21,7 +21,7 @@ class FirstRechargeQueryCallback(val activity: FirstRechargeActivity) : OnDataCa
 
         if (queryResult?.orderStatus == 1) {
             toast("支付成功")
-            AnalyticsTracker.instance.event("first_pay_suc", null)
+            AnalyticsTracker.event("first_pay_suc", null)
             EventBus.getDefault().post(PayEvent())
             // These are the same steps as FirstRechargeCallback.onSuccess, so both success paths
             // leave the same cache state.

@@ -15,7 +15,7 @@ class PayFailCallback : OnDataCallback<Any?> {
 
     override fun onFail(errorCode: Int, errorMsg: String) {
         toast(errorMsg)
-        AnalyticsTracker.instance.event("first_pay_fail", null)
+        AnalyticsTracker.event("first_pay_fail", null)
 
     }
 

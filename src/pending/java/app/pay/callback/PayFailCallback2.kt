@@ -15,7 +15,7 @@ class PayFailCallback2 : OnDataCallback<Any> {
      */
     override fun onFail(code: Int, msg: String) {
         toast(msg)
-        AnalyticsTracker.instance.event("pay_fail", null)
+        AnalyticsTracker.event("pay_fail", null)
         PayResultActivity.b.c0("ev_pay_fail")
     }
 }

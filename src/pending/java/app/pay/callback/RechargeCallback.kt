@@ -16,7 +16,7 @@ class RechargeCallback(val activity: RechargeActivity) : OnDataCallback<Any?> {
 
     override fun onSuccess(data: Any?) {
         toast("支付成功")
-        AnalyticsTracker.instance.event("pay_suc", null)
+        AnalyticsTracker.event("pay_suc", null)
         activity.mViewModel.getUserBalance()
         EventBus.getDefault().post(PayEvent())
         PayResultActivity.b.c0("ev_pay_suc")
@@ -29,7 +29,7 @@ class RechargeCallback(val activity: RechargeActivity) : OnDataCallback<Any?> {
             toast("支付取消")
         } else {
             toast("支付失败")
-            AnalyticsTracker.instance.event("pay_fail", null)
+            AnalyticsTracker.event("pay_fail", null)
             PayResultActivity.b.c0("ev_pay_fail")
         }
 

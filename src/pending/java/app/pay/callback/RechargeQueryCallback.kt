@@ -21,7 +21,7 @@ class RechargeQueryCallback : OnDataCallback<Any?> {
             // These match RechargeCallback's success steps except the balance refresh, since no
             // activity is held here.
             toast("支付成功")
-            AnalyticsTracker.instance.event("pay_suc", null)
+            AnalyticsTracker.event("pay_suc", null)
             EventBus.getDefault().post(PayEvent())
             PayResultActivity.b.c0("ev_pay_suc")
         }

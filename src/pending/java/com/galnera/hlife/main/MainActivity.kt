@@ -155,9 +155,9 @@ class MainActivity : UiBaseActivity() {
                     //reportevent
                     when {
                         // Home and circle share page 0, so leaving either one reports "home".
-                        selectedPosition == 0 -> AnalyticsTracker.instance.pvExit("home")
-                        selectedPosition == pagerAdapter.getMessagePosition() -> AnalyticsTracker.instance.pvExit("message")
-                        selectedPosition == pagerAdapter.getMinePosition() -> AnalyticsTracker.instance.pvExit("mine")
+                        selectedPosition == 0 -> AnalyticsTracker.pvExit("home")
+                        selectedPosition == pagerAdapter.getMessagePosition() -> AnalyticsTracker.pvExit("message")
+                        selectedPosition == pagerAdapter.getMinePosition() -> AnalyticsTracker.pvExit("mine")
                     }
                 }
             }
@@ -378,9 +378,9 @@ class MainActivity : UiBaseActivity() {
         KLog.d("event_log", "MainActivity->pvTabEnter() currentItem=$curPosition")
         //reportevent
         when (curPosition) {
-            0 -> AnalyticsTracker.instance.pvEnter("home", 1)
-            pagerAdapter.getMessagePosition() -> AnalyticsTracker.instance.pvEnter("message", 1)
-            pagerAdapter.getMinePosition() -> AnalyticsTracker.instance.pvEnter("mine", 1)
+            0 -> AnalyticsTracker.pvEnter("home", 1)
+            pagerAdapter.getMessagePosition() -> AnalyticsTracker.pvEnter("message", 1)
+            pagerAdapter.getMinePosition() -> AnalyticsTracker.pvEnter("mine", 1)
         }
     }
 
@@ -396,7 +396,7 @@ class MainActivity : UiBaseActivity() {
         // The exit report is made only when page 0 is showing at destroy time.
         if (mDataBinding.viewPager.currentItem == INITIAL_TAB) {
             //reportevent
-            AnalyticsTracker.instance.pvExit("home")
+            AnalyticsTracker.pvExit("home")
         }
         super.onDestroy()
         lifecycleHelper.release()
@@ -445,7 +445,7 @@ class MainActivity : UiBaseActivity() {
         if (top) {
             if (mDataBinding.viewPager.currentItem == INITIAL_TAB) {
                 //reportevent
-                AnalyticsTracker.instance.pvExit("home")
+                AnalyticsTracker.pvExit("home")
             }
         }
     }

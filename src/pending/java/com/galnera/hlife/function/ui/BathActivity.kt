@@ -70,7 +70,7 @@ class BathActivity : UiBaseActivity(){
 
     override fun onPageIn() {
         super.onPageIn()
-        AnalyticsTracker.instance.pvEnter(
+        AnalyticsTracker.pvEnter(
             "bath",
             2,
             enterTime
@@ -79,7 +79,7 @@ class BathActivity : UiBaseActivity(){
 
     override fun onPageOut() {
         super.onPageOut()
-        AnalyticsTracker.instance.pvExit("bath")
+        AnalyticsTracker.pvExit("bath")
     }
 
     override fun onResume() {

@@ -105,7 +105,7 @@ class BlowActivity : UiBaseActivity() {
             // test as the adapter.
             override fun onPageSelected(position: Int) {
                 // scan: 1 for the bar code page, 2 for manual input
-                AnalyticsTracker.instance.pvEnter(
+                AnalyticsTracker.pvEnter(
                     "blowHair",
                     2,
                     enterTime,
@@ -123,7 +123,7 @@ class BlowActivity : UiBaseActivity() {
 
     override fun onPageOut() {
         super.onPageOut()
-        AnalyticsTracker.instance.pvExit("blowHair")
+        AnalyticsTracker.pvExit("blowHair")
     }
 
     companion object {

@@ -71,7 +71,7 @@ class DrinkDeviceActivity : UiBaseActivity() {
     override fun onPageIn() {
         super.onPageIn()
         // scan is 3 here, distinct from the 1 and 2 logged on the blow tabs.
-        AnalyticsTracker.instance.pvEnter(
+        AnalyticsTracker.pvEnter(
             "drinkingWater",
             2,
             enterTime,
@@ -81,7 +81,7 @@ class DrinkDeviceActivity : UiBaseActivity() {
 
     override fun onPageOut() {
         super.onPageOut()
-        AnalyticsTracker.instance.pvExit("drinkingWater")
+        AnalyticsTracker.pvExit("drinkingWater")
     }
 
     override fun onStart() {

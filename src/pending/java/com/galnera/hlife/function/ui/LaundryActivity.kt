@@ -107,7 +107,7 @@ class LaundryActivity : UiBaseActivity() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager, LaundryTabConfigurator(this)).attach()
         binding.tabLayout.addOnTabSelectedListener(LaundryTabListener(this))
         binding.ivScan.setClickWithLimit {
-            AnalyticsTracker.instance.event("scan_clothes_code_click",null)
+            AnalyticsTracker.event("scan_clothes_code_click",null)
             PayResultActivity.b.c0("ev_scan_clothes_code_click")
             ScanActivity.start(this, "LAUNDRY")
         }
@@ -115,12 +115,12 @@ class LaundryActivity : UiBaseActivity() {
 
     override fun onPageIn() {
         super.onPageIn()
-        AnalyticsTracker.instance.pvEnter("washClothes",2,enterTime)
+        AnalyticsTracker.pvEnter("washClothes",2,enterTime)
     }
 
     override fun onPageOut() {
         super.onPageOut()
-        AnalyticsTracker.instance.pvExit("washClothes")
+        AnalyticsTracker.pvExit("washClothes")
     }
     /**
      * A null or empty result only shows a toast and keeps this screen open. Otherwise the device

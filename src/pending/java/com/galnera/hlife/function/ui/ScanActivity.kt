@@ -71,14 +71,14 @@ class ScanActivity : UiBaseActivity() {
         // Only LAUNDRY and DRINK are tracked. The page names here must match those in onPageOut so
         // each pvEnter pairs with its pvExit. The "scan" param is 1 for laundry and 2 for drink.
         if (from == "LAUNDRY") {
-            AnalyticsTracker.instance.pvEnter(
+            AnalyticsTracker.pvEnter(
                 "washClothes",
                 2,
                 enterTime,
                 ApiRequestParam().addParam("scan", 1)
             )
         } else if (from == "DRINK") {
-            AnalyticsTracker.instance.pvEnter(
+            AnalyticsTracker.pvEnter(
                 "drinkingWater",
                 2,
                 enterTime,
@@ -90,9 +90,9 @@ class ScanActivity : UiBaseActivity() {
     override fun onPageOut() {
         super.onPageOut()
         if (from == "LAUNDRY") {
-            AnalyticsTracker.instance.pvExit("washClothes")
+            AnalyticsTracker.pvExit("washClothes")
         } else if (from == "DRINK") {
-            AnalyticsTracker.instance.pvExit("drinkingWater")
+            AnalyticsTracker.pvExit("drinkingWater")
         }
     }
 }

@@ -135,7 +135,7 @@ class SetUserInfoActivity : UiBaseActivity() {
             if (mDataBinding.checkBoxFirst.isChecked) {
                 showLoading()
                 PayResultActivity.b.c0("ev_regist_click")
-                AnalyticsTracker.instance.event("regist_click", null)
+                AnalyticsTracker.event("regist_click", null)
                 viewModel.registerUser(
                     RegisterParam()
                         .addParam("customerSex", viewModel.customerSex)

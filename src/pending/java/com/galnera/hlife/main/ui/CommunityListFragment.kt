@@ -246,7 +246,7 @@ class CommunityListFragment : NestedScrollBaseFragment<FragmentGroupListBinding>
                 // Any value of from other than "activity", including "", is reported as
                 // "communityDetail".
                 val category = if (from == "activity") "activityDetail" else "communityDetail"
-                AnalyticsTracker.instance.modulePv(
+                AnalyticsTracker.modulePv(
                     category, 2,
                     ApiRequestParam()
                         .addParam("pageId", pageId)

@@ -62,7 +62,7 @@ class HomeCommunityFeedFragment : NestedScrollBaseFragment<FragmentSchoolFeedLis
     }
 
     fun trackLoadEvent(touchType: Int) {
-        AnalyticsTracker.instance.modulePv(
+        AnalyticsTracker.modulePv(
             "home", 1, ApiRequestParam()
                 .addParam("tabId", tabData?.type)
                 .addParam("pageNum", pageNumber)

@@ -38,7 +38,7 @@ class HomeCommunityFragment : NestedScrollBaseFragment<FragmentHomeGroupListBind
 
         @JvmStatic
         fun reportTouch(fragment: HomeCommunityFragment, touchType: Int) {
-            AnalyticsTracker.instance.modulePv(
+            AnalyticsTracker.modulePv(
                 "home", 1, ApiRequestParam()
                     .addParam("tabId", fragment.tabData?.type)
                     .addParam("pageNum", fragment.pageNumber)

@@ -142,7 +142,7 @@ class MessageLikeInfoActivity : UiBaseActivity() {
     override fun onPageIn() {
         super.onPageIn()
         // The "subMessage" key must match the one passed to pvExit in onPageOut.
-        AnalyticsTracker.pvEnter("subMessage", 2, this.getEnterTime(),
+        AnalyticsTracker.pvEnter("subMessage", 2, this.enterTime,
             ApiRequestParam().addParam("pageId",firstCategory))
     }
 

@@ -147,7 +147,7 @@ class MessagePostActivity : UiBaseActivity() {
         super.onPageIn()
         // The "subMessage" key, the same one MessageLikeInfoActivity uses, must match the one
         // passed to pvExit in onPageOut.
-        AnalyticsTracker.pvEnter("subMessage", 2, this.getEnterTime(),
+        AnalyticsTracker.pvEnter("subMessage", 2, this.enterTime,
             ApiRequestParam().addParam("pageId",firstCategory))
     }
 

@@ -290,7 +290,7 @@ class MineFragment : UiBaseFragment<FragmentMainMineBinding>() {
                 val intent = Intent(context, SelectSchoolActivity::class.java)
                 intent.putExtra("SWITCH", true)
                 context?.startActivity(intent)
-                AnalyticsTracker.instance.event("changeSchoolClick", null)
+                AnalyticsTracker.event("changeSchoolClick", null)
             }
         } else {
             // When switching is disabled, the row's compound drawables are removed and no click

@@ -70,7 +70,7 @@ class PromotionDetailsActivity : UiBaseActivity() {
     override fun onPageIn() {
         super.onPageIn()
         //pv进入埋点
-        AnalyticsTracker.instance.pvEnter("activityDetail", 2, enterTime,
+        AnalyticsTracker.pvEnter("activityDetail", 2, enterTime,
             ApiRequestParam()
                 .addParam("pageId", activityId)
         )
@@ -80,7 +80,7 @@ class PromotionDetailsActivity : UiBaseActivity() {
     override fun onPageOut() {
         super.onPageOut()
         //pv退出埋点
-        AnalyticsTracker.instance.pvExit("activityDetail")
+        AnalyticsTracker.pvExit("activityDetail")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,14 +140,14 @@ class PromotionDetailsActivity : UiBaseActivity() {
                 val data: HomeTabData = PayResultActivity.b.L(tabs, position) ?: return
                 if (data.type == 5) {
                     if (position == 0) {
-                        AnalyticsTracker.instance.modulePv("activityDetail", 2,
+                        AnalyticsTracker.modulePv("activityDetail", 2,
                             ApiRequestParam()
                                 .addParam("pageId", activityId)
                                 .addParam("pageModel", "feed")
                                 .addParam("tabName", data.tabNames)
                         )
                     } else {
-                        AnalyticsTracker.instance.modulePv("activityDetail", 2,
+                        AnalyticsTracker.modulePv("activityDetail", 2,
                             ApiRequestParam()
                                 .addParam("pageId", activityId)
                                 .addParam("pageModel", "feed")
@@ -160,7 +160,7 @@ class PromotionDetailsActivity : UiBaseActivity() {
                     // that key.
                     val cachedPos = "${viewPagerAdapter.getTabNameAt(position)}_$position"
                     val fragment = viewPagerAdapter.fragmentCache[cachedPos]
-                    AnalyticsTracker.instance.modulePv("activityDetail", 2,
+                    AnalyticsTracker.modulePv("activityDetail", 2,
                         ApiRequestParam()
                             .addParam("pageId", activityId)
                             .addParam("pageNum", fragment?.pageNumber)

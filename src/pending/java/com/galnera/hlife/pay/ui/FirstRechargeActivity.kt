@@ -271,7 +271,7 @@ class FirstRechargeActivity : UiBaseActivity() {
 
     override fun onPageIn() {
         super.onPageIn()
-        AnalyticsTracker.pvEnterPage("first_pay", 2, getEnterTime(), fPage = getFPage())
+        AnalyticsTracker.pvEnter("first_pay", 2, enterTime)
     }
 
     override fun onPageOut() {
@@ -279,7 +279,7 @@ class FirstRechargeActivity : UiBaseActivity() {
         AnalyticsTracker.pvEnterWithTime(
             "first_pay",
             2,
-            getEnterTime(),
+            enterTime,
             ApiRequestParam()
         )
     }

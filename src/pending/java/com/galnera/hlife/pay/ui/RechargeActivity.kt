@@ -203,7 +203,7 @@ class RechargeActivity : UiBaseActivity() {
             if (mDataBinding.checkBoxOne.isChecked || mDataBinding.checkBoxThree.isChecked || mDataBinding.checkBoxTwo.isChecked) {
                 val params = mapOf("order_level" to selected.price.toString())
                 PayResultActivity.b.d0("ev_confirm_order_click", params)
-                AnalyticsTracker.instance.event("confirm_order_click", ApiRequestParam().addParam("obj_id", selected.price.toString()))
+                AnalyticsTracker.event("confirm_order_click", ApiRequestParam().addParam("obj_id", selected.price.toString()))
                 showLoading()
                 // Pay type codes: the layoutWx box gives 1, or 4 with useYeePay; the layoutAli box
                 // gives 2, or 5 with useYeePay; the layoutUnion box always gives 3.
@@ -249,7 +249,7 @@ class RechargeActivity : UiBaseActivity() {
             val result = bundle!!.getString("pay_result")
             if ("success".equals(result, ignoreCase = true)) {
                 toast("支付成功")
-                AnalyticsTracker.instance.event("pay_suc", null)
+                AnalyticsTracker.event("pay_suc", null)
                 mViewModel.getUserBalance()
                 EventBus.getDefault().post(PayEvent())
                 PayResultActivity.b.c0("ev_pay_suc")
@@ -257,7 +257,7 @@ class RechargeActivity : UiBaseActivity() {
             }
             if ("fail".equals(result, ignoreCase = true)) {
                 toast("支付失败")
-                AnalyticsTracker.instance.event("pay_fail", null)
+                AnalyticsTracker.event("pay_fail", null)
                 PayResultActivity.b.c0("ev_pay_fail")
             } else if ("cancel".equals(result, ignoreCase = true)) {
                 toast("支付取消")
@@ -267,12 +267,12 @@ class RechargeActivity : UiBaseActivity() {
 
     override fun onPageIn() {
         super.onPageIn()
-        AnalyticsTracker.instance.pvEnterWithPage("pay_list", 2, enterTime, fPage = fPage)
+        AnalyticsTracker.pvEnter("pay_list", 2, enterTime)
     }
 
     override fun onPageOut() {
         super.onPageOut()
-        AnalyticsTracker.instance.pvEnterWithTime("pay_list", 2, enterTime, ApiRequestParam())
+        AnalyticsTracker.pvEnterWithTime("pay_list", 2, enterTime, ApiRequestParam())
     }
 
     override fun onStart() {
@@ -293,7 +293,7 @@ class RechargeActivity : UiBaseActivity() {
             0 -> {
                 EventBus.getDefault().post(PayEvent())
                 toast("支付成功")
-                AnalyticsTracker.instance.event("pay_suc", null)
+                AnalyticsTracker.event("pay_suc", null)
                 mViewModel.getUserBalance()
                 PayResultActivity.b.c0("ev_pay_suc")
             }
@@ -303,7 +303,7 @@ class RechargeActivity : UiBaseActivity() {
             else -> {
                 toast("支付失败")
                 PayResultActivity.b.c0("ev_pay_fail")
-                AnalyticsTracker.instance.event("pay_fail", null)
+                AnalyticsTracker.event("pay_fail", null)
             }
         }
     }

@@ -125,7 +125,7 @@ class PhotoViewActivity : UiBaseActivity() {
             .addParam("contentType", previewData?.contentType)
             .addParam("postType", previewData?.postType)
             .addParam("id", previewData?.id)
-        getFPage()
+        fPage
         // Entry event; the exit event below sends the same fields with the page count seen so far.
         AnalyticsTracker.pvEnterAt(
             "view_picture",
@@ -143,7 +143,7 @@ class PhotoViewActivity : UiBaseActivity() {
             .addParam("contentType", previewData?.contentType)
             .addParam("postType", previewData?.postType)
             .addParam("id", previewData?.id)
-        getFPage()
+        fPage
         AnalyticsTracker.pvEnterWithTime(
             "view_picture",
             2,

@@ -387,17 +387,17 @@ class PublishActivity : UiBaseActivity() {
 
     override fun onPageIn() {
         super.onPageIn()
-        AnalyticsTracker.instance.pvEnter(
+        AnalyticsTracker.pvEnter(
             "contribute",
             2,
-            getEnterTime(),
+            enterTime,
             ApiRequestParam().addParam("scan", scanType)
         )
     }
 
     override fun onPageOut() {
         super.onPageOut()
-        AnalyticsTracker.instance.pvExit("contribute")
+        AnalyticsTracker.pvExit("contribute")
     }
 
     override fun onStart() {

@@ -30,13 +30,13 @@ class HomeBlocksViewHolder(itemView: View): UiBaseViewHolder(itemView) {
         // These listeners are set once, and itemData is read at tap time, so a click reports
         // whichever block was bound last.
         seeMoreView.setClickWithLimit {
-            AnalyticsTracker.instance.event("moreClick", ApiRequestParam().addParam("blockType", (itemData as HomeData.Block?)?.blockType).addParam("moreText", (itemData as HomeData.Block?)?.seeMore))
+            AnalyticsTracker.event("moreClick", ApiRequestParam().addParam("blockType", (itemData as HomeData.Block?)?.blockType).addParam("moreText", (itemData as HomeData.Block?)?.seeMore))
             jumpHandler.openPage(it?.context, (itemData as HomeData.Block?)?.jumpType, (itemData as HomeData.Block?)?.jumpContent)
         }
 
         // pos is 0-based but logged 1-based, so the first item logs index 1.
         contentAdapter.setOnItemClickListener { bean, pos ->
-            AnalyticsTracker.instance.event("contentClick", ApiRequestParam()
+            AnalyticsTracker.event("contentClick", ApiRequestParam()
                 .addParam("blockType", (itemData as HomeData.Block?)?.blockType)
                 .addParam("index", pos + 1)
                 .addParam("id", bean.itemId)
