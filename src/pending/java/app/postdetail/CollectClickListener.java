@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.umeng.analytics.MobclickAgent;
 import com.galnera.hlife.base.ApiRequestParam;
 import com.galnera.hlife.postdetail.PostDetailActivity;
 import com.galnera.hlife.postdetail.PostDetailViewModel;
@@ -46,6 +46,6 @@ public final class CollectClickListener implements View.OnClickListener {
         // Status goes only into the tracker parameters, not the map.
         apiRequestParam.addParam("status", Integer.valueOf(postDetailActivity.collected ? 0 : 1));
         AnalyticsTracker.instance.event("collectClick", apiRequestParam);
-        PayResultActivity.b.d0("collectClick", hashMap);
+        MobclickAgent.onEventObject(this.activity, "collectClick", hashMap);
     }
 }

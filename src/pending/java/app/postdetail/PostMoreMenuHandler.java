@@ -2,7 +2,7 @@ package app.postdetail;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.umeng.analytics.MobclickAgent;
 import com.galnera.hlife.base.ApiRequestParam;
 import com.galnera.hlife.postdetail.PostDetailActivity;
 import com.galnera.hlife.postdetail.PostDetailViewModel;
@@ -63,7 +63,7 @@ public class PostMoreMenuHandler implements Function1 {
             hashMap.put("type", 2);
         }
         AnalyticsTracker.instance.event("postDetailMoreClick", apiRequestParam);
-        PayResultActivity.b.d0("postDetailMoreClick", hashMap);
+        MobclickAgent.onEventObject(this.activity, "postDetailMoreClick", hashMap);
         // Returns null because the caller ignores the result.
         return null;
     }

@@ -1,6 +1,6 @@
 package app.postdetail;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.umeng.analytics.MobclickAgent;
 import com.galnera.hlife.base.ApiRequestParam;
 import com.galnera.hlife.main.dialog.ShareDialog;
 import com.galnera.hlife.postdetail.PostDetailActivity;
@@ -41,6 +41,6 @@ public class ShareClickListener implements ShareDialog.ShareActionListener {
             hashMap.put("type", 2);
         }
         AnalyticsTracker.instance.event("shareClick", apiRequestParam);
-        PayResultActivity.b.d0("shareClick", hashMap);
+        MobclickAgent.onEventObject(this.activity, "shareClick", hashMap);
     }
 }

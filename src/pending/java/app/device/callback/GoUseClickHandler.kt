@@ -1,6 +1,6 @@
 package app.device.callback
 
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import app.analytics.AnalyticsTracker
 import com.galnera.hlife.function.data.LaunderDeviceBean
 import com.galnera.hlife.function.ui.LaundryDeviceFragment
@@ -16,7 +16,7 @@ internal class GoUseClickHandler(private val fragment: LaundryDeviceFragment) :
      * 去使用
      */
     override fun invoke(bean: LaunderDeviceBean.DeviceBean?, index: Int, modelIndex: Int) {
-        PayResultActivity.b.c0("ev_go_use_click")
+        MobclickAgent.onEvent(fragment.requireContext(), "ev_go_use_click")
         AnalyticsTracker.event("go_use_click", null)
         // 跳转到洗衣设备详情页
         LaundryInfoActivity.start(fragment.requireContext(), bean?.deviceCode ?: "")

@@ -1,7 +1,7 @@
 package app.device.callback
 
 import app.analytics.AnalyticsTracker
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.function.ui.LaundryInfoActivity
@@ -14,12 +14,12 @@ class WashPayCallback(
 ) : OnDataCallback<Any?> {
     /**
      * Both outcomes dismiss loading first, then record the result twice: through AnalyticsTracker
-     * and through PayResultActivity.b.c0 with an ev_-prefixed name.
+     * and through Umeng MobclickAgent.onEvent with an ev_-prefixed name.
      */
     override fun onFail(code: Int, message: String) {
         activity.dismissLoading()
         AnalyticsTracker.event("wash_clothes_pay_fail", null)
-        PayResultActivity.b.c0("ev_wash_clothes_pay_fail")
+        MobclickAgent.onEvent(activity, "ev_wash_clothes_pay_fail")
         message.toast(R.string.net_work_error)
     }
 
@@ -29,7 +29,7 @@ class WashPayCallback(
         // Posted before the activity finishes.
         EventBus.getDefault().post(PayEvent())
         AnalyticsTracker.event("wash_clothes_pay_suc", null)
-        PayResultActivity.b.c0("ev_wash_clothes_pay_suc")
+        MobclickAgent.onEvent(activity, "ev_wash_clothes_pay_suc")
         activity.finish()
     }
 }

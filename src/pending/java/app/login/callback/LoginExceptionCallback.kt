@@ -1,6 +1,6 @@
 package app.login.callback
 
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import app.analytics.AnalyticsTracker
 import com.galnera.hlife.login.ui.LoginActivity
 import com.component.core.log.KLog
@@ -14,7 +14,7 @@ class LoginExceptionCallback(private val activity: LoginActivity) : Function1<Th
         // Network errors show a fixed hint. The throwable's message goes only to the log.
         toast("登录失败，请检查网络连接")
         activity.dismissLoading()
-        PayResultActivity.b.c0("ev_login_fail")
+        MobclickAgent.onEvent(activity, "ev_login_fail")
         AnalyticsTracker.instance.event("login_fail", null)
         KLog.e("login_log", "${activity.TAG} onException() ${it.localizedMessage}")
     }

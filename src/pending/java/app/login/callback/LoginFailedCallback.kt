@@ -1,6 +1,6 @@
 package app.login.callback
 
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import app.analytics.AnalyticsTracker
 import com.galnera.hlife.login.ui.LoginActivity
 import com.component.core.log.KLog
@@ -18,7 +18,7 @@ class LoginFailedCallback(private val activity: LoginActivity) :
         activity.dismissLoading()
         AnalyticsTracker.instance.event("login_fail", null)
         // Both trackers record the failure, the same as the other login outcomes.
-        PayResultActivity.b.c0("ev_login_fail")
+        MobclickAgent.onEvent(activity, "ev_login_fail")
         KLog.e("login_log", "${activity.TAG} onFailed() $code $s")
     }
 }

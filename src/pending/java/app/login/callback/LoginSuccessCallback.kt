@@ -1,6 +1,6 @@
 package app.login.callback
 
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import app.analytics.AnalyticsTracker
 import com.galnera.hlife.login.bean.UserBean
 import com.galnera.hlife.login.ui.LoginActivity
@@ -25,11 +25,11 @@ class LoginSuccessCallback(private val activity: LoginActivity) :
         if (p1?.state == "0") {
             toast("该账户已被锁定")
             AnalyticsTracker.instance.event("login_fail", null)
-            PayResultActivity.b.c0("ev_login_fail")
+            MobclickAgent.onEvent(activity, "ev_login_fail")
         } else {
             // 登录成功
             AnalyticsTracker.instance.event("login_suc", null)
-            PayResultActivity.b.c0("ev_login_suc")
+            MobclickAgent.onEvent(activity, "ev_login_suc")
             // cache
             DataCacheManager.instance
                 .put("USER_DATA", p1)

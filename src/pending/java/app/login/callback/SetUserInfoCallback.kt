@@ -1,6 +1,6 @@
 package app.login.callback
 
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import app.analytics.AnalyticsTracker
 import com.galnera.hlife.R
 import com.galnera.hlife.common.net.OnDataCallback
@@ -16,7 +16,7 @@ class SetUserInfoCallback(private val activity: SetUserInfoActivity) :
         activity.dismissLoading()
 
         AnalyticsTracker.instance.event("regist_fail", null)
-        PayResultActivity.b.c0("ev_regist_fail")
+        MobclickAgent.onEvent(activity, "ev_regist_fail")
 
         // Code 0 means a network failure. Other codes show the server message or a fallback.
         if (p1 == 0) {
@@ -49,7 +49,7 @@ class SetUserInfoCallback(private val activity: SetUserInfoActivity) :
         DataCacheManager.instance
             .remove("set_info_last_school_time")
 
-        PayResultActivity.b.c0("ev_regist_suc")
+        MobclickAgent.onEvent(activity, "ev_regist_suc")
         // Goes back to login instead of logging in, so the new account signs in there.
         LoginActivity.start(activity)
         activity.finish()

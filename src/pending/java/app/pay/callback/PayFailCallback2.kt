@@ -1,7 +1,8 @@
 package app.pay.callback
 
 import app.analytics.AnalyticsTracker
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.ContextManager
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.common.net.OnDataCallback
 import com.component.uibase.utils.toast
 
@@ -16,6 +17,6 @@ class PayFailCallback2 : OnDataCallback<Any> {
     override fun onFail(code: Int, msg: String) {
         toast(msg)
         AnalyticsTracker.instance.event("pay_fail", null)
-        PayResultActivity.b.c0("ev_pay_fail")
+        MobclickAgent.onEvent(ContextManager.applicationContext(), "ev_pay_fail")
     }
 }

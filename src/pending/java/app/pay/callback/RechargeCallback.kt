@@ -1,7 +1,7 @@
 package app.pay.callback
 
 import app.analytics.AnalyticsTracker
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.pay.event.PayEvent
 import com.galnera.hlife.pay.ui.RechargeActivity
@@ -19,7 +19,7 @@ class RechargeCallback(val activity: RechargeActivity) : OnDataCallback<Any?> {
         AnalyticsTracker.instance.event("pay_suc", null)
         activity.mViewModel.getUserBalance()
         EventBus.getDefault().post(PayEvent())
-        PayResultActivity.b.c0("ev_pay_suc")
+        MobclickAgent.onEvent(activity, "ev_pay_suc")
     }
 
     override fun onFail(errorCode: Int, errorMsg: String) {
@@ -30,7 +30,7 @@ class RechargeCallback(val activity: RechargeActivity) : OnDataCallback<Any?> {
         } else {
             toast("支付失败")
             AnalyticsTracker.instance.event("pay_fail", null)
-            PayResultActivity.b.c0("ev_pay_fail")
+            MobclickAgent.onEvent(activity, "ev_pay_fail")
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.pay.channel.AliPayContinuation
 import app.pay.channel.WechatPayHandler
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.pay.data.PayOrderData
 import com.galnera.hlife.pay.ui.RechargeActivity
@@ -31,7 +31,7 @@ class RechargeOrderCallback(private val activity: RechargeActivity) : OnDataCall
             activity.dismissLoading()
             // ev_pay_fail is passed both here and in onFail, so every failed order request records
             // it.
-            PayResultActivity.b.c0("ev_pay_fail")
+            MobclickAgent.onEvent(activity, "ev_pay_fail")
             toast("充值订单请求失败，请稍后再试")
 
             return
@@ -123,7 +123,7 @@ class RechargeOrderCallback(private val activity: RechargeActivity) : OnDataCall
      */
     override fun onFail(errorCode: Int, errorMsg: String) {
         activity.dismissLoading()
-        PayResultActivity.b.c0("ev_pay_fail")
+        MobclickAgent.onEvent(activity, "ev_pay_fail")
         toast(errorMsg, 2131689577)
     }
 }

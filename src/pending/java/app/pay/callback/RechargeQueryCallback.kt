@@ -1,7 +1,8 @@
 package app.pay.callback
 
 import app.analytics.AnalyticsTracker
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.ContextManager
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.pay.data.PayOrderQueryResult
 import com.galnera.hlife.pay.event.PayEvent
@@ -23,7 +24,7 @@ class RechargeQueryCallback : OnDataCallback<Any?> {
             toast("支付成功")
             AnalyticsTracker.instance.event("pay_suc", null)
             EventBus.getDefault().post(PayEvent())
-            PayResultActivity.b.c0("ev_pay_suc")
+            MobclickAgent.onEvent(ContextManager.applicationContext(), "ev_pay_suc")
         }
 
     }

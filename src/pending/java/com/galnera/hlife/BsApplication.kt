@@ -10,7 +10,6 @@ import app.launch.UmengInitTask
 import app.analytics.AnalyticsTracker
 import app.analytics.AppExitUploader
 import app.launch2.SplashAdLimiter
-import com.alipay.sdk.app.PayResultActivity
 import com.galnera.hlife.ads.GlobalAdConfig
 import com.galnera.hlife.common.init.UmengInit
 import com.galnera.hlife.launch.ui.LaunchActivity
@@ -26,6 +25,7 @@ import com.obsatix.ad.core.ADZZZSdkInitConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.greenrobot.eventbus.EventBus
 
@@ -33,6 +33,9 @@ class BsApplication : UiBaseApplication() {
 
     companion object {
         const val ZERO = 0
+
+        /** App-wide pool, assigned first thing in onCreate. */
+        lateinit var executor: ExecutorService
     }
 
     /**
@@ -49,15 +52,15 @@ class BsApplication : UiBaseApplication() {
 
         // One cached pool carries both startup tasks, so onCreate does not wait for either of
         // them.
-        PayResultActivity.b.f_3 = Executors.newCachedThreadPool()
-        PayResultActivity.b.f_3.execute(LaunchConfigTask)
+        executor = Executors.newCachedThreadPool()
+        executor.execute(LaunchConfigTask.instance)
 
         // 预初始化
         UmengInit.preInit()
         // Set before UmengInitTask is submitted, so the setting is already in place when the task
         // runs.
         UMConfigure.setLogEnabled(false)
-        PayResultActivity.b.f_3.execute(UmengInitTask)
+        executor.execute(UmengInitTask.instance)
 
         // Defaults to false when the key was never saved, so the ad SDK is started only after the
         // user has agreed.

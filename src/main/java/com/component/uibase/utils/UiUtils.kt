@@ -19,6 +19,13 @@ fun resString(resId: Int): String {
 }
 
 /**
+ * dp转px，按应用的屏幕密度四舍五入
+ */
+fun dp2px(dp: Float): Int {
+    return (dp * ContextManager.applicationContext().resources.displayMetrics.density + 0.5f).toInt()
+}
+
+/**
  * 获取颜色资源
  */
 fun Context.color(colorRes: Int): Int {

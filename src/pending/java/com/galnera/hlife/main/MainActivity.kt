@@ -431,7 +431,7 @@ class MainActivity : UiBaseActivity() {
             // stays false and nothing is reported.
             val runningTasks = activityMgr?.getRunningTasks(1)
             val topActivityCN = if (runningTasks != null) {
-                PayResultActivity.b.L(runningTasks, 0)?.topActivity?.className
+                runningTasks.getOrNull(0)?.topActivity?.className
             } else {
                 null
             }
@@ -460,7 +460,7 @@ class MainActivity : UiBaseActivity() {
             val activityMgr = if (activityService is ActivityManager) activityService else null
             val runningTasks = activityMgr?.getRunningTasks(1)
             val topActivityCN = if (runningTasks != null) {
-                PayResultActivity.b.L(runningTasks, 0)?.topActivity?.className
+                runningTasks.getOrNull(0)?.topActivity?.className
             } else {
                 null
             }

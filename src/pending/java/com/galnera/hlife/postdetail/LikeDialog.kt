@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.utils.dp2px
 import com.galnera.hlife.R
 import com.component.uibase.utils.setClickWithLimit
 import com.component.uibase.view.UiBaseDialog
@@ -54,8 +54,8 @@ class LikeDialog : UiBaseDialog() {
         attributes?.gravity = Gravity.LEFT or Gravity.BOTTOM
         // No dimming, so the content behind stays fully visible.
         attributes?.dimAmount = 0f
-        attributes?.x = offset[0] - PayResultActivity.b.H(50f)
-        attributes?.y = offsetY + PayResultActivity.b.H(10f)
+        attributes?.x = offset[0] - dp2px(50f)
+        attributes?.y = offsetY + dp2px(10f)
         dialog?.window?.attributes = attributes as WindowManager.LayoutParams
     }
 

@@ -3,7 +3,7 @@ package com.galnera.hlife.postdetail
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.utils.dp2px
 import com.galnera.hlife.R
 import com.component.uibase.view.UiBaseDialog
 
@@ -23,8 +23,8 @@ class PostDeleteDialog : UiBaseDialog() {
         super.onResume()
         val attributes = dialog?.window?.attributes
         // A square window: both sides come from the same H(130f) value.
-        attributes?.width = PayResultActivity.b.H(130f)
-        attributes?.height = PayResultActivity.b.H(130f)
+        attributes?.width = dp2px(130f)
+        attributes?.height = dp2px(130f)
         dialog?.window?.attributes = attributes as WindowManager.LayoutParams
     }
 

@@ -35,7 +35,7 @@ import app.postdetail.ShareClickListener2;
 import app.postdetail.ToggleLikeClickListener;
 import app.postdetail.comment.adapter.CommentListAdapter;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.umeng.analytics.MobclickAgent;
 import com.galnera.hlife.R;
 import com.galnera.hlife.base.ApiRequestParam;
 import com.galnera.hlife.common.manager.ImageLoader;
@@ -128,13 +128,13 @@ public class PostDetailActivity extends UiBaseActivity {
     public void onStart() {
         super.onStart();
         // onStop passes the same key, so these two calls stay paired.
-        PayResultActivity.b.f0("pv_post_detail");
+        MobclickAgent.onPageStart("pv_post_detail");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PayResultActivity.b.e0("pv_post_detail");
+        MobclickAgent.onPageEnd("pv_post_detail");
     }
 
     public int interactiveValue;
@@ -218,7 +218,7 @@ public class PostDetailActivity extends UiBaseActivity {
         requestParam.addParam("status", status);
         eventValue.put("status", status);
         AnalyticsTracker.INSTANCE.event("likeClick", requestParam);
-        PayResultActivity.b.d0("likeClick", eventValue);
+        MobclickAgent.onEventObject(this, "likeClick", eventValue);
     }
 
     public final Map<Integer, TextView> interactionViews = new HashMap<>();

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alipay.sdk.app.PayResultActivity;
 import com.component.core.log.KLog;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * RecyclerView whose touch handling absorbs exceptions thrown inside the base implementation.
@@ -34,13 +34,13 @@ public class CatchTouchExceptionRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        // Any Exception is logged and passed to PayResultActivity.b.h0 instead of propagating;
-        // Errors are not caught.
+        // Any Exception is logged and reported through MobclickAgent.reportError instead of
+        // propagating; Errors are not caught.
         try {
             return super.onTouchEvent(e);
         } catch (Exception exception) {
             KLog.INSTANCE.i("CatchTouchExceptionRecyclerView", "onTouchEvent:Exception");
-            PayResultActivity.b.h0(exception);
+            MobclickAgent.reportError(getContext(), exception);
             // Reports the event as consumed, so later events of the gesture still reach this view.
             return true;
         }

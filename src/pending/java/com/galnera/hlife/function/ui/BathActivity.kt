@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.home.jump.JumpRouter
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.constant.ServerEnum
 import com.galnera.hlife.databinding.ActivityBathBinding
@@ -94,11 +94,11 @@ class BathActivity : UiBaseActivity(){
     override fun onStart() {
         super.onStart()
         // Paired with e0 in onStop under the same key; change both together.
-        PayResultActivity.b.f0("pv_bath")
+        MobclickAgent.onPageStart("pv_bath")
     }
 
     override fun onStop() {
         super.onStop()
-        PayResultActivity.b.e0("pv_bath")
+        MobclickAgent.onPageEnd("pv_bath")
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker
 import app.device.callback.BlowLogoutHandler
 import app.device.callback.BlowTabConfigurator
 import app.device.callback.BlowTabListener
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.constant.ServerEnum
@@ -136,12 +136,12 @@ class BlowActivity : UiBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        PayResultActivity.b.f0("pv_blow_hair")
+        MobclickAgent.onPageStart("pv_blow_hair")
     }
 
     override fun onStop() {
         super.onStop()
-        PayResultActivity.b.e0("pv_blow_hair")
+        MobclickAgent.onPageEnd("pv_blow_hair")
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.device.callback.DrinkDeviceCallback
 import app.device.request.DevicesOpenCoroutine
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.databinding.ActivityDrinkDeviceBinding
@@ -87,11 +87,11 @@ class DrinkDeviceActivity : UiBaseActivity() {
     override fun onStart() {
         super.onStart()
         // Paired with e0 in onStop under the same key; change both together.
-        PayResultActivity.b.f0("pv_water_confirm")
+        MobclickAgent.onPageStart("pv_water_confirm")
     }
 
     override fun onStop() {
         super.onStop()
-        PayResultActivity.b.e0("pv_water_confirm")
+        MobclickAgent.onPageEnd("pv_water_confirm")
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.constant.ServerEnum
@@ -121,14 +121,14 @@ class DrinkWaterActivity : UiBaseActivity() {
     override fun onStart() {
         super.onStart()
         if (!areaMatched) {
-            PayResultActivity.b.f0("pv_water_code")
+            MobclickAgent.onPageStart("pv_water_code")
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (!areaMatched) {
-            PayResultActivity.b.e0("pv_water_code")
+            MobclickAgent.onPageEnd("pv_water_code")
         }
     }
 

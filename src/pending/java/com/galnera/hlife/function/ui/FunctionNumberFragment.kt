@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.home.jump.JumpRouter
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.constant.ServerEnum
@@ -79,7 +79,7 @@ class FunctionNumberFragment : UiBaseFragment<FragmentFunNumberBinding>() {
             val param = ApiRequestParam().addParam("parm", 2)
             fPage
             AnalyticsTracker.pvEnterAt("blow_hair", 2, enterTime, param)
-            PayResultActivity.b.f0("pv_blow_hair_hand_input")
+            MobclickAgent.onPageStart("pv_blow_hair_hand_input")
         }
         mDataBinding?.adView?.onResume()
     }
@@ -90,7 +90,7 @@ class FunctionNumberFragment : UiBaseFragment<FragmentFunNumberBinding>() {
             val param = ApiRequestParam().addParam("parm", 2)
             fPage
             AnalyticsTracker.pvEnterWithTime("blow_hair", 2, enterTime, param)
-            PayResultActivity.b.e0("pv_blow_hair_hand_input")
+            MobclickAgent.onPageEnd("pv_blow_hair_hand_input")
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import app.analytics.AnalyticsTracker
 import com.galnera.hlife.databinding.ActivityLaundryBinding
@@ -71,12 +71,12 @@ class LaundryActivity : UiBaseActivity() {
     override fun onStart() {
         super.onStart()
         // Uses the same key as the call in onStop, so keep the two strings matching.
-        PayResultActivity.b.f0("pv_wash_clothes")
+        MobclickAgent.onPageStart("pv_wash_clothes")
     }
 
     override fun onStop() {
         super.onStop()
-        PayResultActivity.b.e0("pv_wash_clothes")
+        MobclickAgent.onPageEnd("pv_wash_clothes")
     }
 
     /**
@@ -108,7 +108,7 @@ class LaundryActivity : UiBaseActivity() {
         binding.tabLayout.addOnTabSelectedListener(LaundryTabListener(this))
         binding.ivScan.setClickWithLimit {
             AnalyticsTracker.instance.event("scan_clothes_code_click",null)
-            PayResultActivity.b.c0("ev_scan_clothes_code_click")
+            MobclickAgent.onEvent(this, "ev_scan_clothes_code_click")
             ScanActivity.start(this, "LAUNDRY")
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import app.analytics.AnalyticsTracker
 import com.galnera.hlife.common.net.OnDataCallback
@@ -87,7 +87,7 @@ class LaundryInfoActivity : UiBaseActivity() {
         activity.showLoading()
 
         AnalyticsTracker.event("wash_clothes_pay_click", null)
-        PayResultActivity.b.c0("ev_wash_clothes_pay_click")
+        MobclickAgent.onEvent(activity, "ev_wash_clothes_pay_click")
 
         // A program without an id is sent as 0; exactly one program id is sent per order.
         viewModel.useDeviceAndPay(
@@ -319,13 +319,13 @@ class LaundryInfoActivity : UiBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        PayResultActivity.b.f0("pv_wash_clothes_pay")
+        MobclickAgent.onPageStart("pv_wash_clothes_pay")
     }
 
     override fun onStop() {
         super.onStop()
         // Pairs with the call made in onStart.
-        PayResultActivity.b.e0("pv_wash_clothes_pay")
+        MobclickAgent.onPageEnd("pv_wash_clothes_pay")
     }
 
     // EventBus.register() requires at least one @Subscribe method; nothing is done here.

@@ -32,7 +32,7 @@ import com.component.uibase.UiBaseActivity
 import com.component.uibase.utils.setClickWithLimit
 import com.component.uibase.utils.toast
 
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 
 import kotlinx.coroutines.launch
 
@@ -99,7 +99,7 @@ class LoginActivity : UiBaseActivity(){
             }else{
                 showLoading()
                 AnalyticsTracker.event("login_click", null)
-                PayResultActivity.b.c0("ev_login_click")
+                MobclickAgent.onEvent(this, "ev_login_click")
                 KLog.w("login_log", "${viewModel.TAG}->phoneLogin() ${viewModel.account.get()}")
                 val job = viewModel.viewModelScope.launch(block = PhoneLoginCoroutine(viewModel, null))
                 job.invokeOnCompletion(PhoneLoginCancelHandler(job, viewModel))

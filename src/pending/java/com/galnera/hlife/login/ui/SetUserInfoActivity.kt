@@ -17,7 +17,7 @@ import app.login.callback.SetUserInfoCheckClickListener
 import app.login.callback.SetUserInfoFemaleCheckListener
 import app.login.callback.SetUserInfoMaleCheckListener
 import app.login.callback.SetUserInfoPermissionListener
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.common.manager.ImageLoader
 import com.galnera.hlife.databinding.ActivitySetUserInfoBinding
@@ -134,7 +134,7 @@ class SetUserInfoActivity : UiBaseActivity() {
         mDataBinding.tvNext.setClickWithLimit {
             if (mDataBinding.checkBoxFirst.isChecked) {
                 showLoading()
-                PayResultActivity.b.c0("ev_regist_click")
+                MobclickAgent.onEvent(this, "ev_regist_click")
                 AnalyticsTracker.instance.event("regist_click", null)
                 viewModel.registerUser(
                     RegisterParam()

@@ -16,7 +16,6 @@ import app.main.listener.PromotionPosterSaver
 import app.main.listener.PromotionTabConfigurator
 import app.viewmodel.coroutine.PromotionDetailsLoader
 import app.web.upload.WebPhotoUpload
-import com.alipay.sdk.app.PayResultActivity
 import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.common.manager.ImageLoader
@@ -137,7 +136,7 @@ class PromotionDetailsActivity : UiBaseActivity() {
             override fun onPageSelected(position: Int) {
 
                 // When no tab data is returned for this position, no module PV is tracked.
-                val data: HomeTabData = PayResultActivity.b.L(tabs, position) ?: return
+                val data: HomeTabData = tabs.getOrNull(position) ?: return
                 if (data.type == 5) {
                     if (position == 0) {
                         AnalyticsTracker.instance.modulePv("activityDetail", 2,

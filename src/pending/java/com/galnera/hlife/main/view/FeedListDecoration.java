@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.component.uibase.utils.UiUtilsKt;
 import com.galnera.hlife.base.BaseItemBean;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class FeedListDecoration extends RecyclerView.ItemDecoration {
 
     public FeedListDecoration(List<BaseItemBean> items) {
         this.items = items;
-        this.spacing = PayResultActivity.b.H(5.0F);
+        this.spacing = UiUtilsKt.dp2px(5.0F);
     }
 
     @Override

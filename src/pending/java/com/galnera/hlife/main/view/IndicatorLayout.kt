@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.utils.dp2px
 import com.galnera.hlife.R
 
 /**
@@ -42,7 +42,7 @@ class IndicatorLayout @JvmOverloads constructor(
         }
         val params: LayoutParams = LayoutParams(indicatorWidth, indicatorHeight)
         // The margin is on the right only, so the last dot also carries trailing space.
-        params.setMargins(0, 0, PayResultActivity.b.H(6.0f), 0)
+        params.setMargins(0, 0, dp2px(6.0f), 0)
         this.addView(view, params)
     }
 

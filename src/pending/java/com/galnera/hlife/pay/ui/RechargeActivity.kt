@@ -15,7 +15,7 @@ import app.pay.callback.CheckBoxTwoListener
 import app.pay.callback.DialogDismissListener
 import app.pay.callback.RechargeOrderCallback
 import app.pay.callback.RechargeQueryCallback
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.common.net.OnDataCallback
@@ -202,7 +202,7 @@ class RechargeActivity : UiBaseActivity() {
             // part has its own toast.
             if (mDataBinding.checkBoxOne.isChecked || mDataBinding.checkBoxThree.isChecked || mDataBinding.checkBoxTwo.isChecked) {
                 val params = mapOf("order_level" to selected.price.toString())
-                PayResultActivity.b.d0("ev_confirm_order_click", params)
+                MobclickAgent.onEvent(this, "ev_confirm_order_click", params)
                 AnalyticsTracker.instance.event("confirm_order_click", ApiRequestParam().addParam("obj_id", selected.price.toString()))
                 showLoading()
                 // Pay type codes: the layoutWx box gives 1, or 4 with useYeePay; the layoutAli box
@@ -252,13 +252,13 @@ class RechargeActivity : UiBaseActivity() {
                 AnalyticsTracker.instance.event("pay_suc", null)
                 mViewModel.getUserBalance()
                 EventBus.getDefault().post(PayEvent())
-                PayResultActivity.b.c0("ev_pay_suc")
+                MobclickAgent.onEvent(this, "ev_pay_suc")
                 return
             }
             if ("fail".equals(result, ignoreCase = true)) {
                 toast("支付失败")
                 AnalyticsTracker.instance.event("pay_fail", null)
-                PayResultActivity.b.c0("ev_pay_fail")
+                MobclickAgent.onEvent(this, "ev_pay_fail")
             } else if ("cancel".equals(result, ignoreCase = true)) {
                 toast("支付取消")
             }
@@ -277,12 +277,12 @@ class RechargeActivity : UiBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        PayResultActivity.b.f0("pv_pay_list")
+        MobclickAgent.onPageStart("pv_pay_list")
     }
 
     override fun onStop() {
         super.onStop()
-        PayResultActivity.b.e0("pv_pay_list")
+        MobclickAgent.onPageEnd("pv_pay_list")
     }
 
     @Subscribe
@@ -295,14 +295,14 @@ class RechargeActivity : UiBaseActivity() {
                 toast("支付成功")
                 AnalyticsTracker.instance.event("pay_suc", null)
                 mViewModel.getUserBalance()
-                PayResultActivity.b.c0("ev_pay_suc")
+                MobclickAgent.onEvent(this, "ev_pay_suc")
             }
             -2 -> {
                 toast("支付取消")
             }
             else -> {
                 toast("支付失败")
-                PayResultActivity.b.c0("ev_pay_fail")
+                MobclickAgent.onEvent(this, "ev_pay_fail")
                 AnalyticsTracker.instance.event("pay_fail", null)
             }
         }

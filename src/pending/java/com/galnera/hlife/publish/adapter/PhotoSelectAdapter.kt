@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.utils.dp2px
 import com.galnera.hlife.R
 import com.galnera.hlife.base.BaseItemBean
 import com.galnera.hlife.common.manager.ImageLoader
@@ -35,7 +35,7 @@ class PhotoSelectAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
         val tvError = itemView.findViewById<TextView>(R.id.tvError)
         val ivPhoto = itemView.findViewById<ImageView>(R.id.ivPhoto)
         val ivDelete = itemView.findViewById<ImageView>(R.id.ivDelete)
-        val radius = PayResultActivity.b.H(5.0f)
+        val radius = dp2px(5.0f)
         var screenWidth: Int
 
         init {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.databinding.ActivityContrbutionBinding
@@ -402,12 +402,12 @@ class PublishActivity : UiBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        PayResultActivity.b.f0("pv_contribute")
+        MobclickAgent.onPageStart("pv_contribute")
     }
 
     override fun onStop() {
         super.onStop()
-        PayResultActivity.b.e0("pv_contribute")
+        MobclickAgent.onPageEnd("pv_contribute")
     }
 
     companion object {

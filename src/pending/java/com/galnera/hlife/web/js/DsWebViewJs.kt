@@ -17,7 +17,7 @@ import app.web.bridge.RechargeDispatch
 import app.web.bridge.StringMapTypeToken
 import app.web.upload.PhotoPickPermissionCallback
 import app.web.upload.WebPhotoUpload
-import com.alipay.sdk.app.PayResultActivity
+import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.common.manager.ImageLoader
 import com.galnera.hlife.function.ui.ScanActivity
@@ -355,9 +355,9 @@ class DsWebViewJs : BaseViewModel() {
                 val eventId: String? = dsEventData.eventId
                 if (!eventId.isNullOrEmpty()) {
                     if ( dsEventData.params.isEmpty() ) {
-                        PayResultActivity.b.c0(eventId)
+                        MobclickAgent.onEvent(ContextManager.applicationContext(), eventId)
                     } else {
-                        PayResultActivity.b.d0(eventId, dsEventData.params )
+                        MobclickAgent.onEventObject(ContextManager.applicationContext(), eventId, dsEventData.params )
                     }
                 }
             } else  if ( dsEventData.type  == "pv"){
@@ -374,9 +374,9 @@ class DsWebViewJs : BaseViewModel() {
                 if (dsEventData.params.containsKey("pvType")) {
                     val pvType = (dsEventData.params["pvType"] as? Number)?.toInt()
                     if (pvType == 0) {
-                        PayResultActivity.b.f0(dsEventData_page)
+                        MobclickAgent.onPageStart(dsEventData_page)
                     } else {
-                        PayResultActivity.b.e0(dsEventData_page)
+                        MobclickAgent.onPageEnd(dsEventData_page)
                     }
                 }
 

@@ -3,7 +3,7 @@ package com.galnera.hlife.main.adapter.holder
 import android.view.View
 import android.widget.ImageView
 import app.home.feed.item.BlackContentImageTask
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.utils.dp2px
 import com.galnera.hlife.R
 import com.galnera.hlife.main.data.HomeData
 import com.component.uibase.recycler.UiBaseViewHolder
@@ -13,8 +13,8 @@ class BlocksContentDiscountViewHolder(itemView: View): UiBaseViewHolder(itemView
         const val DEFAULT_VIEW_TYPE = 0
     }
     private val imageView: ImageView = itemView.findViewById(R.id.image_view)
-    private val smallMargin: Int = PayResultActivity.b.H(5.0f)
-    private val largeMargin: Int = PayResultActivity.b.H(20.0f)
+    private val smallMargin: Int = dp2px(5.0f)
+    private val largeMargin: Int = dp2px(20.0f)
 
     override fun updateView(o: Any?, position: Int) {
         val itemData = o as HomeData.BlackContent?

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.home.feed.item.SpikeBindTask
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.utils.dp2px
 import com.galnera.hlife.R
 import com.galnera.hlife.main.data.HomeData
 import com.component.uibase.recycler.UiBaseViewHolder
@@ -21,8 +21,8 @@ class BlocksContentSpikeViewHolder(itemView: View): UiBaseViewHolder(itemView) {
     private val priceView: TextView = itemView.findViewById(R.id.price_view)
     private val subtitleView: TextView = itemView.findViewById(R.id.subtitle_view)
 
-    private val largeMargin: Int = PayResultActivity.b.H(30.0f)
-    private val smallMargin: Int = PayResultActivity.b.H(5.0f)
+    private val largeMargin: Int = dp2px(30.0f)
+    private val smallMargin: Int = dp2px(5.0f)
 
 
     override fun updateView(o: Any?, position: Int) {

@@ -1,7 +1,7 @@
 package com.galnera.hlife.main.adapter.holder
 
 import android.view.View
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.utils.dp2px
 import com.galnera.hlife.R
 import com.galnera.hlife.common.manager.ImageLoader
 import com.galnera.hlife.main.data.CommunityDetailData
@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView
 
 class GroupFollowHeaderViewHolder(itemView: View): UiBaseViewHolder(itemView) {
     private val avatarView: ShapeableImageView = itemView.findViewById(R.id.avatar_view)
-    private val strokeWidth: Int = PayResultActivity.b.H(2.0f)
+    private val strokeWidth: Int = dp2px(2.0f)
 
     override fun updateView(o: Any?, position: Int) {
         val itemData = o as CommunityDetailData.Avatar?

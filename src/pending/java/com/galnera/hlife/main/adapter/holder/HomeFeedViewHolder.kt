@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.home.feed.item.FeedImageSizeTask
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.utils.dp2px
 import com.galnera.hlife.R
 import com.galnera.hlife.common.manager.ImageLoader
 import com.galnera.hlife.main.data.PostsItemData
@@ -38,7 +38,7 @@ class HomeFeedViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
     /**
      * The avatar is requested as a square of this size.
      */
-    var avatarSize = PayResultActivity.b.H(16.0f)
+    var avatarSize = dp2px(16.0f)
 
     init {
         val root = itemView.findViewById<ViewGroup>(R.id.rootView)

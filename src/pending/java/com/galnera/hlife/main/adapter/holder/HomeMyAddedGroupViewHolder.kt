@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.alipay.sdk.app.PayResultActivity
+import com.component.uibase.utils.dp2px
 import com.galnera.hlife.R
 import com.galnera.hlife.common.manager.ImageLoader
 import com.galnera.hlife.main.data.FeedAddedGroupData
@@ -20,7 +20,7 @@ class HomeMyAddedGroupViewHolder(
 ) : UiBaseViewHolder(itemView) {
 
     init {
-        PayResultActivity.b.H(5f)
+        dp2px(5f)
     }
 
     private val layoutGroupEmpty: ViewGroup = itemView.findViewById(R.id.layout_group_empty)

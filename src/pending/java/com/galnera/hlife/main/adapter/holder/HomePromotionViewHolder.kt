@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.alipay.sdk.app.PayResultActivity
 import com.galnera.hlife.R
 import com.galnera.hlife.common.manager.ImageLoader
 import com.galnera.hlife.main.data.ActivityListData
@@ -85,7 +84,7 @@ class HomePromotionViewHolder(
             // Every avatar slot is reset on each bind: hidden when no URL comes back for its
             // index, shown and loaded otherwise.
             ivAvatarList.forEachIndexed { index, imageView ->
-                val url = avatars?.let { PayResultActivity.b.L(it, index) }
+                val url = avatars?.getOrNull(index)
                 if (url.isNullOrEmpty()) {
                     imageView.visibility = View.GONE
                 } else {

@@ -15,7 +15,7 @@ import app.ui.callback.AdLoadedListener;
 import app.ui.callback.AdRefreshListener;
 import app.ui.callback.HomeAdClickListener;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.galnera.hlife.BsApplication;
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.baidu.mobads.sdk.api.CPUAdRequest;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
@@ -131,7 +131,7 @@ public class HomeBaiduAdFragment extends NestedScrollBaseFragment<FragmentHomeBa
         Log.d("BAIDUAD", "startLoadAd:" + pageNumber + ",channelId:" + channelId);
         // The request is issued from the runnable on an executor, not on this thread.
         app.ui.callback.AdLoadRunnable loadRunnable = new app.ui.callback.AdLoadRunnable(this, pageNumber);
-        PayResultActivity.b.f_3.execute(loadRunnable);
+        BsApplication.executor.execute(loadRunnable);
     }
 
     @Override
