@@ -16,6 +16,8 @@ EXTRA_PACKAGES=${EXTRA_PACKAGES:-}
 APP_ASSETS=${APP_ASSETS:-}
 # optional: directory holding top-level R$<type>.java files whose numeric ids must be kept
 PIN_IDS_FROM=${PIN_IDS_FROM:-}
+# optional: file of "type name 0xid" lines, more ids to keep (raw ids in the code)
+PIN_LIST=${PIN_LIST:-}
 
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
@@ -82,7 +84,7 @@ aapt_package() {  # extra args first (e.g. -S pinned-res), then the common ones
 }
 
 pin_args=()
-if [ -n "$PIN_IDS_FROM" ] && compgen -G "$PIN_IDS_FROM/R\$*.java" >/dev/null; then
+if [ -n "$PIN_IDS_FROM" ] && compgen -G "$PIN_IDS_FROM/R\$*.java" >/dev/null || [ -s "$PIN_LIST" ]; then
   # Pass 1: which (type, name) exist at all (aapt v1 rejects a public.xml entry for an undefined name).
   mkdir -p "$WORK/pass1"
   aapt_package -J "$WORK/pass1" --output-text-symbols "$WORK/pass1" >/dev/null   # app R only: < 1 s
@@ -92,7 +94,17 @@ if [ -n "$PIN_IDS_FROM" ] && compgen -G "$PIN_IDS_FROM/R\$*.java" >/dev/null; th
   # any other type with type byte 0x01 cannot be kept: they are reported and left to aapt.
   perl -e '
     my %have; open(my $t, "<", shift) or die; while (<$t>) { my @f = split; $have{"$f[1]/$f[2]"} = 1 if $f[0] eq "int"; }
+    my @pins;
+    my $list = shift;
+    if ($list ne "" && open(my $l, "<", $list)) { while (<$l>) { next if /^\s*(#|$)/; push @pins, [split]; } }
     print qq{<?xml version="1.0" encoding="utf-8"?>\n<resources>\n};
+    for my $p (@pins) {
+      my ($type, $n, $id) = @$p;
+      unless ($have{"$type/$n"}) { print STDERR "pin: $type/$n $id skipped (no such resource)\n"; next; }
+      # ids made by "@+id/" in layouts are not yet defined when aapt v1 reads public.xml
+      print qq{  <item type="id" name="$n"/>\n} if $type eq "id";
+      print qq{  <public type="$type" name="$n" id="$id"/>\n};
+    }
     for my $f (@ARGV) {
       my ($type) = $f =~ /R\$(\w+)\.java$/; open(my $in, "<", $f) or die;
       while (<$in>) {
@@ -103,7 +115,7 @@ if [ -n "$PIN_IDS_FROM" ] && compgen -G "$PIN_IDS_FROM/R\$*.java" >/dev/null; th
       }
     }
     print "</resources>\n";
-  ' "$WORK/pass1/R.txt" "$PIN_IDS_FROM"/R\$*.java > "$WORK/pinned-res/values/public.xml" 2> "$WORK/pinned-skipped.txt"
+  ' "$WORK/pass1/R.txt" "$PIN_LIST" "$PIN_IDS_FROM"/R\$*.java > "$WORK/pinned-res/values/public.xml" 2> "$WORK/pinned-skipped.txt"
   echo "pinned $(grep -c '<public' "$WORK/pinned-res/values/public.xml") ids, skipped $(wc -l < "$WORK/pinned-skipped.txt") (see $WORK/pinned-skipped.txt)"
   pin_args=(-S "$WORK/pinned-res")
 fi

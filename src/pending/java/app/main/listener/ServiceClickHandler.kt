@@ -11,7 +11,7 @@ internal class ServiceClickHandler(private val fragment: HomeFragment) : (Functi
     override fun invoke(bean: FunctionBean) {
         // Source is set to icon before tracking the click and opening the page the service's jump
         // type and content describe.
-        PathManager.fPageLocation = "icon"
+        PathManager.setFPageLocation("icon")
         AnalyticsTracker.event(
             "serviceClick",
             ApiRequestParam().addParam("id", bean.service.id).addParam("name", bean.service.name)
