@@ -12,7 +12,7 @@ import com.component.uibase.utils.resString
 import com.component.uibase.utils.toast
 import org.greenrobot.eventbus.EventBus
 
-class SelectSchoolCallback(private val activity: SelectSchoolActivity) : OnDataCallback {
+class SelectSchoolCallback(private val activity: SelectSchoolActivity) : OnDataCallback<Any?> {
     override fun onFail(p1: Int, p2: String) {
         activity.dismissLoading()
         // An empty server message falls back to the generic network-error text.

@@ -10,7 +10,7 @@ import com.component.storage.mmkv.DataCacheManager
 import com.component.uibase.utils.toast
 
 class SetUserInfoCallback(private val activity: SetUserInfoActivity) :
-    OnDataCallback {
+    OnDataCallback<Any?> {
 
     override fun onFail(p1: Int, p2: String) {
         activity.dismissLoading()

@@ -10,7 +10,7 @@ import com.component.storage.mmkv.DataSaveManager
 import com.component.uibase.utils.toast
 import org.greenrobot.eventbus.EventBus
 
-internal class AvatarUploadCallback(private val activity: ChangeUserInfoActivity) : OnDataCallback {
+internal class AvatarUploadCallback(private val activity: ChangeUserInfoActivity) : OnDataCallback<Any?> {
 
     override fun onSuccess(obj: Any?) {
         // Success payload is the uploaded file name; it is stored as is and expanded to a URL only

@@ -8,7 +8,7 @@ import com.component.uibase.utils.toast
 /**
  * Handles one page of the community list. Both outcomes end the load-more spinner.
  */
-class CommunityListCallback(private val fragment: CommunityListFragment) : OnDataCallback {
+class CommunityListCallback(private val fragment: CommunityListFragment) : OnDataCallback<Any?> {
 
     override fun onFail(code: Int, msg: String) {
         fragment.mDataBinding?.refreshLayout?.finishLoadMore()

@@ -9,7 +9,7 @@ import com.component.uibase.utils.toast
  * Appends a page of the user's posts. Unlike the community list, it updates no page number and
  * starts no further request.
  */
-class MyPostListCallback(private val fragment: MyPostListFragment) : OnDataCallback {
+class MyPostListCallback(private val fragment: MyPostListFragment) : OnDataCallback<Any?> {
 
     override fun onFail(code: Int, msg: String) {
         fragment.mDataBinding?.refreshLayout?.finishLoadMore(0)

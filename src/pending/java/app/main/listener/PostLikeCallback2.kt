@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class PostLikeCallback2(
     private val data: PostListData.PostData, private val postId: Int?
-) : OnDataCallback {
+) : OnDataCallback<Any?> {
 
     override fun onFail(code: Int, msg: String) {
         toast(msg, 2131689577)

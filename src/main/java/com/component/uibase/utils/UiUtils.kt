@@ -1,10 +1,14 @@
 package com.component.uibase.utils
 
 import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.Toast
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.component.uibase.ContextManager
@@ -47,8 +51,16 @@ fun toast(message: CharSequence?) {
     }
 }
 
-fun toast(message: CharSequence?, @StringRes resId: Int) {
+/**
+ * resId is either a string shown when message is empty, or a drawable/mipmap shown as the icon
+ * above message.
+ */
+fun toast(message: CharSequence?, resId: Int) {
     try {
+        if (isIconRes(resId)) {
+            toastWithIcon(message, resId)
+            return
+        }
         // A non-empty message takes priority. Otherwise the resource text is shown. Nothing is
         // shown when both are empty.
         if (message.isNullOrEmpty()) {
@@ -61,6 +73,46 @@ fun toast(message: CharSequence?, @StringRes resId: Int) {
     } catch (t: Throwable) {
         t.printStackTrace()
     }
+}
+
+@JvmName("toastSelf")
+fun CharSequence?.toast() = toast(this)
+
+@JvmName("toastSelf")
+fun CharSequence?.toast(resId: Int) = toast(this, resId)
+
+private fun isIconRes(resId: Int): Boolean {
+    val type = try {
+        ContextManager.applicationContext().resources.getResourceTypeName(resId)
+    } catch (t: Throwable) {
+        null
+    }
+    return type == "drawable" || type == "mipmap"
+}
+
+/**
+ * 带图标的toast：图标在上，文字在下；文字为空时不显示
+ */
+private fun toastWithIcon(message: CharSequence?, @DrawableRes icon: Int) {
+    if (message.isNullOrEmpty()) return
+    val context = ContextManager.applicationContext()
+    val density = context.resources.displayMetrics.density
+    val padding = (16 * density).toInt()
+    val textView = TextView(context).apply {
+        text = message
+        gravity = Gravity.CENTER
+        setTextColor(Color.WHITE)
+        setBackgroundColor(0xCC000000.toInt())
+        setPadding(padding, padding, padding, padding)
+        compoundDrawablePadding = (8 * density).toInt()
+        setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
+    }
+    Toast(context).apply {
+        duration = Toast.LENGTH_SHORT
+        setGravity(Gravity.CENTER, 0, 0)
+        @Suppress("DEPRECATION")
+        view = textView
+    }.show()
 }
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnera.hlife.main.adapter.holder.HomeBlocksViewHolder;
-import com.galnera.hlife.main.adapter.holder.HomeBlocksViewHolder$updateView$1$1;
+import com.galnera.hlife.main.adapter.holder.CanScrollLinearLayoutManager;
 import com.galnera.hlife.main.data.HomeData;
 
 import java.util.Collection;
@@ -49,7 +49,7 @@ public final class BlocksUpdateTask implements Runnable {
         boolean scrollEnabled = !isBlockTypeZero && viewHolder.contentAdapter.getItemCount() > 2;
         RecyclerView recyclerView = viewHolder.recyclerView;
         Context context = viewHolder.itemView.getContext();
-        recyclerView.setLayoutManager(new HomeBlocksViewHolder$updateView$1$1(scrollEnabled, context));
+        recyclerView.setLayoutManager(new CanScrollLinearLayoutManager(scrollEnabled, context));
         // Set after the layout manager so the new manager lays out the items.
         viewHolder.recyclerView.setAdapter(viewHolder.contentAdapter);
 

@@ -299,7 +299,7 @@ class MainActivity : UiBaseActivity() {
                         PayResultActivity.b.g0(this@MainActivity, businessConfig, upgradeShown)
                     } else {
                         mDataBinding.statusLayout.showErrorLayout(
-                                errorAction = InitDataAction(this@MainActivity)
+                                action = InitDataAction(this@MainActivity)
                         )
                     }
                 }

@@ -2,8 +2,10 @@ package com.galnera.hlife.common.net
 
 /**
  * Callback for one request's outcome, either data or an error code and message.
+ * T is only consumed, so an OnDataCallback<Any?> can stand wherever a callback of a narrower type
+ * is asked for.
  */
-interface OnDataCallback<T> {
+interface OnDataCallback<in T> {
     /**
      * 返回数据成功
      * @param data 返回的数据实体类

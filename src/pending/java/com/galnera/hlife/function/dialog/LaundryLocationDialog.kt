@@ -161,7 +161,7 @@ class LaundryLocationDialog : UiBaseDialog() {
         }
     }
 
-    class VH(itemView: View) : UiBaseViewHolder(itemView) {
+    class VH(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
         private val nameView: TextView = itemView.findViewById(R.id.name)
 

@@ -118,7 +118,7 @@ class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
     }
 
     private fun loadDevices() {
-        mViewModel.loadDevices(object : OnDataCallback() {
+        mViewModel.loadDevices(object : OnDataCallback<Any?> {
 
             override fun onSuccess(result: Any?) {
                 val bean = result as DevicesLastUsedListBean?

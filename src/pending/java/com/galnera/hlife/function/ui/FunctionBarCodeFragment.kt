@@ -197,7 +197,7 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
         // refreshBar and showToast are both true.
         CoroutineScope(Dispatchers.Main).launch(
             block = RefreshBarCodeCoroutine(
-                object : OnDataCallback {
+                object : OnDataCallback<Any?> {
                     override fun onSuccess(data: Any?) {
                         data as String?
                         if (refreshBar && showToast)

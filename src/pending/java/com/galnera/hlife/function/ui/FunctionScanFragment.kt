@@ -49,7 +49,7 @@ class FunctionScanFragment : UiBaseFragment<FragmentFunScanBinding>() {
                 "相机权限使用说明",
                 "实现扫码，拍摄，录视频等功能"
             )
-            showDialog(dialog, activity?.supportFragmentManager)
+            dialog.showDialog(activity?.supportFragmentManager)
             PermissionRequester(this)
                 .permissions(Manifest.permission.CAMERA)
                 .request(PermissionResultListener(dialog, this))

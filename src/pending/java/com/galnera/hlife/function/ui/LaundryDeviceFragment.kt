@@ -85,7 +85,7 @@ class LaundryDeviceFragment : UiBaseFragment<FragmentLaundryDeviceBinding>() {
     fun loadDevices() {
         // Every call restarts from page 1, so a refresh never continues from an earlier page.
         page = 1
-        viewModel.loadDevices(page, query, object : OnDataCallback {
+        viewModel.loadDevices(page, query, object : OnDataCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 // Both paths stop the loading view and the refresh spinner.
                 dismissLoading()

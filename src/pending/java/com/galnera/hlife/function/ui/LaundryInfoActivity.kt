@@ -101,8 +101,8 @@ class LaundryInfoActivity : UiBaseActivity() {
     /**
      * Failure keeps the page open with the returned message; success closes the page.
      */
-    private fun getOnDataCallback(): OnDataCallback {
-        return object : OnDataCallback {
+    private fun getOnDataCallback(): OnDataCallback<Any?> {
+        return object : OnDataCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 dismissLoading()
                 toast(msg)
@@ -131,7 +131,7 @@ class LaundryInfoActivity : UiBaseActivity() {
         showLoading()
         mViewModel.laundryDevicesDetail(
             deviceCode,
-            object : OnDataCallback {
+            object : OnDataCallback<Any?> {
                 override fun onFail(code: Int, msg: String) {
                     dismissLoading()
 

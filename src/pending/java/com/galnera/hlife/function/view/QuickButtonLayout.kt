@@ -90,10 +90,10 @@ class QuickButtonLayout @JvmOverloads constructor(
             return 1
         }
 
-        class ViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+        class ViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
             val icon: ImageView = itemView.findViewById(R.id.iconView)
             val title: TextView = itemView.findViewById(R.id.titleView)
-            override fun <T> updateView(item: T, position: Int) {
+            override fun updateView(item: Any?, position: Int) {
                 super.updateView(item, position)
                 // Items are assumed to be HomeData.Service. A null item gives a null title and an
                 // empty icon path.

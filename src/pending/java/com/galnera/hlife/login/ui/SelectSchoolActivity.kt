@@ -117,7 +117,7 @@ class SelectSchoolActivity : UiBaseActivity() {
         showLoading()
         // 1 when opened in SWITCH mode, otherwise 0.
         val areaParams = if (fromSwitch) 1 else 0
-        viewModel.getSchools(areaParams, object : OnDataCallback {
+        viewModel.getSchools(areaParams, object : OnDataCallback<Any?> {
             @Suppress("UNCHECKED_CAST")
             override fun onSuccess(data: Any?) {
                 // A null result falls into the empty branch below, the same as an empty list.

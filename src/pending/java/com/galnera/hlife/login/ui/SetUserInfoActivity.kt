@@ -110,7 +110,7 @@ class SetUserInfoActivity : UiBaseActivity() {
                     "\u5b58\u50a8\u6743\u9650\u4f7f\u7528\u8bf4\u660e",
                     "\u8bfb\u53d6\u548c\u5b58\u50a8\u672c\u5730\u7167\u7247\uff0c\u6587\u4ef6\u7b49\u529f\u80fd"
                 )
-                showDialog(permissionDialog, supportFragmentManager)
+                permissionDialog.showDialog(supportFragmentManager)
                 PermissionRequester(this)
                     .permissions(
                         "android.permission.READ_EXTERNAL_STORAGE",

@@ -33,7 +33,7 @@ class HomeGroupAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
         else -> HomeGroupViewHolder(convertView)
     }
 
-    class EmptyViewHolder(viewItem: View) : UiBaseViewHolder(viewItem) {
+    class EmptyViewHolder(viewItem: View) : UiBaseViewHolder<Any?>(viewItem) {
 
         val emptyTextView = viewItem.findViewById<TextView>(R.id.tv_empty)
 

@@ -43,7 +43,7 @@ class HomePromotionAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
     }
 
 
-    class EmptyViewHolder(viewItem: View) : UiBaseViewHolder(viewItem) {
+    class EmptyViewHolder(viewItem: View) : UiBaseViewHolder<Any?>(viewItem) {
 
         val emptyTextView = viewItem.findViewById<TextView>(R.id.tv_empty)
 

@@ -65,7 +65,7 @@ class MessageInfoAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
     /**
      * Divider row. The cast fails for a null item or any type other than ItemLine.
      */
-    class LineViewHolder(rootView: View) : UiBaseViewHolder(rootView) {
+    class LineViewHolder(rootView: View) : UiBaseViewHolder<Any?>(rootView) {
         override fun updateView(item: Any?, pos: Int) {
             val lineData: ItemLine = item as ItemLine
         }

@@ -49,7 +49,7 @@ class MessageListAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
         }
     }
 
-    class ViewHolder(rootView: View) : UiBaseViewHolder(rootView) {
+    class ViewHolder(rootView: View) : UiBaseViewHolder<Any?>(rootView) {
 
         private val nameView: TextView = rootView.findViewById(R.id.name_view)
         private val timeView: TextView = rootView.findViewById(R.id.time_view)

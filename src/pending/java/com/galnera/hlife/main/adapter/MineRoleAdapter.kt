@@ -34,7 +34,7 @@ class MineRoleAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
         return R.layout.item_role_info_layout
     }
 
-    class ViewHolder(rootView: View) : UiBaseViewHolder(rootView) {
+    class ViewHolder(rootView: View) : UiBaseViewHolder<Any?>(rootView) {
 
         private val iconView: ImageView = rootView.findViewById(R.id.icon_view)
         private val nameView: TextView = rootView.findViewById(R.id.service_name_view)

@@ -108,7 +108,7 @@ class CommunityListFragment : NestedScrollBaseFragment<FragmentGroupListBinding>
     fun loadPosts(isRefresh: Boolean) {
         // Page 1 is requested for both refresh and non-refresh calls, and pageNumber is reset to 1
         // on success.
-        mViewModel.loadPostList(1, object : OnDataCallback {
+        mViewModel.loadPostList(1, object : OnDataCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 mDataBinding?.refreshLayout?.finishRefresh()
                 msg.toast(2131689577)

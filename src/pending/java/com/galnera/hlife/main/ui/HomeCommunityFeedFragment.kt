@@ -170,7 +170,7 @@ class HomeCommunityFeedFragment : NestedScrollBaseFragment<FragmentSchoolFeedLis
 
         // requestId must be assigned before loadFeedAd below, so the ad request and the feed
         // request share one id.
-        requestId = mViewModel.loadPostList(1, object : OnDataCallback {
+        requestId = mViewModel.loadPostList(1, object : OnDataCallback<Any?> {
             override fun onSuccess(list: Any?) {
                 val dataList = list as List<BaseItemBean>?
                 pageNumber = 1

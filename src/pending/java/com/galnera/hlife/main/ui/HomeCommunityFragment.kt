@@ -111,7 +111,7 @@ class HomeCommunityFragment : NestedScrollBaseFragment<FragmentHomeGroupListBind
     fun loadData(isRefresh: Boolean) {
         // Every call asks for page 1 and replaces the whole list, so pageNumber is reset to 1 on
         // success.
-        mViewModel.loadDataList(1, object : OnDataCallback {
+        mViewModel.loadDataList(1, object : OnDataCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 val dataList = (data as List<HomeGroupItemData>?)
 

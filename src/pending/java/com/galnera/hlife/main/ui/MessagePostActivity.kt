@@ -93,7 +93,7 @@ class MessagePostActivity : UiBaseActivity() {
      * A targetIndex of 1 replaces the list; any other value appends to it. initData starts with 1.
      */
     fun loadPage(targetIndex: Int){
-        mViewModel.fetch(firstCategory, targetIndex, object : OnDataCallback {
+        mViewModel.fetch(firstCategory, targetIndex, object : OnDataCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 val resp = data as MessageInfoData?
                 mDataBinding.refreshLayout.finishRefresh()

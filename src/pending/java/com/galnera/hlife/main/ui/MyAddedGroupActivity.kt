@@ -84,7 +84,7 @@ class MyAddedGroupActivity : UiBaseActivity() {
     fun loadGroupList() {
         // Always requests page 1, so a refresh or retry replaces the whole list instead of
         // appending.
-        viewModel.loadDataList(1, object : OnDataCallback {
+        viewModel.loadDataList(1, object : OnDataCallback<Any?> {
 
 
             override fun onSuccess(data: Any?) {

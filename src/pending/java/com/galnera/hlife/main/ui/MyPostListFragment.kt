@@ -78,7 +78,7 @@ class MyPostListFragment : NestedScrollBaseFragment<FragmentMyPostListBinding>()
     fun refreshData2() {
         KLog.d(TAG, "MyPostListFragment->refreshData()  ")
         // Always requests page 1 and replaces the whole list.
-        mViewModel.loadPostList(1, object : OnDataCallback {
+        mViewModel.loadPostList(1, object : OnDataCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 mDataBinding?.refreshLayout?.finishRefresh()
                 toast(msg, R.drawable.icon_toast_error)

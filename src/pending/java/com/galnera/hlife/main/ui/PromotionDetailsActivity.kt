@@ -245,7 +245,7 @@ class PromotionDetailsActivity : UiBaseActivity() {
             viewModel.viewModelScope,
             k0.c,
             null,
-            PromotionDetailsLoader(activityId, viewModel, object : OnDataCallback {
+            PromotionDetailsLoader(activityId, viewModel, object : OnDataCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     val data = data as ActivityDetailData?
                     dismissLoading()

@@ -56,7 +56,7 @@ class PromotionFeedFragment : NestedScrollBaseFragment<FragmentHomePromotionList
      * touch type 1 is reported after pageNumber is reset, so the report carries page 1.
      */
     fun loadFeed(isFirst: Boolean) {
-        mViewModel.loadDataList(1, object : OnDataCallback {
+        mViewModel.loadDataList(1, object : OnDataCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 mDataBinding?.refreshLayout?.finishRefresh()
                 toast(msg, R.drawable.icon_toast_error_24dp)

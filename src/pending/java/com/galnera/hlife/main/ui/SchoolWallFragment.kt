@@ -126,7 +126,7 @@ class SchoolWallFragment : UiBaseFragment<FragmentSchoolWallBinding>() {
     }
 
     fun loadFeed() {
-        val callback: OnDataCallback = object : OnDataCallback {
+        val callback: OnDataCallback<Any?> = object : OnDataCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 val listData = result as List<BaseItemBean>?
                 val provider = refreshProvider?.invoke()
@@ -368,7 +368,7 @@ class SchoolWallFragment : UiBaseFragment<FragmentSchoolWallBinding>() {
         ExposureReporter.report(postExposureItems)
     }
 
-    class PostLikeCallback(val data: PostListData.PostData, val fragment: SchoolWallFragment) : OnDataCallback {
+    class PostLikeCallback(val data: PostListData.PostData, val fragment: SchoolWallFragment) : OnDataCallback<Any?> {
 
         override fun onSuccess(result: Any?) {
             // The post already in the list is updated in place, then every row is redrawn. A

@@ -41,7 +41,7 @@ class ConsumeInfoListAdapter<T: BaseItemBean> : UiBaseAdapter<T>() {
         return dataList[position].viewType()
     }
 
-    class ViewHolder(itemView: View): UiBaseViewHolder(itemView) {
+    class ViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView) {
 
         val nameView = itemView.findViewById<TextView>(R.id.tv_name)
         val valueView = itemView.findViewById<TextView>(R.id.tv_value)
@@ -55,7 +55,7 @@ class ConsumeInfoListAdapter<T: BaseItemBean> : UiBaseAdapter<T>() {
         }
     }
 
-    class LineViewHolder(itemView: View): UiBaseViewHolder(itemView) {
+    class LineViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView) {
 
         override fun updateView(item: Any?, position: Int) {
             // The divider has nothing to bind; only the type check remains.

@@ -10,7 +10,7 @@ import com.galnera.hlife.pay.data.OrderItemBean
 import com.component.storage.mmkv.DataCacheManager
 import com.component.uibase.recycler.UiBaseViewHolder
 
-class OrderViewHolder (itemView: View): UiBaseViewHolder(itemView){
+class OrderViewHolder (itemView: View): UiBaseViewHolder<Any?>(itemView){
 
         val iconView = itemView.findViewById<ImageView>(R.id.iv_icon)
         val titleView = itemView.findViewById<TextView>(R.id.tv_title)

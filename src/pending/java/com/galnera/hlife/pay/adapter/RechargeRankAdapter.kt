@@ -32,7 +32,7 @@ class RechargeRankAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
         return dataList[position].viewType()
     }
 
-    class ViewHolder(itemView: View): UiBaseViewHolder(itemView){
+    class ViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView){
 
         val amountCardLayout = itemView.findViewById<AmountCardLayout>(R.id.amount_card_layout)
 

@@ -73,7 +73,7 @@ class FirstRechargeActivity : UiBaseActivity() {
     }
 
     override fun initData() {
-        val callback = object : OnDataCallback {
+        val callback = object : OnDataCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 // A failed load records the FirstRecharge flag and moves on to the main page
                 // instead of leaving an empty grid.

@@ -56,7 +56,7 @@ class OrderConsumeInfoActivity : UiBaseActivity() {
                 // offers a retry action.
                 if (result == null) {
                     mDataBinding.statusLayout.showErrorLayout(
-                        retryListener = OrderConsumeInfoInitAction(this@OrderConsumeInfoActivity)
+                        action = OrderConsumeInfoInitAction(this@OrderConsumeInfoActivity)
                     )
                 } else {
                     mDataBinding.statusLayout.hideAllStatusLayout()

@@ -26,7 +26,7 @@ class OrderFragment : UiBaseFragment<FragmentOrderListBinding>() {
      * A non-null value appends to the current items.
      */
     fun loadOrders(customerId: Long?) {
-        mViewModel.getConsumeOrders(customerId, object : OnDataCallback {
+        mViewModel.getConsumeOrders(customerId, object : OnDataCallback<Any?> {
             override fun onFail(errorCode: Int, msg: String) {
                 mDataBinding?.refreshLayout?.finishRefresh()
                 mDataBinding?.refreshLayout?.finishLoadMore()

@@ -66,7 +66,7 @@ class OrderRechargeFragment : UiBaseFragment<FragmentOrderListBinding>() {
      * appends to it.
      */
     fun loadOrders(type: Int) {
-        val callback = object : OnDataCallback {
+        val callback = object : OnDataCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 val result = data as List<RechargeOrderListBean>?
                 mDataBinding?.refreshLayout?.finishRefresh()

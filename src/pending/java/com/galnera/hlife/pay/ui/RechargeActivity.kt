@@ -88,7 +88,7 @@ class RechargeActivity : UiBaseActivity() {
 
     override fun initData() {
         mViewModel.getUserBalance()
-        mViewModel.getRankList(object :OnDataCallback{
+        mViewModel.getRankList(object :OnDataCallback<Any?>{
             override fun onFail(errorCode: Int, errorMessage: String) {
                 toast(errorMessage, R.drawable.main_toast_red_bg)
             }

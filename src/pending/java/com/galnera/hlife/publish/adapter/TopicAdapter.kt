@@ -27,7 +27,7 @@ class TopicAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
     override fun onViewHolderLayout(viewType: Int): Int = R.layout.item_topic
 
-    class TopViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+    class TopViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
         val ivIcon = itemView.findViewById<ShapeableImageView>(R.id.ivIcon)
         val tvName = itemView.findViewById<TextView>(R.id.tvName)
         val tvCount = itemView.findViewById<TextView>(R.id.tvCount)

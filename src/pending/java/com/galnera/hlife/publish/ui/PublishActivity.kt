@@ -116,7 +116,7 @@ class PublishActivity : UiBaseActivity() {
                         "存储权限使用说明",
                         "读取和存储本地照片，文件等功能"
                     )
-                    showDialog(dialog, supportFragmentManager)
+                    dialog.showDialog(supportFragmentManager)
                     // The hint dialog is shown alongside the system request and handed to the
                     // callback along with this activity.
                     PermissionRequest(this@PublishActivity).permissions(

@@ -32,7 +32,7 @@ class ListIndexAdapter : UiBaseAdapter<String>() {
     }
 
 
-    class ListIndexViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+    class ListIndexViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
         val indexText :TextView =itemView.findViewById(R.id.index_text)
 

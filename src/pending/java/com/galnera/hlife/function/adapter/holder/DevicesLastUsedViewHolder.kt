@@ -12,7 +12,7 @@ import com.component.uibase.utils.setClickWithLimit
  * Binds one recently used device row; the tv_to_use button is the only child view that reports
  * clicks.
  */
-class DevicesLastUsedViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class DevicesLastUsedViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     private val iconView: ImageView = itemView.findViewById(R.id.iv_device_icon)
     private val codeView: TextView = itemView.findViewById(R.id.tv_device_code)

@@ -12,7 +12,7 @@ import com.component.uibase.utils.setClickWithLimit
 /**
  * mode 0 shows the open button and disable times; any other mode shows only the icon.
  */
-class LaundryDeviceViewHolder(itemView: View, var mode: Int) : UiBaseViewHolder(itemView) {
+class LaundryDeviceViewHolder(itemView: View, var mode: Int) : UiBaseViewHolder<Any?>(itemView) {
 
     private val iconView: ImageView = itemView.findViewById(R.id.iv_device_icon)
     private val codeView: TextView = itemView.findViewById(R.id.tv_device_code)

@@ -6,7 +6,7 @@ import com.galnera.hlife.R
 import com.galnera.hlife.login.bean.SchoolBean
 import com.component.uibase.recycler.UiBaseViewHolder
 
-class SelectSchoolHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class SelectSchoolHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     val areaNameView: TextView = itemView.findViewById(R.id.item_sin_area_name)
 

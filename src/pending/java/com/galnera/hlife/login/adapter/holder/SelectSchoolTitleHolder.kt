@@ -6,7 +6,7 @@ import com.galnera.hlife.R
 import com.galnera.hlife.login.bean.SchoolBean
 import com.component.uibase.recycler.UiBaseViewHolder
 
-class SelectSchoolTitleHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class SelectSchoolTitleHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     val initialView: TextView = itemView.findViewById(R.id.item_sin_initial)
 

@@ -14,7 +14,7 @@ import com.component.uibase.utils.setClickWithLimit
  * Binds one article row. Taps on the like, more, share and link views go to
  * onItemChildViewClickListener; emoji taps go to childClickListener.
  */
-class ArticleViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class ArticleViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }
@@ -44,7 +44,7 @@ class ArticleViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
         emojiViews.forEach {
             // The like view is passed here, not the tapped emoji, so the listener cannot tell the
             // three emojis apart.
-            it.setClickWithLimit { childClickListener?.invoke(itemData, likeText, itemPosition)}
+            it.setClickWithLimit { childClickListener?.invoke(itemData as BaseItemBean?, likeText, itemPosition)}
         }
 
         likeText.setOnLongClickListener(ArticleLongClickListener(this))

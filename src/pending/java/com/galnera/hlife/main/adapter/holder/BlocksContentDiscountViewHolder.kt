@@ -8,7 +8,7 @@ import com.galnera.hlife.R
 import com.galnera.hlife.main.data.HomeData
 import com.component.uibase.recycler.UiBaseViewHolder
 
-class BlocksContentDiscountViewHolder(itemView: View): UiBaseViewHolder(itemView) {
+class BlocksContentDiscountViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView) {
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }

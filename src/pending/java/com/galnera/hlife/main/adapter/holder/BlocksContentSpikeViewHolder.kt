@@ -10,7 +10,7 @@ import com.galnera.hlife.R
 import com.galnera.hlife.main.data.HomeData
 import com.component.uibase.recycler.UiBaseViewHolder
 
-class BlocksContentSpikeViewHolder(itemView: View): UiBaseViewHolder(itemView) {
+class BlocksContentSpikeViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView) {
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }

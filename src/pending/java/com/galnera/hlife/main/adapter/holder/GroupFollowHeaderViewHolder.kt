@@ -8,7 +8,7 @@ import com.galnera.hlife.main.data.CommunityDetailData
 import com.component.uibase.recycler.UiBaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 
-class GroupFollowHeaderViewHolder(itemView: View): UiBaseViewHolder(itemView) {
+class GroupFollowHeaderViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView) {
     private val avatarView: ShapeableImageView = itemView.findViewById(R.id.avatar_view)
     private val strokeWidth: Int = PayResultActivity.b.H(2.0f)
 

@@ -13,7 +13,7 @@ import com.youth.banner.holder.BannerImageHolder
 /**
  * Passes a null itemView to the base holder.
  */
-class HomeBannerHolder protected constructor()  : UiBaseViewHolder(null) {
+class HomeBannerHolder protected constructor()  : UiBaseViewHolder<Any?>(null) {
     var bannerBean: HomeBannerBean? = null
 
     override fun updateView(o: Any?, position: Int) {

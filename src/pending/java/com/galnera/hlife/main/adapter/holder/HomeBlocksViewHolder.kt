@@ -14,7 +14,7 @@ import com.galnera.hlife.main.data.HomeData
 import com.component.uibase.recycler.UiBaseViewHolder
 import com.component.uibase.utils.setClickWithLimit
 
-class HomeBlocksViewHolder(itemView: View): UiBaseViewHolder(itemView) {
+class HomeBlocksViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView) {
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }

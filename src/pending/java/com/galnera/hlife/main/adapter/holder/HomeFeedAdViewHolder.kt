@@ -18,7 +18,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer
 /**
  * 信息流广告
  */
-class HomeFeedAdViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class HomeFeedAdViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
     companion object {
         const val VIEW_TYPE = 0
     }

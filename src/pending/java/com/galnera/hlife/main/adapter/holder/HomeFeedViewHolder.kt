@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 信息流
  */
-class HomeFeedViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class HomeFeedViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
     companion object {
         const val VIEW_TYPE = 0
     }

@@ -7,7 +7,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
 /**
  * 功能入口区域
  */
-class HomeFunctionCardHolder protected constructor() : UiBaseViewHolder(null) {
+class HomeFunctionCardHolder protected constructor() : UiBaseViewHolder<Any?>(null) {
 
     override fun updateView(data: Any?, position: Int) {
         // Null data returns before the service id is read. This holder does not call

@@ -12,7 +12,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
 /**
  * 功能入口按钮
  */
-class HomeFunctionHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class HomeFunctionHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
     val iconView: ImageView
     val titleView: TextView
     val redDotText: TextView

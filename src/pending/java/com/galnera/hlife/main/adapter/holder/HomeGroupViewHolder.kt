@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView
 /**
  * 社群
  */
-class HomeGroupViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class HomeGroupViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     val nameView: TextView
     val followView: TextView

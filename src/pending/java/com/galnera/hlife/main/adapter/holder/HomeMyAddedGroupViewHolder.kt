@@ -17,7 +17,7 @@ import com.component.uibase.utils.setClickWithLimit
  */
 class HomeMyAddedGroupViewHolder(
     itemView: View
-) : UiBaseViewHolder(itemView) {
+) : UiBaseViewHolder<Any?>(itemView) {
 
     init {
         PayResultActivity.b.H(5f)

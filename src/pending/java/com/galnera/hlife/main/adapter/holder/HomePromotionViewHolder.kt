@@ -21,7 +21,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
  */
 class HomePromotionViewHolder(
     itemView: View
-) : UiBaseViewHolder(itemView) {
+) : UiBaseViewHolder<Any?>(itemView) {
 
     private val ivCover: ImageView = itemView.findViewById(R.id.iv_cover)
     private val tvLabel: TextView = itemView.findViewById(R.id.tv_label)

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
 
 class MessageLikeHolder(
     itemView: View
-) : UiBaseViewHolder(itemView) {
+) : UiBaseViewHolder<Any?>(itemView) {
 
     private val ivIcon: ShapeableImageView = itemView.findViewById(R.id.iv_icon)
     private val ivCover: ImageView = itemView.findViewById(R.id.iv_cover)

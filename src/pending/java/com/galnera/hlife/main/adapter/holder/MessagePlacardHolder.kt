@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView
 
 class MessagePlacardHolder(
     itemView: View
-) : UiBaseViewHolder(
+) : UiBaseViewHolder<Any?>(
     itemView
 ) {
 

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView
 
 class MessagePostHolder(
     itemView: View
-) : UiBaseViewHolder(
+) : UiBaseViewHolder<Any?>(
     itemView
 ) {
 

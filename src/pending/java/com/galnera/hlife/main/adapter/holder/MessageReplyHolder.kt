@@ -11,7 +11,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
 
 class MessageReplyHolder(
     itemView: View
-) : UiBaseViewHolder(
+) : UiBaseViewHolder<Any?>(
     itemView
 ) {
 

@@ -8,7 +8,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
 
 class MessageTextHolder(
     itemView: View
-) : UiBaseViewHolder(
+) : UiBaseViewHolder<Any?>(
     itemView
 ) {
 

@@ -8,7 +8,7 @@ import com.galnera.hlife.main.data.GroupListData
 import com.component.uibase.recycler.UiBaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 
-class MyAddGroupViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class MyAddGroupViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     val avatarView: ShapeableImageView = itemView.findViewById(R.id.img_message_picture)
     val nameView: TextView = itemView.findViewById(R.id.tv_religion_group_name)

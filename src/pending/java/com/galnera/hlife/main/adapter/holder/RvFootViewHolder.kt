@@ -9,7 +9,7 @@ import com.galnera.hlife.R
 import com.galnera.hlife.main.data.RvFootItemBean
 import com.component.uibase.recycler.UiBaseViewHolder
 
-class RvFootViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class RvFootViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     val progressView: ImageView = itemView.findViewById(R.id.progress_bar)
     val statusText: TextView = itemView.findViewById(R.id.tv_load_more)

@@ -13,7 +13,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
 import com.component.uibase.utils.setClickWithLimit
 import com.google.android.material.imageview.ShapeableImageView
 
-class SchoolWallViewHolder(itemView: View) : UiBaseViewHolder(itemView) {
+class SchoolWallViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     private val gridLayout = itemView.findViewById<NineGridLayout>(R.id.view_nine_grid)
     private val dividerView = itemView.findViewById<Space>(R.id.view_divider)

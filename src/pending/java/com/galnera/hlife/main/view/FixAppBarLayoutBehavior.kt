@@ -8,9 +8,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.AppBarLayout
 
-class AppBarLayoutBehavior2(context: Context, attrs: AttributeSet?) :
+/**
+ * 修复 AppBarLayout 惯性滑动的抖动：fling 引起的嵌套滚动（isFlinging）未停止时，新的触摸不再带动 AppBarLayout
+ */
+class FixAppBarLayoutBehavior(context: Context, attrs: AttributeSet?) :
     AppBarLayout.Behavior(context, attrs) {
-    private var nonTouchScrolling = false
+    var isFlinging = false
     private var scrollBlocked = false
 
     override fun onInterceptTouchEvent(
@@ -20,7 +23,7 @@ class AppBarLayoutBehavior2(context: Context, attrs: AttributeSet?) :
     ): Boolean {
         // A touch that arrives while a fling is still driving nested scroll latches the block, so
         // the app bar ignores nested scroll for the rest of that sequence.
-        scrollBlocked = nonTouchScrolling
+        scrollBlocked = isFlinging
 
         return super.onInterceptTouchEvent(parent, child, ev)
     }
@@ -61,7 +64,7 @@ class AppBarLayoutBehavior2(context: Context, attrs: AttributeSet?) :
     ) {
         // Only fling-driven pre-scroll sets the flag. It stays set until onStopNestedScroll.
         if (type == ViewCompat.TYPE_NON_TOUCH) { //type区分滑动事件类型，TYPE_TOUCH：手触发 TYPE_NON_TOUCH：fling引起
-            nonTouchScrolling = true
+            isFlinging = true
         }
 
         if (!scrollBlocked) {
@@ -89,7 +92,7 @@ class AppBarLayoutBehavior2(context: Context, attrs: AttributeSet?) :
         super.onStopNestedScroll(coordinatorLayout, child, target, type)
         // Both flags are cleared once the nested scroll stops, so the next gesture starts
         // unblocked.
-        nonTouchScrolling = false
+        isFlinging = false
         scrollBlocked = false
     }
 }
