@@ -46,7 +46,7 @@ public class ActivityAccountSecurityBindingImpl extends ActivityAccountSecurityB
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[3]
             );
-        setContainedBinding(this.layoutNavigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root's binding tag is cleared once it has been mapped.
         this.mboundView0.setTag(null);
@@ -61,7 +61,7 @@ public class ActivityAccountSecurityBindingImpl extends ActivityAccountSecurityB
                 // tracks its own flags.
                 mDirtyFlags = 0x2L;
         }
-        layoutNavigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -72,7 +72,7 @@ public class ActivityAccountSecurityBindingImpl extends ActivityAccountSecurityB
                 return true;
             }
         }
-        if (layoutNavigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,7 +89,7 @@ public class ActivityAccountSecurityBindingImpl extends ActivityAccountSecurityB
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutNavigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class ActivityAccountSecurityBindingImpl extends ActivityAccountSecurityB
             // own views.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(layoutNavigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): layoutNavigationBar
+        flag 0 (0x1L): bar
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds the change-phone layout to a ChangePhoneViewModel. Bits in mDirtyFlags: 0x1 navigationBar,
+ * Binds the change-phone layout to a ChangePhoneViewModel. Bits in mDirtyFlags: 0x1 bar,
  * 0x2 newPhone, 0x4 enabledFlag, 0x8 phoneField, 0x10 booleanFlag, 0x20 codeField, 0x40 view model
  * replaced, 0x80 full rebind.
  */
@@ -34,7 +34,7 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
     @NonNull
     public final android.widget.LinearLayout mboundView0;
     /**
-     * Two-way path from codeEditText back into viewModel.codeField; it reads mViewModel at each
+     * Two-way path from etPassword back into viewModel.codeField; it reads mViewModel at each
      * change, so a view model set later is still reached.
      */
     public androidx.databinding.InverseBindingListener oldPhoneListener = new androidx.databinding.InverseBindingListener() {
@@ -42,7 +42,7 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
         public void onChange() {
             // Inverse of viewModel.codeField
             //         is viewModel.codeField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -74,14 +74,14 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
         }
     };
     /**
-     * Two-way path from phoneEditText into viewModel.phoneField; same null rules as above.
+     * Two-way path from etPhone into viewModel.phoneField; same null rules as above.
      */
     public androidx.databinding.InverseBindingListener newPhoneListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.phoneField
             //         is viewModel.phoneField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -112,14 +112,14 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
         }
     };
     /**
-     * Two-way path from passwordEditText into viewModel.newPhone; same null rules as above.
+     * Two-way path from etPhoneCode into viewModel.newPhone; same null rules as above.
      */
     public androidx.databinding.InverseBindingListener verifyCodeListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.newPhone
             //         is viewModel.newPhone.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhoneCode);
             // localize variables for thread safety
             // viewModel.newPhone
             androidx.databinding.ObservableField<java.lang.String> viewModelNewPhone = null;
@@ -174,15 +174,15 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
             , (android.widget.TextView) bindings[7]
             );
         // Registers the included binding so its changes reach this one as local field 0.
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         // Clears the tags mapBindings relied on to find these views.
-        this.codeEditText.setTag(null);
-        this.phoneEditText.setTag(null);
-        this.passwordEditText.setTag(null);
+        this.etPassword.setTag(null);
+        this.etPhone.setTag(null);
+        this.etPhoneCode.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.sendCodeTextView.setTag(null);
-        this.submitTextView.setTag(null);
+        this.tvGetPhoneCode.setTag(null);
+        this.tvOk.setTag(null);
         setRootTag(root);
         // Schedules the first full bind, which also attaches the text watchers.
         invalidateAll();
@@ -196,7 +196,7 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
                 mDirtyFlags = 0x80L;
         }
         // The included binding keeps its own flags and must be invalidated separately.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -209,7 +209,7 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
         }
         // Pending work in the navigation bar counts as pending here, since executeBindings runs
         // it.
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -247,7 +247,7 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included binding observes the same lifecycle.
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -392,8 +392,8 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
                         }
                     }
 
-                    // text color of submitTextView depends on viewModel.enabledFlag
-                    viewModelBooleanFlagViewColor2131034184 = getColorFromResource(submitTextView, viewModelEnabledFlagGet ? 2131034498 : 2131034184);
+                    // text color of tvOk depends on viewModel.enabledFlag
+                    viewModelBooleanFlagViewColor2131034184 = getColorFromResource(tvOk, viewModelEnabledFlagGet ? 2131034498 : 2131034184);
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -438,37 +438,37 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
         // With a null view model or field the value is null, so the text box is set with null.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeEditText, viewModelCodeFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, viewModelCodeFieldGet);
         }
         // Watchers are attached only on a full rebind, never on a plain view model change.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, oldPhoneListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, newPhoneListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, verifyCodeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, oldPhoneListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, newPhoneListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhoneCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, verifyCodeListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEditText, viewModelPhoneFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, viewModelPhoneFieldGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEditText, viewModelNewPhoneGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhoneCode, viewModelNewPhoneGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // Stays false when the view model or booleanFlag is null, so the send-code view is
             // disabled.
-            this.sendCodeTextView.setEnabled(viewModelBooleanFlagGet);
+            this.tvGetPhoneCode.setEnabled(viewModelBooleanFlagGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.submitTextView.setEnabled(viewModelEnabledFlagGet);
+            this.tvOk.setEnabled(viewModelEnabledFlagGet);
             // The color was computed only under the same 0xc4 mask, so it is never applied with
             // its default of 0.
-            this.submitTextView.setTextColor(viewModelBooleanFlagViewColor2131034184);
+            this.tvOk.setTextColor(viewModelBooleanFlagViewColor2131034184);
         }
         // Runs after this binding's own views are updated.
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
 }

@@ -63,12 +63,12 @@ public class ActivityChangeUserInfoBindingImpl extends ActivityChangeUserInfoBin
         // Tags are cleared once mapBindings has located the views.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.addressTextView.setTag(null);
-        this.schoolTextView.setTag(null);
-        this.gradeTextView.setTag(null);
-        this.nicknameTextView.setTag(null);
-        this.sexTextView.setTag(null);
-        this.tvGender.setTag(null);
+        this.tvName.setTag(null);
+        this.tvNickName.setTag(null);
+        this.tvPhone.setTag(null);
+        this.tvSchool.setTag(null);
+        this.tvSchoolTime.setTag(null);
+        this.tvSex.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -305,29 +305,29 @@ public class ActivityChangeUserInfoBindingImpl extends ActivityChangeUserInfoBin
         // A null view model or field sets the view's text to null.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressTextView, viewModelAddressFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, viewModelAddressFieldGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.schoolTextView, viewModelSchoolFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickName, viewModelSchoolFieldGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gradeTextView, viewModelGradeFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhone, viewModelGradeFieldGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameTextView, viewModelNicknameFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSchool, viewModelNicknameFieldGet);
         }
-        // birthdayField feeds sexTextView here, and majorField feeds tvGender below; a change in
+        // birthdayField feeds tvSchoolTime here, and majorField feeds tvSex below; a change in
         // either field updates only that view.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sexTextView, viewModelBirthdayFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSchoolTime, viewModelBirthdayFieldGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGender, viewModelMajorFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSex, viewModelMajorFieldGet);
         }
     }
 }

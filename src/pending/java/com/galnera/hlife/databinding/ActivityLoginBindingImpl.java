@@ -26,13 +26,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         sViewsWithIds.put(2131231686, 10);
         sViewsWithIds.put(2131231658, 11);
     }
-    // writes the edited text of mCode back into viewModel.account
+    // writes the edited text of accountEdit back into viewModel.account
     public androidx.databinding.InverseBindingListener codeandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // This runs on every text change. If the view model or its account field is null, the
             // edit is dropped without error.
-            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mCode);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(accountEdit);
             com.galnera.hlife.login.vm.LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelAccount = viewModel.account;
@@ -42,13 +42,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             }
         }
     };
-    // writes the edited text of mPhone back into viewModel.password
+    // writes the edited text of passwordEdit back into viewModel.password
     public androidx.databinding.InverseBindingListener phoneandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // mPhone feeds password, not account. If either the view model or the password field
-            // is null, the edit is dropped.
-            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mPhone);
+            // passwordEdit feeds password, not account. If either the view model or the password
+            // field is null, the edit is dropped.
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEdit);
             com.galnera.hlife.login.vm.LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelPassword = viewModel.password;
@@ -83,11 +83,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             , (android.widget.TextView) bindings[10]
             );
         // Views found by tag during mapping have their tags cleared once they are held in fields.
-        this.mCode.setTag(null);
-        this.mPhone.setTag(null);
+        this.accountEdit.setTag(null);
+        this.passwordEdit.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.oTPView.setTag(null);
+        this.tvLogin.setTag(null);
         setRootTag(root);
         // This sets flag 4, so the first executeBindings reads every field and attaches both text
         // watchers.
@@ -229,8 +229,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
 
                     // The text color is picked from one of two color resources according to agree.
-                    // It is resolved against oTPView's context.
-                    viewModelAgreeTextColor = ((androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet) ? (androidx.databinding.ViewDataBinding.getColorFromResource(oTPView, 2131034498)) : (androidx.databinding.ViewDataBinding.getColorFromResource(oTPView, 2131034184)));
+                    // It is resolved against tvLogin's context.
+                    viewModelAgreeTextColor = ((androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet) ? (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, 2131034498)) : (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, 2131034184)));
                 }
                 // 0x1a means password changed, the view model changed, or a full invalidation
                 // happened.
@@ -268,25 +268,25 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCode, viewModelAccountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountEdit, viewModelAccountGet);
         }
         // The watchers are attached only on a full invalidation (flag 4), not on each field
         // change. This keeps them from being re-added on every edit.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mPhone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.accountEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mPhone, viewModelPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Enabled state and text color both follow agree, and both are only updated when mask
             // 0x19 is dirty.
-            this.oTPView.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet);
-            this.oTPView.setTextColor(viewModelAgreeTextColor);
+            this.tvLogin.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet);
+            this.tvLogin.setTextColor(viewModelAgreeTextColor);
         }
     }
     // dirty flag

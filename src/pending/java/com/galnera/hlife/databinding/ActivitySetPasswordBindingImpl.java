@@ -20,11 +20,11 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
     }
     @NonNull
     public final android.widget.LinearLayout contentLayout;
-    // Writes text typed into confirmPasswordInput back to viewModel.confirmPassword
+    // Writes text typed into etConfirmPassword back to viewModel.confirmPassword
     public androidx.databinding.InverseBindingListener confirmPasswordTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordInput);
+            java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etConfirmPassword);
             com.galnera.hlife.login.vm.SetPasswordViewModel viewModel = mViewModel;
             // A null view model or a null field drops the typed text rather than throwing.
             if (viewModel != null) {
@@ -35,11 +35,11 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
             }
         }
     };
-    // Writes text typed into passwordInput back to viewModel.password
+    // Writes text typed into etPassword back to viewModel.password
     public androidx.databinding.InverseBindingListener passwordTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
+            java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword);
             com.galnera.hlife.login.vm.SetPasswordViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelPassword = viewModel.password;
@@ -68,11 +68,11 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
             );
         // Views captured through binding tags have the tag cleared, which leaves it free for other
         // use.
-        this.confirmPasswordInput.setTag(null);
-        this.passwordInput.setTag(null);
+        this.etConfirmPassword.setTag(null);
+        this.etPassword.setTag(null);
         this.contentLayout = (android.widget.LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
-        this.submitButton.setTag(null);
+        this.tvNext.setTag(null);
         // Lets the binding be found again from its root view.
         setRootTag(root);
         invalidateAll();
@@ -234,7 +234,7 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
                 }
 
 
-                    buttonTextColor = getColorFromResource(submitButton, buttonEnabled ? 2131034498 : 2131034184);
+                    buttonTextColor = getColorFromResource(tvNext, buttonEnabled ? 2131034498 : 2131034184);
             }
             if (((dirtyFlags & 0x1cL) != 0)) {
 
@@ -253,23 +253,23 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
 
             // The text adapter leaves the view alone when the text already matches. The value
             // written back by the inverse listener therefore does not loop.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPasswordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etConfirmPassword, confirmPasswordText);
         }
         // Watchers attach only on a full rebind. The listeners read mViewModel when the text
         // changes, so swapping the view model needs no re-attach.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etConfirmPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordTextListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, passwordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, passwordText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.submitButton.setEnabled(buttonEnabled);
-            this.submitButton.setTextColor(buttonTextColor);
+            this.tvNext.setEnabled(buttonEnabled);
+            this.tvNext.setTextColor(buttonTextColor);
         }
     }
     // Dirty bits: 0x1 confirmPassword, 0x2 buttonEnabled, 0x4 password, 0x8 view model, 0x10 full rebind

@@ -139,9 +139,9 @@ public class FragmentMainMineBindingImpl extends FragmentMainMineBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (Space) bindings[9];
         this.mboundView9.setTag(null);
-        this.statusBarView.setTag(null);
-        this.yinLiText.setTag(null);
-        this.userIdText.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.tvUserInfo.setTag(null);
+        this.tvSchool.setTag(null);
         setRootTag(root);
         // Schedules the first pass, which sets the status bar padding and reads every field.
         invalidateAll();
@@ -194,7 +194,7 @@ public class FragmentMainMineBindingImpl extends FragmentMainMineBinding  {
      */
     @Override
     public void setViewModel(@Nullable MainMineViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -374,7 +374,7 @@ public class FragmentMainMineBindingImpl extends FragmentMainMineBinding  {
         }
         // Read once, so every section uses the same model even if setViewModel runs during the
         // pass.
-        MainMineViewModel viewModel = this.viewModel;
+        MainMineViewModel viewModel = mViewModel;
         String viewModelBlowBeansGet = null;
         String viewModelLaundryBeansGet = null;
         String viewModelPublishCountGet = null;
@@ -626,13 +626,13 @@ public class FragmentMainMineBindingImpl extends FragmentMainMineBinding  {
         // The status bar height is applied only on full invalidation, not on model or field
         // changes.
         if ((dirtyFlags & 0x4000L) != 0) {
-            ViewBindingAdapter.setPaddingTop(this.statusBarView, StatusBarUtils.getHeight());
+            ViewBindingAdapter.setPaddingTop(this.refreshLayout, StatusBarUtils.getHeight());
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            TextViewBindingAdapter.setText(this.yinLiText, viewModelUserPortraitGet);
+            TextViewBindingAdapter.setText(this.tvUserInfo, viewModelUserPortraitGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
-            TextViewBindingAdapter.setText(this.userIdText, viewModelUserIdGet);
+            TextViewBindingAdapter.setText(this.tvSchool, viewModelUserIdGet);
         }
     }
 }

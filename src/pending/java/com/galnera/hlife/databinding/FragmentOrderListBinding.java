@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,9 @@ public abstract class FragmentOrderListBinding extends ViewDataBinding {
   @NonNull
   public final StatusLayout statusLayout;
 
+  @Bindable
+  protected OrderListViewModel mViewModel;
+
   /**
    * Subclasses must pass the views in this order: list, refresh layout, status layout.
    */
@@ -42,4 +46,9 @@ public abstract class FragmentOrderListBinding extends ViewDataBinding {
    * Each subclass decides how the model is bound.
    */
   public abstract void setViewModel(@Nullable OrderListViewModel viewModel);
+
+  @Nullable
+  public OrderListViewModel getViewModel() {
+    return mViewModel;
+  }
 }
