@@ -40,19 +40,19 @@ class MainRepository : BaseRepository() {
      * 消息分类二级列表
      */
     suspend fun messageSecondCategory(
-        categoryId: Int?,
-        subCategoryId: Int?,
-        pageNo: Int?,
+        firstCategory: Int?,
+        page: Int?,
         pageSize: Int?,
-        lastTime: Long?
+        areaId: Int?,
+        customerId: Long?
     ): ApiResponse<MessageInfoData> = executeHttp {
         // Null filters and paging values are forwarded unchanged.
         serviceLazy.value.messageSecondCategory(
-            categoryId,
-            subCategoryId,
-            pageNo,
+            firstCategory,
+            page,
             pageSize,
-            lastTime
+            areaId,
+            customerId
         )
     }
 

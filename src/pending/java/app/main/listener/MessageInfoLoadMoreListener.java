@@ -2,10 +2,10 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.MessageInfoActivity;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public final class MessageInfoLoadMoreListener implements e_2 {
+public final class MessageInfoLoadMoreListener implements OnLoadMoreListener {
     private final MessageInfoActivity activity;
 
     public MessageInfoLoadMoreListener(MessageInfoActivity activity) {
@@ -13,10 +13,10 @@ public final class MessageInfoLoadMoreListener implements e_2 {
     }
 
     /**
-     * Loads the page after mPage; refresh starts again from page 1.
+     * Loads the page after pageIndex; refresh starts again from page 1.
      */
     @Override
-    public final void h(f refreshLayout) {
-        this.activity.loadData(this.activity.mPage + 1);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        this.activity.loadPage(this.activity.getPageIndex() + 1);
     }
 }

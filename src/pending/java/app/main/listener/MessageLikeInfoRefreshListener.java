@@ -2,10 +2,10 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.MessageLikeInfoActivity;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class MessageLikeInfoRefreshListener implements g_2 {
+public final class MessageLikeInfoRefreshListener implements OnRefreshListener {
     private final MessageLikeInfoActivity activity;
 
     public MessageLikeInfoRefreshListener(MessageLikeInfoActivity activity) {
@@ -13,10 +13,10 @@ public final class MessageLikeInfoRefreshListener implements g_2 {
     }
 
     /**
-     * Refresh always reloads from page 1; load-more continues from mPage.
+     * Refresh always reloads from page 1; load-more continues from pageIndex.
      */
     @Override
-    public final void c(f refreshLayout) {
-        this.activity.loadData(1);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        this.activity.loadPage(1);
     }
 }

@@ -2,13 +2,13 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.MessagePostActivity;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 消息帖子加载更多
  */
-public final class MessagePostLoadMoreListener implements e_2 {
+public final class MessagePostLoadMoreListener implements OnLoadMoreListener {
     public final MessagePostActivity activity;
 
     public MessagePostLoadMoreListener(MessagePostActivity activity) {
@@ -16,8 +16,8 @@ public final class MessagePostLoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void h(f refreshLayout) {
-        // Requests the page after the current one, e.g. currentPage 2 loads page 3.
-        this.activity.loadData(this.activity.currentPage + 1);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        // Requests the page after the current one, e.g. pageIndex 2 loads page 3.
+        this.activity.loadPage(this.activity.getPageIndex() + 1);
     }
 }

@@ -2,13 +2,13 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.MessagePostActivity;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 消息帖子刷新监听
  */
-public final class MessagePostRefreshListener implements g_2 {
+public final class MessagePostRefreshListener implements OnRefreshListener {
     public final MessagePostActivity activity;
 
     public MessagePostRefreshListener(MessagePostActivity activity) {
@@ -16,8 +16,8 @@ public final class MessagePostRefreshListener implements g_2 {
     }
 
     @Override
-    public final void c(f refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // A refresh always restarts from page 1, whatever page was loaded last.
-        this.activity.loadData(1);
+        this.activity.loadPage(1);
     }
 }

@@ -2,10 +2,10 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.MessageFragment;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class MessageRefreshListener implements g_2 {
+public final class MessageRefreshListener implements OnRefreshListener {
     private final MessageFragment fragment;
 
     public MessageRefreshListener(MessageFragment fragment) {
@@ -16,7 +16,7 @@ public final class MessageRefreshListener implements g_2 {
      * Pull-to-refresh reloads the messages through loadData.
      */
     @Override
-    public final void c(f refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         this.fragment.loadData();
     }
 }

@@ -8,7 +8,7 @@ import com.component.uibase.utils.toast
 
 class PromotionFeedLoadCallback(
     private val fragment: PromotionFeedFragment,
-) : OnDataCallback<Any> {
+) : OnDataCallback<Any?> {
     /**
      * Load-more result. The footer closes and the page updates even when the list is null or
      * empty.

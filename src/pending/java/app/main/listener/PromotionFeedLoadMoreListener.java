@@ -3,13 +3,13 @@ package app.main.listener;
 import com.galnera.hlife.main.ui.PromotionFeedFragment;
 import com.galnera.hlife.main.vm.HomePromotionFeedViewModel;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more for the promotion feed: asks for the page after the view model's current page.
  */
-public final class PromotionFeedLoadMoreListener implements e_2 {
+public final class PromotionFeedLoadMoreListener implements OnLoadMoreListener {
     private final PromotionFeedFragment fragment;
 
     public PromotionFeedLoadMoreListener(PromotionFeedFragment fragment) {
@@ -17,8 +17,8 @@ public final class PromotionFeedLoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void h(f refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         HomePromotionFeedViewModel viewModel = this.fragment.mViewModel;
-        viewModel.loadData(viewModel.page + 1, new PromotionFeedLoadMoreCallback(this.fragment));
+        viewModel.loadDataList(viewModel.getPage() + 1, new PromotionFeedLoadCallback(this.fragment));
     }
 }

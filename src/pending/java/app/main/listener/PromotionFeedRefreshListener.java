@@ -2,10 +2,10 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.PromotionFeedFragment;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class PromotionFeedRefreshListener implements g_2 {
+public final class PromotionFeedRefreshListener implements OnRefreshListener {
     private final PromotionFeedFragment fragment;
 
     public PromotionFeedRefreshListener(PromotionFeedFragment fragment) {
@@ -16,7 +16,7 @@ public final class PromotionFeedRefreshListener implements g_2 {
      * Pull-to-refresh reloads the promotion feed through refreshData, passing false.
      */
     @Override
-    public final void c(f refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         this.fragment.refreshData(false);
     }
 }

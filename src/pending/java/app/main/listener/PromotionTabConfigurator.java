@@ -23,27 +23,27 @@ public final class PromotionTabConfigurator implements TabLayoutMediator.TabConf
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        PromotionDetailsViewPagerAdapter adapter = this.activity.mViewPagerAdapter;
-        Collection dataList = adapter.dataList;
+        PromotionDetailsViewPagerAdapter adapter = this.activity.viewPagerAdapter;
+        Collection dataList = adapter.getTabDataList();
         // A null or empty list, or a position outside 0..size-1, counts as no image, so such tabs
-        // use getTabData instead of failing on get.
+        // use getTabNameAt instead of failing on get.
         boolean hasImage = !(dataList == null || dataList.isEmpty() || position < 0
-                || position >= adapter.dataList.size())
-                && !TextUtils.isEmpty(adapter.dataList.get(position).getImage());
+                || position >= adapter.getTabDataList().size())
+                && !TextUtils.isEmpty(adapter.getTabDataList().get(position).getImage());
         HomeTabItem tabItem;
-        // Tabs with an image show the image, the others their tab data
+        // Tabs with an image show the image, the others their tab name
         if (hasImage) {
             HomeTabItem newItem = new HomeTabItem(this.activity, null, 0);
-            adapter = this.activity.mViewPagerAdapter;
-            Collection currentList = adapter.dataList;
+            adapter = this.activity.viewPagerAdapter;
+            Collection currentList = adapter.getTabDataList();
             // The adapter is read again, so the same range guard passes an empty path rather than
             // indexing out of range.
             tabItem = newItem.setTabImage(currentList == null || currentList.isEmpty() || position < 0
-                    || position >= adapter.dataList.size() ? "" : adapter.dataList.get(position).getImage());
+                    || position >= adapter.getTabDataList().size() ? "" : adapter.getTabDataList().get(position).getImage());
         } else {
             HomeTabItem newItem = new HomeTabItem(this.activity, null, 0);
-            adapter = this.activity.mViewPagerAdapter;
-            tabItem = newItem.setTabData(adapter.getTabData(position));
+            adapter = this.activity.viewPagerAdapter;
+            tabItem = newItem.setTabData(adapter.getTabNameAt(position));
         }
         tab.setCustomView(tabItem);
     }

@@ -17,7 +17,7 @@ class SetCoverCoroutine(
             BlurUtils.bitmapBlur(activity, bitmap, 0.5f, 15)
         }
         if (blurBitmap != null) {
-            activity.mDataBinding.coverImage.setImageBitmap(blurBitmap)
+            activity.binding.coverImage.setImageBitmap(blurBitmap)
         }
     }
 }

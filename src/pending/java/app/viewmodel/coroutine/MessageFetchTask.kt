@@ -9,7 +9,7 @@ class MessageFetchTask(
     private val model: MessagePostViewModel,
     private val categoryId: Int?,
     private val page: Int,
-    private val callback: OnDataCallback<MessageInfoData>
+    private val callback: OnDataCallback<MessageInfoData?>
 ) {
     suspend fun execute() {
         // Page size is fixed at 20. Area and customer ids are sent as null when there is no user.
@@ -17,8 +17,8 @@ class MessageFetchTask(
             categoryId,
             page,
             20,
-            model.getUser()?.areaId,
-            model.getUser()?.customerId
+            model.user?.areaId,
+            model.user?.customerId
         )
         if (response.success()) {
             callback.onSuccess(response.body)

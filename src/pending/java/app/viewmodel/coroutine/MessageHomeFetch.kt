@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class MessageHomeFetch(
     private val scope: CoroutineScope, 
     private val vm: MessageHomeViewModel, 
-    private val callback: OnDataCallback<FirstCategoryMessage>) {
+    private val callback: OnDataCallback<FirstCategoryMessage?>) {
 
     suspend fun fetch() {
         val response = vm.serviceLazy.value.executeHttp(
@@ -28,7 +28,6 @@ class MessageHomeFetch(
                 vm.serviceLazy.value,
                 vm.userLazy.value?.areaId,
                 vm.userLazy.value?.customerId,
-                null,
             )
         )
         // Stops here with a cancellation exception if the scope was cancelled during the request,
@@ -37,7 +36,7 @@ class MessageHomeFetch(
         if (response.success()) {
             // If no business config is cached, community counts as disabled and only category 0
             // survives.
-            val businessConfig = DataCacheManager.instance.get<BusinessConfigData>("BUSINESS_CONFIG", null)
+            val businessConfig = DataCacheManager.instance.get<BusinessConfigData?>("BUSINESS_CONFIG", null)
             val communityEnable = businessConfig?.community?.enable ?: false
             // With the community enabled categories 0, 1 and 2 are kept, otherwise only category 0
             if(communityEnable){

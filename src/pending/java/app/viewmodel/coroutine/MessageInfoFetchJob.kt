@@ -9,7 +9,7 @@ class MessageInfoFetchJob(
     private val viewModel: MessageInfoViewModel,
     private val firstCategory: Int?,
     private val pageIndex: Int,
-    private val callback: OnDataCallback<MessageInfoData>) {
+    private val callback: OnDataCallback<MessageInfoData?>) {
 
     suspend fun run() {
         var messageApiService = viewModel.serviceLazy.value

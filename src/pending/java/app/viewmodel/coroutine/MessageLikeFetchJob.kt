@@ -9,7 +9,7 @@ class MessageLikeFetchJob(
     private val viewModel: MessageLikeViewModel,
     private val firstCategory: Int?,
     private val pageIndex: Int,
-    private val callback: OnDataCallback<MessageInfoData>) {
+    private val callback: OnDataCallback<MessageInfoData?>) {
 
     suspend fun run() {
         val repository = viewModel.repositoryLazy.value

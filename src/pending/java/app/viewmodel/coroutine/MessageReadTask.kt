@@ -17,10 +17,10 @@ class MessageReadTask(
     suspend fun execute() {
         // Each user field is sent as null when there is no user, and osType is always "android".
         val param = ApiRequestParam()
-            .addParam("customerId", model.getUser()?.customerId)
-            .addParam("areaId", model.getUser()?.areaId)
-            .addParam("areaName", model.getUser()?.areaName)
-            .addParam("customerPhone", model.getUser()?.customerPhone)
+            .addParam("customerId", model.user?.customerId)
+            .addParam("areaId", model.user?.areaId)
+            .addParam("areaName", model.user?.areaName)
+            .addParam("customerPhone", model.user?.customerPhone)
             .addParam("osType", "android")
             .addParam("firstCategory", firstCategory)
             .addParam("secondCategory", secondCategory)

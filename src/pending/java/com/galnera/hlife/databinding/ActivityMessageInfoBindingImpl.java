@@ -35,7 +35,7 @@ public class ActivityMessageInfoBindingImpl extends ActivityMessageInfoBinding  
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityMessageInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observable slot, the navigationBar binding, which appears as localFieldId 0 in
+        // 1 observable slot, the bar binding, which appears as localFieldId 0 in
         // onFieldChange.
         super(bindingComponent, root, 1
             , (com.galnera.hlife.databinding.LayoutNavigationBarBinding) bindings[1]
@@ -44,7 +44,7 @@ public class ActivityMessageInfoBindingImpl extends ActivityMessageInfoBinding  
             );
         // The included binding joins this one, so its changes and rebinds run through this
         // binding's pass.
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -58,7 +58,7 @@ public class ActivityMessageInfoBindingImpl extends ActivityMessageInfoBinding  
                 mDirtyFlags = 0x4L;
         }
         // The child is invalidated too, so a full refresh reaches the navigation bar.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class ActivityMessageInfoBindingImpl extends ActivityMessageInfoBinding  
             }
         }
         // Pending work in the child counts as pending here.
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,24 +90,25 @@ public class ActivityMessageInfoBindingImpl extends ActivityMessageInfoBinding  
 
     @Override
     public void setViewModel(@Nullable com.galnera.hlife.main.vm.MessageInfoViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child observes with the same lifecycle owner as this binding.
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNavigationBar(fieldId);
+                return onChangeBar(fieldId);
         }
         return false;
     }
-    public final boolean onChangeNavigationBar(int fieldId) {
+    public final boolean onChangeBar(int fieldId) {
         // Only fieldId 0 marks this binding dirty. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -124,11 +125,11 @@ public class ActivityMessageInfoBindingImpl extends ActivityMessageInfoBinding  
             mDirtyFlags = 0;
         }
         // The child's pending bindings run inside this pass.
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): navigationBar
+        flag 0 (0x1L): bar
     flag mapping end*/
 }

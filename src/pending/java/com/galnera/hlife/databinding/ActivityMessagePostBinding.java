@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class ActivityMessagePostBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -25,16 +25,24 @@ public abstract class ActivityMessagePostBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   public ActivityMessagePostBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, SmartRefreshLayout refreshLayout,
+      LayoutNavigationBarBinding bar, SmartRefreshLayout refreshLayout,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
+    this.bar = bar;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
   }
+
+  @Nullable
+  protected MessagePostViewModel mViewModel;
 
   /**
    * Subclasses decide whether the model is stored or bound.
    */
   public abstract void setViewModel(@Nullable MessagePostViewModel viewModel);
+
+  @Nullable
+  public MessagePostViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -28,13 +28,13 @@ public abstract class ActivityPromotionDetailsBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView ivBack;
 
   @NonNull
   public final ImageView coverImage;
 
   @NonNull
-  public final ImageView shareImage;
+  public final ImageView ivPublish;
 
   @NonNull
   public final FrameLayout contentFrame;
@@ -63,15 +63,15 @@ public abstract class ActivityPromotionDetailsBinding extends ViewDataBinding {
    * wrong view.
    */
   public ActivityPromotionDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, FrameLayout contentShadow, ImageView headerImage, ImageView coverImage,
-      ImageView shareImage, FrameLayout contentFrame, StatusLayout statusLayout, View dividerView,
+      AppBarLayout appBar, FrameLayout contentShadow, ImageView ivBack, ImageView coverImage,
+      ImageView ivPublish, FrameLayout contentFrame, StatusLayout statusLayout, View dividerView,
       TabLayout tabLayout, Toolbar toolbar, CollapsingToolbarLayout toolbarLayout,
       TextView titleText, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.headerImage = headerImage;
+    this.ivBack = ivBack;
     this.coverImage = coverImage;
-    this.shareImage = shareImage;
+    this.ivPublish = ivPublish;
     this.contentFrame = contentFrame;
     this.statusLayout = statusLayout;
     this.dividerView = dividerView;
@@ -81,4 +81,9 @@ public abstract class ActivityPromotionDetailsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PromotionDetailsViewModel viewModel);
+
+  @Nullable
+  public PromotionDetailsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -17,10 +17,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alipay.sdk.app.PayResultActivity;
 import com.galnera.hlife.common.view.StatusLayout;
 import com.galnera.hlife.main.vm.PromotionDetailsViewModel;
 import com.component.uibase.utils.StatusBarUtils;
+import com.component.uibase.utils.UiUtilsKt;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -188,8 +188,8 @@ public class ActivityPromotionDetailsBindingImpl extends ActivityPromotionDetail
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.name
-                            viewModelName = viewModel.name;
+                            // read viewModel.titleText (the activity's name)
+                            viewModelName = viewModel.getTitleText();
                         }
                         // Slot 0 must match case 0 in onFieldChange. Passing null removes the
                         // listener on an old model.
@@ -204,8 +204,8 @@ public class ActivityPromotionDetailsBindingImpl extends ActivityPromotionDetail
                 if ((dirtyFlags & 0xeL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            // read viewModel.contentText (the activity's title)
+                            viewModelTitle = viewModel.getContentText();
                         }
                         updateRegistration(1, viewModelTitle);
 
@@ -222,8 +222,8 @@ public class ActivityPromotionDetailsBindingImpl extends ActivityPromotionDetail
             // The status bar height is read only on full invalidation, so a later change in height
             // is applied only after invalidateAll.
             ViewBindingAdapter.setPaddingTop(this.contentFrame, StatusBarUtils.getHeight());
-            // The top padding is the status bar height plus PayResultActivity.b.H(15.0f).
-            ViewBindingAdapter.setPaddingTop(this.mboundView1, StatusBarUtils.getHeight() + PayResultActivity.b.H(15.0f));
+            // The top padding is the status bar height plus 15dp.
+            ViewBindingAdapter.setPaddingTop(this.mboundView1, StatusBarUtils.getHeight() + UiUtilsKt.dp2px(15.0f));
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -80,7 +80,8 @@ public class FragmentHomePromotionBindingImpl extends FragmentHomePromotionBindi
 
     @Override
     public void setViewModel(@Nullable HomePromotionViewModel viewModel) {
-        // Nothing in this layout is bound to the view model
+        // Nothing in this layout is bound to the view model; it is only kept for getViewModel.
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -31,5 +31,13 @@ public abstract class FragmentHomePromotionListBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
   }
 
+  @Nullable
+  protected HomePromotionFeedViewModel mViewModel;
+
   public abstract void setViewModel(@Nullable HomePromotionFeedViewModel viewModel);
+
+  @Nullable
+  public HomePromotionFeedViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -81,7 +81,8 @@ public class FragmentHomePromotionListBindingImpl extends FragmentHomePromotionL
 
     @Override
     public void setViewModel(@Nullable HomePromotionFeedViewModel viewModel) {
-        // Nothing in this layout is bound to the view model
+        // Nothing in this layout is bound to the view model; it is only kept for getViewModel.
+        this.mViewModel = viewModel;
     }
 
     @Override

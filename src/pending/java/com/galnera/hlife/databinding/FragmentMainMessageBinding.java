@@ -40,8 +40,7 @@ public abstract class FragmentMainMessageBinding extends ViewDataBinding {
     }
 
     /**
-     * Accepts null. The implementation then treats hideContent as false, which leaves the content
-     * visible.
+     * Accepts null. The implementation then treats visible as false, which hides the content.
      */
     public abstract void setViewModel(@Nullable MessageHomeViewModel viewModel);
 }

@@ -32,7 +32,7 @@ public class FragmentMainMessageBindingImpl extends FragmentMainMessageBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentMainMessageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observable slots: 0 hideContent, 1 the nested navigationBar.
+        // 2 observable slots: 0 visible, 1 the nested navigationBar.
         super(bindingComponent, root, 2
             , (com.galnera.hlife.databinding.LayoutNavigationBarBinding) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
@@ -126,7 +126,7 @@ public class FragmentMainMessageBindingImpl extends FragmentMainMessageBinding {
         if (fieldId == 0) {
             synchronized(this) {
                     // 0x2 is not in mask 0xd, so a navigation bar change does not re-read
-                    // hideContent. The nested binding is refreshed by executeBindingsOn instead.
+                    // visible. The nested binding is refreshed by executeBindingsOn instead.
                     mDirtyFlags |= 0x2L;
             }
             return true;
@@ -146,25 +146,24 @@ public class FragmentMainMessageBindingImpl extends FragmentMainMessageBinding {
         com.galnera.hlife.main.vm.MessageHomeViewModel viewModel = this.viewModel;
         boolean viewModelAVisibleGet = false;
 
-        // 0xd = 0x1 (hideContent) + 0x4 (viewModel) + 0x8 (invalidate all).
+        // 0xd = 0x1 (visible) + 0x4 (viewModel) + 0x8 (invalidate all).
         if ((dirtyFlags & 0xdL) != 0) {
 
 
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.hideContent
-                        viewModelAVisible = viewModel.hideContent;
+                        // read viewModel.visible
+                        viewModelAVisible = viewModel.getVisible();
                     }
                     updateRegistration(0, viewModelAVisible);
 
 
                     if (viewModelAVisible != null) {
-                        // read viewModel.hideContent.get()
+                        // read viewModel.visible.get()
                         viewModelAVisibleGet = safeUnbox(viewModelAVisible.get());
                     }
-                // The mapping is inverted compared with recyclerVisible: true gives 8 (GONE),
-                // while false or null gives 0 (VISIBLE).
+                // true gives 0 (VISIBLE), while false or null gives 8 (GONE).
                 if((dirtyFlags & 0xdL) != 0) {
                     if(viewModelAVisibleGet) {
                             dirtyFlags |= 0x20L;
@@ -175,8 +174,8 @@ public class FragmentMainMessageBindingImpl extends FragmentMainMessageBinding {
                 }
 
 
-                    // read viewModel.hideContent.get() ? 8 : 0
-                    viewModelAVisibleReference = ((viewModelAVisibleGet) ? (8) : (0));
+                    // read viewModel.visible.get() ? 0 : 8
+                    viewModelAVisibleReference = ((viewModelAVisibleGet) ? (0) : (8));
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -190,7 +189,7 @@ public class FragmentMainMessageBindingImpl extends FragmentMainMessageBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.hideContent
+        flag 0 (0x1L): viewModel.visible
         flag 1 (0x2L): navigationBar
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidate all

@@ -5,7 +5,7 @@ import com.galnera.hlife.base.BaseItemBean
 
 class FirstCategoryMessage : BaseBean() {
 
-    var data: List<Message>? = null
+    var data: MutableList<Message>? = null
 
     class Message : BaseItemBean() {
         var firstCategory: Int? = null

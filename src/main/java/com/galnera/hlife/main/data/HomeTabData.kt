@@ -29,7 +29,7 @@ class HomeTabData() : BaseBean() {
     /**
      * This starts as an empty list, not null.
      */
-    var communityId:List<Long> = arrayListOf()
+    var communityId:MutableList<Long> = arrayListOf()
 
     /**
      * This builds a tab in code, and all other fields keep their defaults.

@@ -45,7 +45,7 @@ class HomePromotionAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
     class EmptyViewHolder(viewItem: View) : UiBaseViewHolder<Any?>(viewItem) {
 
-        val emptyTextView = viewItem.findViewById<TextView>(R.id.tv_empty)
+        val emptyTextView = viewItem.findViewById<TextView>(R.id.tv_empty)!!
 
         override fun updateView(data: Any?, position: Int) {
             super.updateView(data, position)

@@ -1,7 +1,6 @@
 package com.galnera.hlife.main.adapter
 
 import android.os.Bundle
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
@@ -23,7 +22,7 @@ class HomePromotionViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(f
     /**
      * Fragments are cached by tab name, so each tab builds its fragment once per adapter.
      */
-    val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<ViewDataBinding>>()
+    val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<*>>()
 
     var autoLoad = true
 

@@ -13,7 +13,7 @@ import com.component.uibase.recycler.UiBaseAdapter
  */
 class MessageLikeAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
-    private var items = mutableListOf<T>()
+    var items = mutableListOf<T>()
 
     override fun getDataList(): MutableList<T> {
         return items

@@ -17,7 +17,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
  */
 class MessageListAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
-    private var items = mutableListOf<T>()
+    var items = mutableListOf<T>()
 
     override fun getDataList(): MutableList<T> {
         return items
@@ -51,11 +51,11 @@ class MessageListAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
     class ViewHolder(rootView: View) : UiBaseViewHolder<Any?>(rootView) {
 
-        private val nameView: TextView = rootView.findViewById(R.id.name_view)
-        private val timeView: TextView = rootView.findViewById(R.id.time_view)
-        private val messageView: TextView = rootView.findViewById(R.id.message_view)
-        private val unreadView: TextView = rootView.findViewById(R.id.unread_view)
-        private val iconView: ImageView = rootView.findViewById(R.id.avatar_view)
+        private val nameView: TextView = rootView.findViewById(R.id.name_view)!!
+        private val timeView: TextView = rootView.findViewById(R.id.time_view)!!
+        private val messageView: TextView = rootView.findViewById(R.id.message_view)!!
+        private val unreadView: TextView = rootView.findViewById(R.id.unread_view)!!
+        private val iconView: ImageView = rootView.findViewById(R.id.avatar_view)!!
 
         /**
          * A null item clears the texts, hides the badge and passes a null icon to the loader. A

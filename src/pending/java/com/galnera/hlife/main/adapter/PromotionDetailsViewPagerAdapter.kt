@@ -1,6 +1,5 @@
 package com.galnera.hlife.main.adapter
 
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -22,7 +21,7 @@ class PromotionDetailsViewPagerAdapter(activity: FragmentActivity)
 
     val tabDataList = mutableListOf<HomeTabData>()
 
-    val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<ViewDataBinding>>()
+    val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<*>>()
 
     var userVisible = true
 
@@ -69,7 +68,7 @@ class PromotionDetailsViewPagerAdapter(activity: FragmentActivity)
                 // callback is read once at creation; setting it after a page is cached doesn't
                 // reach that page.
                 callback?.also {
-                    setWebViewProvider(it)
+                    webViewProvider = it
                 }
             }
         } else {

@@ -70,7 +70,7 @@ class HomePromotionFragment : NestedScrollBaseFragment<FragmentHomePromotionBind
         // Falls back to page 0 when the binding is not available.
         val currentPosition = mDataBinding?.promotionPager?.currentItem?:0
         adapter?.let {
-            val tabNames = it.tabList[currentPosition].tabNames
+            val tabNames = it.tabs[currentPosition].tabNames
             // Only a fragment already cached under this tab's names is reloaded; if none exists
             // yet, nothing loads.
             val fragment = if (it.fragmentCache.containsKey(tabNames)) it.fragmentCache[tabNames] else null

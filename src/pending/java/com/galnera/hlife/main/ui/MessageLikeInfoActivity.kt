@@ -43,12 +43,12 @@ class MessageLikeInfoActivity : UiBaseActivity() {
 
     private val adapter = MessageLikeAdapter<BaseItemBean>()
 
-    private val helper = JumpRouter()
+    val helper = JumpRouter()
 
     /**
      * Index of the last page that loaded successfully; a failed request leaves it unchanged.
      */
-    private var pageIndex = 1
+    var pageIndex = 1
     private val lazyUser = lazy(LazyThreadSafetyMode.NONE) { DataSaveManager.get("USER_DATA", UserBean::class.java, null) }
 
     override fun onIntent(intent: Intent) {
@@ -68,11 +68,11 @@ class MessageLikeInfoActivity : UiBaseActivity() {
         mDataBinding.bar.ivBack.setClickWithLimit {
             finish()
         }
-        mDataBinding.bar.title.text = title ?: "消息"
+        mDataBinding.bar.tvTitle.text = title ?: "消息"
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this@MessageLikeInfoActivity)
         adapter.items = items
         mDataBinding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener(MessageLikeClickHandler(this))
+        adapter.onItemClickListener = MessageLikeClickHandler(this)
 
         // Load more stays off until the first page succeeds, so paging cannot start before page 1
         // is shown.

@@ -45,12 +45,12 @@ class MessagePostActivity : UiBaseActivity() {
 
     private val adapter = MessagePostAdapter<BaseItemBean>()
 
-    private val helper = JumpRouter()
+    val helper = JumpRouter()
 
     /**
      * Index of the last page that loaded successfully; a failed request leaves it unchanged.
      */
-    private var pageIndex = 1
+    var pageIndex = 1
     private val lazyUser = lazy(LazyThreadSafetyMode.NONE) { DataSaveManager.get("USER_DATA", UserBean::class.java, null) }
 
     override fun onIntent(intent: Intent) {
@@ -67,16 +67,16 @@ class MessagePostActivity : UiBaseActivity() {
         mViewModel = ViewModelProvider(this).get(MessagePostViewModel::class.java)
         mDataBinding.viewModel = mViewModel
 
-        mDataBinding.bar.background.setBackgroundColor(color(R.color.color_F2F3F3))
+        mDataBinding.bar.layoutTitleBar.setBackgroundColor(color(R.color.color_F2F3F3))
         mDataBinding.bar.ivBack.setClickWithLimit {
             finish()
         }
         // Falls back to a fixed title when the intent carries no "TITLE" extra.
-        mDataBinding.bar.title.text = title ?: "墙墙"
+        mDataBinding.bar.tvTitle.text = title ?: "墙墙"
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this@MessagePostActivity)
         adapter.items = items
         mDataBinding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener(MessagePostClickHandler(this))
+        adapter.onItemClickListener = MessagePostClickHandler(this)
 
         // Load more stays off until the first page succeeds, so paging cannot start before page 1
         // is shown.

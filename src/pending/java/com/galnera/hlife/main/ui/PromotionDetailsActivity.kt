@@ -1,6 +1,7 @@
 package com.galnera.hlife.main.ui
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -14,6 +15,7 @@ import app.main.listener.PromotionDataGetter
 import app.main.listener.PromotionInitAction
 import app.main.listener.PromotionPosterSaver
 import app.main.listener.PromotionTabConfigurator
+import app.main.listener.SetCoverCoroutine
 import app.viewmodel.coroutine.PromotionDetailsLoader
 import app.web.upload.WebPhotoUpload
 import com.galnera.hlife.R
@@ -31,7 +33,8 @@ import com.component.uibase.utils.StatusBarUtils
 import com.component.uibase.utils.setClickWithLimit
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import i.a.k0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 /**
@@ -48,11 +51,11 @@ class PromotionDetailsActivity : UiBaseActivity() {
     /**
      * 绑定
      */
-    private lateinit var binding: ActivityPromotionDetailsBinding
+    lateinit var binding: ActivityPromotionDetailsBinding
     private lateinit var viewModel: PromotionDetailsViewModel
-    private lateinit var viewPagerAdapter: PromotionDetailsViewPagerAdapter
+    lateinit var viewPagerAdapter: PromotionDetailsViewPagerAdapter
 
-    private val lifecycleHelper = WebPhotoUpload()
+    val lifecycleHelper = WebPhotoUpload()
 
     private var tabs: MutableList<HomeTabData> = mutableListOf(
         HomeTabData(type = 5, tabNames = "活动规则"),
@@ -201,17 +204,17 @@ class PromotionDetailsActivity : UiBaseActivity() {
                     StatusBarUtils.setTextDark(window, false)
                     // Pages are marked as visible to the user only while the bar is fully
                     // expanded; partial and full collapse both clear the flag.
-                    viewPagerAdapter.setUserVisible(true)
+                    viewPagerAdapter.updateUserVisible(true)
                     binding.ivBack.setImageResource(R.mipmap.venues_details_icon_back)
                 } else if (abs(verticalOffset) == totalScrollRange) {
                     //标题栏完全收起（到达标题栏能够收缩的最大程度）
                     StatusBarUtils.setTextDark(window, true)
-                    viewPagerAdapter.setUserVisible(false)
+                    viewPagerAdapter.updateUserVisible(false)
                     binding.ivBack.setImageResource(R.mipmap.venues_details_ic__back2)
 
                 } else {
                     //标题栏处于逐渐展开或逐渐收起的过程中
-                    viewPagerAdapter.setUserVisible(false)
+                    viewPagerAdapter.updateUserVisible(false)
                 }
 
 
@@ -225,7 +228,7 @@ class PromotionDetailsActivity : UiBaseActivity() {
         // onSuccess after communityId is set.
         binding.ivPublish.visibility = View.GONE
         binding.ivPublish.setClickWithLimit {
-            PublishActivity.start(this, 3, communityId, null, false, false)
+            PublishActivity.start(this, 3, communityId, "", false, false)
         }
 
         //进入全屏
@@ -240,10 +243,7 @@ class PromotionDetailsActivity : UiBaseActivity() {
 
     override fun initData() {
         showLoading()
-        c.q.a.d.a.h.d.f0(
-            viewModel.viewModelScope,
-            k0.c,
-            null,
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             PromotionDetailsLoader(activityId, viewModel, object : OnDataCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     val data = data as ActivityDetailData?
@@ -309,13 +309,18 @@ class PromotionDetailsActivity : UiBaseActivity() {
                     binding.statusLayout.showErrorLayout(action = { initData() })
                 }
 
-            }, null),
-            2,
-            null
-        )
+            }).execute()
+        }
 
     }
 
+
+    /**
+     * Shows the blurred poster as the cover.
+     */
+    suspend fun setCoverImg(bitmap: Bitmap) {
+        SetCoverCoroutine(this, bitmap).invoke()
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -23,7 +23,6 @@ import com.galnera.hlife.main.vm.HomePromotionFeedViewModel
 import com.galnera.hlife.web.event.PostsNotifyEvent
 import com.component.storage.mmkv.DataCacheManager
 import com.component.uibase.utils.toast
-import h.g.e_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -116,8 +115,8 @@ class PromotionFeedFragment : NestedScrollBaseFragment<FragmentHomePromotionList
         mDataBinding?.recyclerView?.setLayoutManager(layoutManager)
         adapter.items = items
         mDataBinding?.recyclerView?.setAdapter(adapter)
-        adapter.setOnItemClickListener(PromotionItemClickHandler(this))
-        adapter.setOnItemChildViewClickListener(NoopBaseItemAction.instance)
+        adapter.onItemClickListener = PromotionItemClickHandler(this)
+        adapter.onItemChildViewClickListener = NoopBaseItemAction
         mDataBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -153,7 +152,7 @@ class PromotionFeedFragment : NestedScrollBaseFragment<FragmentHomePromotionList
         fun requestFeed(promotionFeedFragment: PromotionFeedFragment, touchType: Int) {
             // With no cached config or no tabs, tabId and tabName are sent as null.
             val businessConfig: BusinessConfigData? = DataCacheManager.instance.get("BUSINESS_CONFIG", null)
-            val tab: HomeTabData? = businessConfig?.community?.tabs?.let { e_2.s(it) }
+            val tab: HomeTabData? = businessConfig?.community?.tabs?.firstOrNull()
             AnalyticsTracker.modulePv(
                 "home", 1,
                 ApiRequestParam()

@@ -44,7 +44,7 @@ class HomePromotionFeedViewModel : BaseViewModel() {
             )
             withContext(Dispatchers.Main) {
                 val list = mutableListOf<BaseItemBean>()
-                if (success(response)) {
+                if (response.success()) {
                     val pageCallback = response.body?.data
                     // A null or empty page is still reported as success with an empty list, and
                     // page keeps its previous value.

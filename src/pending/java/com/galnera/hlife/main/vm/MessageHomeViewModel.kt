@@ -1,11 +1,16 @@
 package com.galnera.hlife.main.vm
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutine.MessageHomeFetch
 import app.main.net.MainRepository
+import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.login.bean.UserBean
 import com.component.storage.mmkv.DataSaveManager
 import com.component.uibase.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class MessageHomeViewModel : BaseViewModel() {
     val title = ObservableField("")
@@ -14,11 +19,18 @@ class MessageHomeViewModel : BaseViewModel() {
      * The saved user is read once, on first access, and may be null. Later changes to "USER_DATA"
      * are not seen.
      */
-    private val userLazy = lazy { DataSaveManager.get("USER_DATA", UserBean::class.java, null) }
+    val userLazy = lazy { DataSaveManager.get("USER_DATA", UserBean::class.java, null) }
     val user by userLazy
-    private val serviceLazy = lazy { MainRepository() }
+    val serviceLazy = lazy { MainRepository() }
     val service by serviceLazy
     var loadJob: Job? = null
+
+    /**
+     * 消息一级分类列表: the request runs on IO and the callback on the main thread.
+     */
+    fun message(callback: OnDataCallback<Any?>) {
+        loadJob = viewModelScope.launch(Dispatchers.IO) { MessageHomeFetch(this, this@MessageHomeViewModel, callback).fetch() }
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -1,10 +1,15 @@
 package com.galnera.hlife.main.vm
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutine.MessageLikeFetchJob
+import app.viewmodel.coroutine.MessageLikeReadJob
 import app.main.net.MainRepository
+import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.login.bean.UserBean
 import com.component.storage.mmkv.DataSaveManager
 import com.component.uibase.BaseViewModel
+import kotlinx.coroutines.launch
 
 class MessageLikeViewModel : BaseViewModel() {
 
@@ -25,6 +30,19 @@ class MessageLikeViewModel : BaseViewModel() {
     val repositoryLazy = lazy { MainRepository() }
     val repository by repositoryLazy
 
+    /**
+     * 消息二级列表: loads one page of firstCategory's messages.
+     */
+    fun fetch(firstCategory: Int?, page: Int, callback: OnDataCallback<Any?>) {
+        viewModelScope.launch { MessageLikeFetchJob(this@MessageLikeViewModel, firstCategory, page, callback).run() }
+    }
+
+    /**
+     * 消息已读上报: a success posts MessageReadEvent.
+     */
+    fun read(firstCategory: Int?, secondCategory: Int?, messageId: String?, messageTitle: String?) {
+        viewModelScope.launch { MessageLikeReadJob(this@MessageLikeViewModel, firstCategory, secondCategory, messageId, messageTitle).run() }
+    }
 
     override fun onCleared() {
         super.onCleared()

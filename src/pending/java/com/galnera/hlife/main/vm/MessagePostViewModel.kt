@@ -1,10 +1,15 @@
 package com.galnera.hlife.main.vm
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutine.MessageFetchTask
+import app.viewmodel.coroutine.MessageReadTask
 import app.main.net.MainRepository
+import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.login.bean.UserBean
 import com.component.storage.mmkv.DataSaveManager
 import com.component.uibase.BaseViewModel
+import kotlinx.coroutines.launch
 
 class MessagePostViewModel : BaseViewModel() {
 
@@ -25,6 +30,19 @@ class MessagePostViewModel : BaseViewModel() {
     val repositoryLazy = lazy { MainRepository() }
     val repository by repositoryLazy
 
+    /**
+     * 消息二级列表: loads one page of firstCategory's messages.
+     */
+    fun fetch(firstCategory: Int?, page: Int, callback: OnDataCallback<Any?>) {
+        viewModelScope.launch { MessageFetchTask(this@MessagePostViewModel, firstCategory, page, callback).execute() }
+    }
+
+    /**
+     * 消息已读上报: a success posts MessageReadEvent.
+     */
+    fun read(firstCategory: Int?, secondCategory: Int?, messageId: String?, messageTitle: String?) {
+        viewModelScope.launch { MessageReadTask(this@MessagePostViewModel, firstCategory, secondCategory, messageId, messageTitle).execute() }
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -16,8 +16,8 @@ class PromotionDetailsViewModel: BaseViewModel() {
     /**
      * LazyThreadSafetyMode.NONE does no locking, so first access must come from a single thread.
      */
-    private val repositoryLazy = lazy(LazyThreadSafetyMode.NONE) { MainRepository() }
+    val repositoryLazy = lazy(LazyThreadSafetyMode.NONE) { MainRepository() }
 
-    private val userLazy = lazy(LazyThreadSafetyMode.NONE) { DataSaveManager.get("USER_DATA", UserBean::class.java, null) }
+    val userLazy = lazy(LazyThreadSafetyMode.NONE) { DataSaveManager.get("USER_DATA", UserBean::class.java, null) }
 
 }

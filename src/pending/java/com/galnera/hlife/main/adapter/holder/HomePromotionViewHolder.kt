@@ -22,22 +22,22 @@ class HomePromotionViewHolder(
     itemView: View
 ) : UiBaseViewHolder<Any?>(itemView) {
 
-    private val ivCover: ImageView = itemView.findViewById(R.id.iv_cover)
-    private val tvLabel: TextView = itemView.findViewById(R.id.tv_label)
-    private val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
-    private val tvViews: TextView = itemView.findViewById(R.id.tv_views)
+    private val ivCover: ImageView = itemView.findViewById(R.id.iv_cover)!!
+    private val tvLabel: TextView = itemView.findViewById(R.id.tv_label)!!
+    private val tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
+    private val tvViews: TextView = itemView.findViewById(R.id.tv_views)!!
 
     init {
         itemView.findViewById<TextView>(R.id.tv_join)
     }
 
     private val ivAvatarList: MutableList<ImageView> = mutableListOf()
-    private val tvStatus: TextView = itemView.findViewById(R.id.tv_status)
+    private val tvStatus: TextView = itemView.findViewById(R.id.tv_status)!!
 
     init {
-        ivAvatarList.add(itemView.findViewById(R.id.ivHeader1))
-        ivAvatarList.add(itemView.findViewById(R.id.ivHeader2))
-        ivAvatarList.add(itemView.findViewById(R.id.ivHeader3))
+        ivAvatarList.add(itemView.findViewById(R.id.ivHeader1)!!)
+        ivAvatarList.add(itemView.findViewById(R.id.ivHeader2)!!)
+        ivAvatarList.add(itemView.findViewById(R.id.ivHeader3)!!)
     }
 
     /**

@@ -14,12 +14,12 @@ class MessageLikeHolder(
     itemView: View
 ) : UiBaseViewHolder<Any?>(itemView) {
 
-    private val ivIcon: ShapeableImageView = itemView.findViewById(R.id.iv_icon)
-    private val ivCover: ImageView = itemView.findViewById(R.id.iv_cover)
-    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-    private val tvContent: TextView = itemView.findViewById(R.id.tv_content)
-    private val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
-    private val ivCategoryIcon: ImageView = itemView.findViewById(R.id.iv_category_icon)
+    private val ivIcon: ShapeableImageView = itemView.findViewById(R.id.iv_icon)!!
+    private val ivCover: ImageView = itemView.findViewById(R.id.iv_cover)!!
+    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+    private val tvContent: TextView = itemView.findViewById(R.id.tv_content)!!
+    private val tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
+    private val ivCategoryIcon: ImageView = itemView.findViewById(R.id.iv_category_icon)!!
 
     /**
      * Binds a notification row. The cast uses run without ?., so a null message still binds, with

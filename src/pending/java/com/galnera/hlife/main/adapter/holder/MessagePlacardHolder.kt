@@ -17,10 +17,10 @@ class MessagePlacardHolder(
     /**
      * This holder uses the view with id iv_cover as its icon, loaded from messageCover.
      */
-    private val ivIcon: ShapeableImageView = itemView.findViewById(R.id.iv_cover)
-    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-    private val tvTitle: TextView = itemView.findViewById(R.id.tv_content)
-    private val viewUnread: View = itemView.findViewById(R.id.view_unread_tip)
+    private val ivIcon: ShapeableImageView = itemView.findViewById(R.id.iv_cover)!!
+    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+    private val tvTitle: TextView = itemView.findViewById(R.id.tv_content)!!
+    private val viewUnread: View = itemView.findViewById(R.id.view_unread_tip)!!
 
     /**
      * Binds an announcement row. A null message binds empty fields and shows the unread dot.

@@ -15,11 +15,11 @@ class MessagePostHolder(
     itemView
 ) {
 
-    private val ivAvatar: ShapeableImageView = itemView.findViewById(R.id.iv_icon)
-    private val ivCover: ImageView = itemView.findViewById(R.id.iv_cover)
-    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-    private val tvContent: TextView = itemView.findViewById(R.id.tv_content)
-    private val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
+    private val ivAvatar: ShapeableImageView = itemView.findViewById(R.id.iv_icon)!!
+    private val ivCover: ImageView = itemView.findViewById(R.id.iv_cover)!!
+    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+    private val tvContent: TextView = itemView.findViewById(R.id.tv_content)!!
+    private val tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
 
     /**
      * Binds a post notification. Both images are loaded on every bind, with their own fallback

@@ -15,9 +15,9 @@ class MessageReplyHolder(
     itemView
 ) {
 
-    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-    private val tvTitle: TextView = itemView.findViewById(R.id.tv_content)
-    private val viewUnread: View = itemView.findViewById(R.id.view_unread_tip)
+    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+    private val tvTitle: TextView = itemView.findViewById(R.id.tv_content)!!
+    private val viewUnread: View = itemView.findViewById(R.id.view_unread_tip)!!
 
     /**
      * Binds a reply notification, showing the title followed by a coloured "查看回复" link text.

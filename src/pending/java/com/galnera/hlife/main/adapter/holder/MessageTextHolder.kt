@@ -12,9 +12,9 @@ class MessageTextHolder(
     itemView
 ) {
 
-    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-    private val tvContent: TextView = itemView.findViewById(R.id.tv_content)
-    private val viewUnread: View = itemView.findViewById(R.id.view_unread_tip)
+    private val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+    private val tvContent: TextView = itemView.findViewById(R.id.tv_content)!!
+    private val viewUnread: View = itemView.findViewById(R.id.view_unread_tip)!!
 
     override fun updateView(data: Any?, position: Int) {
         (data as MessageInfoData.Message?).run {
