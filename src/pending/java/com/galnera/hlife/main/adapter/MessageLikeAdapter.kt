@@ -4,12 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galnera.hlife.R
 import com.galnera.hlife.base.BaseItemBean
+import com.galnera.hlife.data.ItemEmpty
+import com.galnera.hlife.main.adapter.holder.EmptyViewHolder
 import com.galnera.hlife.main.adapter.holder.MessageLikeHolder
 import com.component.uibase.recycler.UiBaseAdapter
 
 /**
- * Every view type maps to the same holder and layout, so an item's viewType only separates
- * recycling pools.
+ * Type 8888 (ItemEmpty) shows the empty placeholder; every other type uses the message row.
  */
 class MessageLikeAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
@@ -24,11 +25,11 @@ class MessageLikeAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
     }
 
     override fun onViewHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder {
-        return MessageLikeHolder(itemView)
+        return if (viewType == ItemEmpty.VIEW_TYPE) EmptyViewHolder(itemView) else MessageLikeHolder(itemView)
     }
 
     override fun onViewHolderLayout(viewType: Int): Int {
-        return R.layout.item_message_like
+        return if (viewType == ItemEmpty.VIEW_TYPE) R.layout.item_empty_layout else R.layout.item_message_like
     }
 
 }

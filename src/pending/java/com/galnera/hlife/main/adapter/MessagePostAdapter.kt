@@ -4,11 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galnera.hlife.R
 import com.galnera.hlife.base.BaseItemBean
+import com.galnera.hlife.data.ItemEmpty
+import com.galnera.hlife.main.adapter.holder.EmptyViewHolder
 import com.galnera.hlife.main.adapter.holder.MessagePostHolder
 import com.component.uibase.recycler.UiBaseAdapter
 
 /**
- * One holder and layout for all view types, so an item's viewType only separates recycling pools.
+ * Type 8888 (ItemEmpty) shows the empty placeholder; every other type uses the message row.
  */
 class MessagePostAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
@@ -23,11 +25,11 @@ class MessagePostAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
     }
 
     override fun onViewHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder {
-        return MessagePostHolder(itemView)
+        return if (viewType == ItemEmpty.VIEW_TYPE) EmptyViewHolder(itemView) else MessagePostHolder(itemView)
     }
 
     override fun onViewHolderLayout(viewType: Int): Int {
-        return R.layout.item_message_post
+        return if (viewType == ItemEmpty.VIEW_TYPE) R.layout.item_empty_layout else R.layout.item_message_post
     }
 
 }
