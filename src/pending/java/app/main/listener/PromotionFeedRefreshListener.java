@@ -13,10 +13,10 @@ public final class PromotionFeedRefreshListener implements OnRefreshListener {
     }
 
     /**
-     * Pull-to-refresh reloads the promotion feed through refreshData, passing false.
+     * Pull-to-refresh reloads the promotion feed through loadFeed, passing false.
      */
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        this.fragment.refreshData(false);
+        this.fragment.loadFeed(false);
     }
 }
