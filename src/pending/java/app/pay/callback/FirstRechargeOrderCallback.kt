@@ -52,10 +52,10 @@ class FirstRechargeOrderCallback(val activity: FirstRechargeActivity) : OnDataCa
                     req.userName = "YOUR_MINI_PROGRAM_ID" //小程序原始id
 
                     val path =
-                        "pages/pay/pay?userId=" + activity.userBean.value?.customerId + "&areaId=" + activity.userBean.value?.areaId + "&orderId=" + orderData.orderNo
+                        "pages/pay/pay?userId=" + activity.userBean?.customerId + "&areaId=" + activity.userBean?.areaId + "&orderId=" + orderData.orderNo
                     req.path = path
 
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
                     iwxapi.sendReq(req)
                     // Set only after the request is sent, and only for channels 4 and 5, which get
                     // no result callback in this class.

@@ -56,10 +56,10 @@ class RechargeOrderCallback(private val activity: RechargeActivity) : OnDataCall
                     req.userName = "YOUR_MINI_PROGRAM_ID" //小程序原始id
 
                     val path =
-                        "pages/pay/pay?userId=" + activity.userInfo.value?.customerId + "&areaId=" + activity.userInfo.value?.areaId + "&orderId=" + orderData.orderNo
+                        "pages/pay/pay?userId=" + activity.userInfo?.customerId + "&areaId=" + activity.userInfo?.areaId + "&orderId=" + orderData.orderNo
                     req.path = path
 
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
                     iwxapi.sendReq(req)
                     // Set only after the request is sent, and only for channels 4 and 5, which get
                     // no result callback in this class.

@@ -10,17 +10,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class AliPayContinuation(
-    private val scope: CoroutineScope,
-    private val callback: OnDataCallback<Any>,
+    private val callback: OnDataCallback<Any?>,
     private val activity: UiBaseActivity,
     private val payInfo: PayOrderData.AliPayInfo
-) {
+) : suspend (CoroutineScope) -> Unit {
     
     /**
      * Exactly one callback fires per call: "9000" reports success, "6001" fails with code 6001,
      * and any other status fails with code 0.
      */
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // payV2 blocks until the payment screen closes, so it runs on IO instead of the caller's
         // thread.
         val deferredPayResult = scope.async(Dispatchers.IO) {

@@ -1,6 +1,5 @@
 package app.pay.order
 
-import app.pay.rank.ConsumeOrdersCall
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.pay.data.ConsumeOrderListBean
 import com.galnera.hlife.pay.vm.OrderListViewModel
@@ -10,7 +9,7 @@ suspend fun OrderListViewModel.consumeOrdersCoroutine(
     customerId: Long?,
     callback: OnDataCallback<List<ConsumeOrderListBean>>
 ) {
-    val result = apiLazy.value.executeHttp(ConsumeOrdersCall(apiLazy.value, customerId, null))
+    val result = apiLazy.value.consumeOrders(customerId)
     // A null body, a non-map body, an empty map, a missing or non-list "data" entry and an empty
     // list all give a fresh empty list, so callers never get null.
     when (result.success()) {

@@ -1,6 +1,5 @@
 package app.pay.order
 
-import app.pay.rank.RechargeOrdersCall
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.pay.data.RechargeOrderListBean
 import com.galnera.hlife.pay.vm.OrderListViewModel
@@ -12,7 +11,7 @@ suspend fun OrderListViewModel.rechargeOrdersCoroutine(
 ) {
     // A null body, a non-map body, an empty map, a missing or non-list "data" entry and an empty
     // list all give a fresh empty list, so callers never get null.
-    val result = apiLazy.value.executeHttp(RechargeOrdersCall(apiLazy.value, deviceType, null))
+    val result = apiLazy.value.rechargeOrders(deviceType)
     when (result.success()) {
         true -> {
             when (result.body) {

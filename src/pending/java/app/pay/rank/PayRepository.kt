@@ -20,7 +20,7 @@ class PayRepository : BaseRepository() {
     // Logged-in user as stored locally; its customer id is sent with order list requests
     private val userBeanLazy = lazy { DataSaveManager.get("USER_DATA", UserBean::class.java, null) as UserBean? }
 
-    private fun service(): ApiService = apiServiceLazy.value
+    fun service(): ApiService = apiServiceLazy.value
 
     suspend fun mineBalance() = executeHttp { service().mineBalance() }
 

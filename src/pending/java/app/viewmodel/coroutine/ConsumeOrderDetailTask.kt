@@ -5,7 +5,6 @@ import com.galnera.hlife.main.vm.OrderConsumeViewModel
 import com.galnera.hlife.pay.data.ConsumeOrderInfoBean
 import com.component.network.entity.success
 import com.component.uibase.utils.resString
-import app.pay.rank.ConsumeOrderDetailCall
 
 class ConsumeOrderDetailTask(
     private val model: OrderConsumeViewModel,
@@ -14,7 +13,7 @@ class ConsumeOrderDetailTask(
 ) {
     suspend fun execute() {
         val repository = model.repositoryLazy.value
-        val result = repository.executeHttp(ConsumeOrderDetailCall(repository, orderId))
+        val result = repository.consumeOrderDetail(orderId)
         if (result.success()) {
             // A success with no body gets a null callback like a failure, but shows no toast and
             // leaves text unchanged.

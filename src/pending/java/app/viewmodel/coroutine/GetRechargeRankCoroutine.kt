@@ -3,19 +3,18 @@ package app.viewmodel.coroutine
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.main.vm.FirstRechargeViewModel
 import com.galnera.hlife.pay.data.FirstRechargeRankData
-import app.pay.rank.FirstRechargeRankConfigCall
 import com.component.network.entity.success
 
 class GetRechargeRankCoroutine(
     private val viewModel: FirstRechargeViewModel,
-    private val callback: OnDataCallback<FirstRechargeRankData>,
+    private val callback: OnDataCallback<FirstRechargeRankData?>,
 ) {
     /**
      * Callbacks run on the caller's dispatcher, with no switch to main.
      */
     suspend fun execute() {
         val repository = viewModel.rechargeRepository
-        val response = repository.executeHttp(FirstRechargeRankConfigCall(repository, null))
+        val response = repository.firstRechargeRankConfig()
 
         if (response.success()) {
             // A success with a null body still reaches onSuccess, with null.

@@ -11,7 +11,7 @@ class OrderSubmitCoroutine(
     private val viewModel: FirstRechargeViewModel,
     private val payChannel: Int,
     private val rechargeRank: RechargeRankData,
-    private val callback: OnDataCallback<PayOrderData>,
+    private val callback: OnDataCallback<PayOrderData?>,
 ) {
     /**
      * Callbacks run on the caller's dispatcher, not switched to the main thread.
@@ -22,9 +22,9 @@ class OrderSubmitCoroutine(
         // Customer fields are null when userData is null. Price and gift fields are copied
         // unchanged from the chosen rank.
         val response = repository.orderSubmit(ApiRequestParam()
-            .addParam("customerId", viewModel.userData?.customerId)
-            .addParam("customerPhone", viewModel.userData?.customerPhone)
-            .addParam("areaId", viewModel.userData?.areaId)
+            .addParam("customerId", viewModel.getUserData()?.customerId)
+            .addParam("customerPhone", viewModel.getUserData()?.customerPhone)
+            .addParam("areaId", viewModel.getUserData()?.areaId)
             .addParam("payChannel", payChannel)
             .addParam("ladderType", rechargeRank.ladderType)
             .addParam("name", rechargeRank.name)

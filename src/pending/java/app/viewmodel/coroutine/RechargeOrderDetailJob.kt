@@ -6,21 +6,18 @@ import com.galnera.hlife.main.vm.RechargeViewModel
 import com.galnera.hlife.pay.data.PayOrderQueryResult
 import com.component.network.entity.ApiResponse
 import com.component.network.entity.success
-import app.pay.rank.OrderQueryCall
 
 class RechargeOrderDetailJob(
     private val viewModel: RechargeViewModel,
-    private val orderNo: String,
+    private val orderNo: String?,
     private val callback: OnDataCallback<PayOrderQueryResult?>,
 ) {
     suspend fun execute() {
-        val repository = RechargeViewModel.repositoryOf(viewModel)
-        val response: ApiResponse<PayOrderQueryResult> = repository.executeHttp(
-            OrderQueryCall(
-                repository, ApiRequestParam()
-                    .addParam("customerId", viewModel.user?.customerId)
-                    .addParam("orderNo", orderNo), null
-            )
+        val repository = viewModel.repository
+        val response: ApiResponse<PayOrderQueryResult> = repository.orderQuery(
+            ApiRequestParam()
+                .addParam("customerId", viewModel.getUser()?.customerId)
+                .addParam("orderNo", orderNo)
         )
         if (response.success()) {
             // The body is passed on as is and may be null even when the request succeeded.

@@ -5,7 +5,6 @@ import com.galnera.hlife.main.vm.OrderRechargeViewModel
 import com.galnera.hlife.pay.data.RechargeOrderInfoBean
 import com.component.network.entity.success
 import com.component.uibase.utils.resString
-import app.pay.rank.RechargeOrderDetailCall
 
 class RechargeOrderDetailTask(
     private val model: OrderRechargeViewModel,
@@ -14,7 +13,7 @@ class RechargeOrderDetailTask(
 ) {
     suspend fun execute() {
         val repository = model.repositoryLazy.value
-        val result = repository.executeHttp(RechargeOrderDetailCall(repository, orderNo))
+        val result = repository.rechargeOrderDetail(orderNo)
         if (result.success()) {
             val body: RechargeOrderInfoBean? = result.body
             if (body == null) {

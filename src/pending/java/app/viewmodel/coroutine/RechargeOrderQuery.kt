@@ -1,6 +1,5 @@
 package app.viewmodel.coroutine
 
-import app.pay.rank.OrderQueryCall
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.main.vm.FirstRechargeViewModel
@@ -13,20 +12,20 @@ import com.component.network.entity.success
  */
 internal class RechargeOrderQuery(
     private val viewModel: FirstRechargeViewModel,
-    private val orderNo: String,
-    private val callback: OnDataCallback<PayOrderQueryResult>
+    private val orderNo: String?,
+    private val callback: OnDataCallback<PayOrderQueryResult?>
 ) {
     /**
      * Both callbacks run on the calling coroutine's dispatcher, because nothing here switches to
      * Main.
      */
     suspend fun execute() {
-        val repository = FirstRechargeViewModel.getRechargeRepository(viewModel)
+        val repository = viewModel.rechargeRepository
         // customerId is null when the view model holds no user data.
         val param = ApiRequestParam()
             .addParam("customerId", viewModel.getUserData()?.customerId)
             .addParam("orderNo", orderNo)
-        val apiResp = repository.executeHttp(OrderQueryCall(repository, param))
+        val apiResp = repository.orderQuery(param)
         if (apiResp.success()) {
             callback.onSuccess(apiResp.body)
         } else {

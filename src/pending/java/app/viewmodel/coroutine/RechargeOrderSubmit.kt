@@ -16,16 +16,16 @@ class RechargeOrderSubmit(
     private val vm: RechargeViewModel,
     private val payChannel: Int,
     private val rechargeRank: RechargeRankData,
-    private val callback: OnDataCallback<PayOrderData>) {
+    private val callback: OnDataCallback<PayOrderData?>) {
 
     suspend fun fetch() {
-        val service = vm.repositoryOf()
+        val service = vm.repository
         // The user fields go in as null when there is no user, and sign is always sent as an empty
         // string.
         val userParam = ApiRequestParam()
-            .addParam("customerId", vm.userLazy()?.customerId)
-            .addParam("customerPhone", vm.userLazy()?.customerPhone)
-            .addParam("areaId", vm.userLazy()?.areaId)
+            .addParam("customerId", vm.getUser()?.customerId)
+            .addParam("customerPhone", vm.getUser()?.customerPhone)
+            .addParam("areaId", vm.getUser()?.areaId)
             .addParam("payChannel", payChannel)
             .addParam("ladderType", this.rechargeRank.ladderType)
             .addParam("name", this.rechargeRank.name)
@@ -34,7 +34,7 @@ class RechargeOrderSubmit(
             .addParam("giftName", this.rechargeRank.giftName)
             .addParam("giftNum", this.rechargeRank.giftNum)
             .addParam("sign", "")
-        val response: ApiResponse<PayOrderData?> = service.orderSubmit(userParam)
+        val response: ApiResponse<PayOrderData> = service.orderSubmit(userParam)
         if (response.success()) {
             // A successful response may still carry a null body.
             this@RechargeOrderSubmit.callback.onSuccess(response.body)

@@ -3,7 +3,6 @@ package app.viewmodel.coroutine
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.main.vm.RechargeViewModel
 import com.galnera.hlife.pay.data.RechargeRankData
-import com.component.network.entity.ApiResponse
 import com.component.network.entity.success
 import app.pay.rank.RankConfigCoroutine
 
@@ -11,11 +10,11 @@ import app.pay.rank.RankConfigCoroutine
  * Unlike the home fetch, callbacks run in the caller's coroutine context, with no switch to the
  * main thread.
  */
-class RechargeRankFetch(private val vm: RechargeViewModel, private val callback: OnDataCallback<List<RechargeRankData>>) {
+class RechargeRankFetch(private val vm: RechargeViewModel, private val callback: OnDataCallback<List<RechargeRankData>?>) {
     suspend fun fetch() {
-        val service = vm.repositoryOf()
-        val response: ApiResponse<Any?> = service.executeHttp(
-            RankConfigCoroutine(service, vm.userLazy()?.areaId, null),
+        val service = vm.repository
+        val response = service.executeHttp(
+            RankConfigCoroutine(service, vm.getUser()?.areaId),
         )
         if (response.success()) {
             // A successful response with no body, or with an empty map, is still reported as

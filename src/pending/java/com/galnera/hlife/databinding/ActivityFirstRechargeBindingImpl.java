@@ -40,7 +40,7 @@ public class ActivityFirstRechargeBindingImpl extends ActivityFirstRechargeBindi
         sViewsWithIds.put(R.id.title, 15);
     }
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout mboundView0;
 
     /**
      * -1 keeps a bind pending until the first executeBindings; invalidateAll then sets 0x2.
@@ -68,8 +68,8 @@ public class ActivityFirstRechargeBindingImpl extends ActivityFirstRechargeBindi
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[2]
             );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class ActivityOrderBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -23,16 +24,24 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @Bindable
+  protected OrderViewModel mViewModel;
+
   /**
    * Every view argument is stored. Unlike the sibling screens, nothing is dropped.
    */
   public ActivityOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, TabLayout tabLayout, ViewPager2 viewPager) {
+      LayoutNavigationBarBinding bar, TabLayout tabLayout, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
+    this.bar = bar;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
 
   public abstract void setViewModel(@Nullable OrderViewModel viewModel);
+
+  @Nullable
+  public OrderViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -40,7 +40,7 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
         // Links the included navigation bar to this binding as its container.
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -55,7 +55,7 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
                 mDirtyFlags = 0x4L;
         }
         // The included binding is invalidated too, so it rebinds along with this one.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +67,7 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
             }
         }
         // Pending work in the navigation bar counts as pending here as well.
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,16 +87,17 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
     }
 
     /**
-     * Empty body: the view model is neither stored nor bound.
+     * The view model is stored but not bound: no view of this layout reads it.
      */
     @Override
     public void setViewModel(@Nullable com.galnera.hlife.main.vm.OrderViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
             // The flags are cleared unread, since only the navigation bar needs re-executing.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flags: 0x1 navigation bar changed, 0x4 set by invalidateAll
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -16,7 +16,7 @@ import com.galnera.hlife.main.vm.OrderConsumeViewModel;
  */
 public abstract class ActivityOrderConsumeBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -35,13 +35,18 @@ public abstract class ActivityOrderConsumeBinding extends ViewDataBinding {
    * The view model is not a constructor argument and stays null until setViewModel runs.
    */
   public ActivityOrderConsumeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, RecyclerView recyclerView,
+      LayoutNavigationBarBinding bar, RecyclerView recyclerView,
       StatusLayout statusLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
+    this.bar = bar;
     this.recyclerView = recyclerView;
     this.statusLayout = statusLayout;
   }
 
   public abstract void setViewModel(@Nullable OrderConsumeViewModel viewModel);
+
+  @Nullable
+  public OrderConsumeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

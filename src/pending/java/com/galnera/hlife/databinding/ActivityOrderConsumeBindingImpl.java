@@ -43,7 +43,7 @@ public class ActivityOrderConsumeBindingImpl extends ActivityOrderConsumeBinding
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.galnera.hlife.common.view.StatusLayout) bindings[4]
             );
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The text view gets no public field. It is driven only by viewModel.text in
@@ -61,7 +61,7 @@ public class ActivityOrderConsumeBindingImpl extends ActivityOrderConsumeBinding
                 // text is re-read on the first bind.
                 mDirtyFlags = 0x8L;
         }
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -72,7 +72,7 @@ public class ActivityOrderConsumeBindingImpl extends ActivityOrderConsumeBinding
                 return true;
             }
         }
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,7 +106,7 @@ public class ActivityOrderConsumeBindingImpl extends ActivityOrderConsumeBinding
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ActivityOrderConsumeBindingImpl extends ActivityOrderConsumeBinding
 
                 if (viewModel != null) {
                     // read viewModel.text
-                    viewModelText = viewModel.text;
+                    viewModelText = viewModel.getText();
                 }
                 // Moves the listener for field 1 onto the current text field, or drops it when the
                 // view model or its text is null.
@@ -184,7 +184,7 @@ public class ActivityOrderConsumeBindingImpl extends ActivityOrderConsumeBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, observableTextGet);
         }
         // The navigation bar's own pending bindings run after this binding's own.
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flags: 0x1 navigation bar, 0x2 view model text, 0x4 view model, 0x8 set by invalidateAll
     public  long mDirtyFlags = 0xffffffffffffffffL;

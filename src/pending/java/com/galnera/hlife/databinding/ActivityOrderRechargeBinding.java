@@ -18,13 +18,13 @@ import com.galnera.hlife.main.vm.OrderRechargeViewModel;
  */
 public abstract class ActivityOrderRechargeBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
   public final ImageView iconView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutFeedback;
 
   @NonNull
   public final StatusLayout statusLayout;
@@ -46,12 +46,12 @@ public abstract class ActivityOrderRechargeBinding extends ViewDataBinding {
    * All six view arguments are stored. The view model is not a constructor argument.
    */
   public ActivityOrderRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, ImageView iconView, LinearLayout contentLayout,
+      LayoutNavigationBarBinding bar, ImageView iconView, LinearLayout layoutFeedback,
       StatusLayout statusLayout, TextView labelText, TextView valueText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
+    this.bar = bar;
     this.iconView = iconView;
-    this.contentLayout = contentLayout;
+    this.layoutFeedback = layoutFeedback;
     this.statusLayout = statusLayout;
     this.labelText = labelText;
     this.valueText = valueText;
@@ -61,4 +61,9 @@ public abstract class ActivityOrderRechargeBinding extends ViewDataBinding {
    * Implementations store the given view model, which may be null.
    */
   public abstract void setViewModel(@Nullable OrderRechargeViewModel viewModel);
+
+  @Nullable
+  public OrderRechargeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

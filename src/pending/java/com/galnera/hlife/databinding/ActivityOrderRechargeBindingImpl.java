@@ -79,7 +79,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
             , (TextView) bindings[1]
             );
         // Registers the included binding so its changes arrive through local field 0.
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (RelativeLayout) bindings[0];
         // The tag was only needed by mapBindings to locate the view and is cleared once the view
         // is stored.
@@ -98,8 +98,8 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         this.mboundView6.setTag(null);
         this.mboundView7 = (TextView) bindings[9];
         this.mboundView7.setTag(null);
-        this.txtTitle.setTag(null);
-        this.txtValue.setTag(null);
+        this.labelText.setTag(null);
+        this.valueText.setTag(null);
         // Links the root view to this binding so the binding can be looked up from the view later.
         setRootTag(root);
         // Forces a first full pass so every view shows the current state before any field changes.
@@ -115,7 +115,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
                 mDirtyFlags = 0x800L;
         }
         // The included binding keeps its own dirty flags, so it must be invalidated on its own.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
                 return true;
             }
         }
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -163,7 +163,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
                         if (viewModel != null) {
                             // read viewModel.status
-                            viewModelStatus = viewModel.status;
+                            viewModelStatus = viewModel.getStatus();
                         }
                         // This runs even when the field is null, so the listener on a previous
                         // model's field is removed. Slot 1 must match case 1 in onFieldChange.
@@ -355,7 +355,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
                         if (viewModel != null) {
                             // read viewModel.name
-                            viewModelName = viewModel.name;
+                            viewModelName = viewModel.getName();
                         }
                         updateRegistration(2, viewModelName);
 
@@ -369,7 +369,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
                         if (viewModel != null) {
                             // read viewModel.phone
-                            viewModelPhone = viewModel.phone;
+                            viewModelPhone = viewModel.getPhone();
                         }
                         updateRegistration(3, viewModelPhone);
 
@@ -383,7 +383,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
                         if (viewModel != null) {
                             // read viewModel.address
-                            viewModelAddress = viewModel.address;
+                            viewModelAddress = viewModel.getAddress();
                         }
                         updateRegistration(4, viewModelAddress);
 
@@ -397,7 +397,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
                         if (viewModel != null) {
                             // read viewModel.amountText
-                            viewModelAmountText = viewModel.amountText;
+                            viewModelAmountText = viewModel.getAmountText();
                         }
                         updateRegistration(5, viewModelAmountText);
 
@@ -411,7 +411,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
                         if (viewModel != null) {
                             // read viewModel.tip
-                            viewModelTip = viewModel.tip;
+                            viewModelTip = viewModel.getTip();
                         }
                         updateRegistration(6, viewModelTip);
 
@@ -425,7 +425,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
                         if (viewModel != null) {
                             // read viewModel.orderNo
-                            viewModelOrderNo = viewModel.orderNo;
+                            viewModelOrderNo = viewModel.getOrderNo();
                         }
                         updateRegistration(7, viewModelOrderNo);
 
@@ -441,7 +441,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
                         if (viewModel != null) {
                             // read viewModel.remark
-                            viewModelRemark = viewModel.remark;
+                            viewModelRemark = viewModel.getRemark();
                         }
                         updateRegistration(8, viewModelRemark);
 
@@ -455,7 +455,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
                         if (viewModel != null) {
                             // read viewModel.couponText
-                            viewModelCouponText = viewModel.couponText;
+                            viewModelCouponText = viewModel.getCouponText();
                         }
                         updateRegistration(9, viewModelCouponText);
 
@@ -491,9 +491,9 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            // Views are not paired by name order: amountText goes to txtValue and orderNo to
-            // txtTitle.
-            TextViewBindingAdapter.setText(this.txtValue, viewModelAmountTextGet);
+            // Views are not paired by name order: amountText goes to valueText and orderNo to
+            // labelText.
+            TextViewBindingAdapter.setText(this.valueText, viewModelAmountTextGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
@@ -505,15 +505,15 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            TextViewBindingAdapter.setText(this.txtTitle, viewModelOrderNoGet);
+            TextViewBindingAdapter.setText(this.labelText, viewModelOrderNoGet);
         }
         // Runs the nested navigation bar's pending bindings after this layout's own.
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): navigationBar
+        flag 0 (0x1L): bar
         flag 1 (0x2L): viewModel.status
         flag 2 (0x4L): viewModel.name
         flag 3 (0x8L): viewModel.phone

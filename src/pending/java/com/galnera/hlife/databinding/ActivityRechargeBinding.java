@@ -21,7 +21,7 @@ import com.galnera.hlife.view.ProportionImageView;
  */
 public abstract class ActivityRechargeBinding extends ViewDataBinding {
     @NonNull
-    public final LayoutNavigationBarBinding navigationBar;
+    public final LayoutNavigationBarBinding bar;
     @NonNull
     public final AppCompatCheckBox checkBoxOne;
     @NonNull
@@ -29,46 +29,45 @@ public abstract class ActivityRechargeBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatCheckBox checkBoxThree;
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout layoutAli;
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout layoutUnion;
     @NonNull
-    public final LinearLayout thirdLayout;
+    public final LinearLayout layoutWx;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvOk;
     @NonNull
-    public final TextView amountText;
+    public final TextView tvRefund;
     @Bindable
     public RechargeViewModel mViewModel;
 
     /**
      * The image view, the RelativeLayout and linearLayout2 and 3 are accepted but not kept.
-     * secondLayout takes linearLayout4 and thirdLayout takes linearLayout5.
      */
     public ActivityRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   LayoutNavigationBarBinding navigationBar, AppCompatCheckBox checkBoxOne,
+                                   LayoutNavigationBarBinding bar, AppCompatCheckBox checkBoxOne,
                                    AppCompatCheckBox checkBoxTwo, AppCompatCheckBox checkBoxThree,
-                                   ProportionImageView imageView, LinearLayout linearLayout,
+                                   ProportionImageView imageView, LinearLayout layoutAli,
                                    LinearLayout linearLayout2, RelativeLayout relativeLayout,
-                                   LinearLayout linearLayout3, LinearLayout linearLayout4,
-                                   LinearLayout linearLayout5, RecyclerView recyclerViews, TextView textView,
-                                   TextView textView2, TextView textView3) {
+                                   LinearLayout linearLayout3, LinearLayout layoutUnion,
+                                   LinearLayout layoutWx, RecyclerView recyclerViews, TextView textView,
+                                   TextView tvOk, TextView tvRefund) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.navigationBar = navigationBar;
+        this.bar = bar;
         this.checkBoxOne = checkBoxOne;
         this.checkBoxTwo = checkBoxTwo;
         this.checkBoxThree = checkBoxThree;
-        this.firstLayout = linearLayout;
-        this.secondLayout = linearLayout4;
-        this.thirdLayout = linearLayout5;
+        this.layoutAli = layoutAli;
+        this.layoutUnion = layoutUnion;
+        this.layoutWx = layoutWx;
         this.recyclerView = recyclerViews;
         this.titleText = textView;
-        this.subtitleText = textView2;
-        this.amountText = textView3;
+        this.tvOk = tvOk;
+        this.tvRefund = tvRefund;
     }
 
     /**

@@ -30,8 +30,8 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
         // 21 matches the bindings array size given to mapBindings, so slots 0 to 20 are valid.
         sIncludes = new ViewDataBinding.IncludedLayouts(21);
         // The navigation bar is included under the root (index 0) and lands in bindings slot 7.
-        sIncludes.setIncludes(
-                0, new String[]{"layout_navigation_bar"}, new int[]{7}, new int[]{2131427539});
+        sIncludes.setIncludes(0,
+                new String[]{"layout_navigation_bar"}, new int[]{7}, new int[]{2131427539});
         // Maps view ids to slots 8 to 20. The constructor casts those slots to view fields, so a
         // slot number changed here needs its cast changed too.
         sViewsWithIds = new SparseIntArray();
@@ -85,19 +85,19 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             , (RecyclerView) bindings[13], (TextView) bindings[1]
             , (TextView) bindings[20], (TextView) bindings[10]);
         // Registers the included bar as a child binding so it is tracked together with this one.
-        setContainedBinding(this.navigationBar);
-        mboundView0 = (LinearLayout)bindings[0];
+        setContainedBinding(this.bar);
+        this.mboundView0 = (LinearLayout) bindings[0];
         // The tag is cleared once the view has been captured in the bindings array.
         mboundView0.setTag(null);
-        mboundView1 = (TextView)bindings[2];
+        this.mboundView1 = (TextView) bindings[2];
         mboundView1.setTag(null);
-        mboundView2 = (TextView)bindings[3];
+        this.mboundView2 = (TextView) bindings[3];
         mboundView2.setTag(null);
-        mboundView3 = (TextView)bindings[4];
+        this.mboundView3 = (TextView) bindings[4];
         mboundView3.setTag(null);
-        mboundView4 = (TextView)bindings[5];
+        this.mboundView4 = (TextView) bindings[5];
         mboundView4.setTag(null);
-        mboundView5 = (TextView)bindings[6];
+        this.mboundView5 = (TextView) bindings[6];
         mboundView5.setTag(null);
         this.titleText.setTag(null);
         // Attaches this binding to the root view so it can be looked up from the view.
@@ -113,7 +113,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
                 mDirtyFlags = 0x100L;
         }
         // The included bar keeps its own dirty flags and has to be invalidated separately.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             }
         }
         // Work pending in the included bar also counts as pending for this binding.
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -160,7 +160,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<String> bathBeansBalanceField = null;
                 if (viewModel != null) {
-                    bathBeansBalanceField = viewModel.bathBeansBalance;
+                    bathBeansBalanceField = viewModel.getBathBeansBalance();
                 }
                 // Moves the listener to the current field, or drops it when the model or field is
                 // null, so a replaced model's field no longer triggers rebinds.
@@ -287,7 +287,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableField<String> blowBeansBalanceField = null;
                 if (viewModel != null) {
-                    blowBeansBalanceField = viewModel.blowBeansBalance;
+                    blowBeansBalanceField = viewModel.getBlowBeansBalance();
                 }
                 updateRegistration(2, blowBeansBalanceField);
                 if (blowBeansBalanceField != null) {
@@ -297,7 +297,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<String> laundryBeansBalanceField = null;
                 if (viewModel != null) {
-                    laundryBeansBalanceField = viewModel.laundryBeansBalance;
+                    laundryBeansBalanceField = viewModel.getLaundryBeansBalance();
                 }
                 updateRegistration(3, laundryBeansBalanceField);
                 if (laundryBeansBalanceField != null) {
@@ -307,7 +307,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             if ((dirtyFlags & 0x190L) != 0) {
                 ObservableField<String> drinkingBeansBalanceField = null;
                 if (viewModel != null) {
-                    drinkingBeansBalanceField = viewModel.drinkingBeansBalance;
+                    drinkingBeansBalanceField = viewModel.getDrinkingBeansBalance();
                 }
                 updateRegistration(4, drinkingBeansBalanceField);
                 if (drinkingBeansBalanceField != null) {
@@ -317,7 +317,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableField<String> aiMiBalanceField = null;
                 if (viewModel != null) {
-                    aiMiBalanceField = viewModel.aiMiBalance;
+                    aiMiBalanceField = viewModel.getAiMiBalance();
                 }
                 updateRegistration(5, aiMiBalanceField);
                 if (aiMiBalanceField != null) {
@@ -327,7 +327,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableField<String> commonBeansBalanceField = null;
                 if (viewModel != null) {
-                    commonBeansBalanceField = viewModel.commonBeansBalance;
+                    commonBeansBalanceField = viewModel.getCommonBeansBalance();
                 }
                 updateRegistration(6, commonBeansBalanceField);
                 if (commonBeansBalanceField != null) {
@@ -357,6 +357,6 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             TextViewBindingAdapter.setText(this.titleText, viewModelAiMiBalance);
         }
         // Runs the included bar's pending bindings after this layout's own.
-        ViewDataBinding.executeBindingsOn(navigationBar);
+        ViewDataBinding.executeBindingsOn(bar);
     }
 }

@@ -1,6 +1,7 @@
 // What the data-binding compiler generates for the app module.
 package com.galnera.hlife.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,18 +10,30 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.galnera.hlife.BR;
+import com.galnera.hlife.R;
 import com.galnera.hlife.pay.vm.OrderWebViewModel;
 
 public class FragmentOrderWebBindingImpl extends FragmentOrderWebBinding  {
 
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // OrderWebFragment adds the web page into R.id.contentLayout.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.contentLayout, 1);
+    }
+    @NonNull
+    public final FrameLayout mboundView0;
+
     public FragmentOrderWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private FragmentOrderWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (FrameLayout) bindings[0]
+            , (FrameLayout) bindings[1]
             );
-        this.contentLayout.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

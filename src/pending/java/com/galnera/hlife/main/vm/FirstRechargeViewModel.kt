@@ -7,7 +7,7 @@ import com.component.uibase.BaseViewModel
 
 class FirstRechargeViewModel : BaseViewModel() {
 
-    private val rechargeRepository by lazy { PayRepository() }
+    val rechargeRepository by lazy { PayRepository() }
 
     /**
      * Read once on first access and then kept, so later saves are not picked up.

@@ -1,6 +1,7 @@
 package com.galnera.hlife.main.vm
 
 import androidx.databinding.ObservableField
+import app.viewmodel.coroutine.RechargeOrderDetailTask
 import app.pay.rank.PayRepository
 import com.galnera.hlife.login.bean.UserBean
 import com.component.storage.mmkv.DataSaveManager
@@ -23,5 +24,12 @@ class OrderRechargeViewModel : BaseViewModel() {
         DataSaveManager.get("USER_DATA", UserBean::class.java, null)
     }
 
-    private val repositoryLazy = lazy { PayRepository() }
+    val repositoryLazy = lazy { PayRepository() }
+
+    /**
+     * 充值订单详情；callback 收到 true 表示失败或无数据
+     */
+    suspend fun getRechargeOrderInfo(orderNo: String?, callback: (Boolean) -> Unit) {
+        RechargeOrderDetailTask(this, orderNo, callback).execute()
+    }
 }

@@ -2,11 +2,17 @@ package com.galnera.hlife.main.vm
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import app.pay.rank.MineBalanceCall
+import app.viewmodel.coroutine.RechargeOrderDetailJob
+import app.viewmodel.coroutine.RechargeOrderSubmit
+import app.viewmodel.coroutine.RechargeRankFetch
 import app.pay.rank.PayRepository
 import com.galnera.hlife.R
+import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.constant.MoneyEnum
 import com.galnera.hlife.login.bean.UserBean
+import com.galnera.hlife.pay.data.PayOrderData
+import com.galnera.hlife.pay.data.PayOrderQueryResult
+import com.galnera.hlife.pay.data.RechargeRankData
 import com.galnera.hlife.pay.data.UserBalanceBean
 import com.component.network.entity.success
 import com.component.network.observer.StateLiveData
@@ -28,21 +34,21 @@ class RechargeViewModel : BaseViewModel() {
      * Read once on first access and cached for the ViewModel's lifetime, so later changes to
      * stored USER_DATA are not seen here.
      */
-    private val user: UserBean by lazy {
+    private val user: UserBean? by lazy {
         DataSaveManager.get("USER_DATA", UserBean::class.java, null)
     }
 
     /**
      * 当前用户
      */
-    fun getUser(): UserBean {
+    fun getUser(): UserBean? {
         return user
     }
 
     /**
      * Repository
      */
-    private val repository: PayRepository by lazy { PayRepository() }
+    val repository: PayRepository by lazy { PayRepository() }
 
     var balance = StateLiveData<Map<String, String>>()
 
@@ -58,7 +64,7 @@ class RechargeViewModel : BaseViewModel() {
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared and no
         // balance is set afterward.
         viewModelScope.launch {
-            repository.executeHttp(MineBalanceCall(repository, null)).also {
+            repository.mineBalance().also {
                 // 请求处理
                 if (it.success()) {
                     // 判空处理
@@ -89,13 +95,13 @@ class RechargeViewModel : BaseViewModel() {
                         } else if (item.moneyType == MoneyEnum.COMMON_BEANS.type) {
                             commonBeansBalance.set(item.moneyStr)
                         } else if (item.moneyType == MoneyEnum.LAUNDRY_BEANS.type) {//洗衣
-                            blowBeansBalance.set(item.moneyStr)
-                        } else if (item.moneyType == MoneyEnum.DRINKING_BEANS.type) {//饮水
                             laundryBeansBalance.set(item.moneyStr)
-                        } else if (item.moneyType == MoneyEnum.BLOW_BEANS.type) {//吹风
-                            bathBeansBalance.set(item.moneyStr)
-                        } else if (item.moneyType == MoneyEnum.BATH_BEANS.type) {//洗浴
+                        } else if (item.moneyType == MoneyEnum.DRINKING_BEANS.type) {//饮水
                             drinkingBeansBalance.set(item.moneyStr)
+                        } else if (item.moneyType == MoneyEnum.BLOW_BEANS.type) {//吹风
+                            blowBeansBalance.set(item.moneyStr)
+                        } else if (item.moneyType == MoneyEnum.BATH_BEANS.type) {//洗浴
+                            bathBeansBalance.set(item.moneyStr)
                         }
                     }
                 } else {
@@ -109,5 +115,26 @@ class RechargeViewModel : BaseViewModel() {
                 }
             }
         }
+    }
+
+    /**
+     * 充值档位
+     */
+    fun getRankList(callback: OnDataCallback<List<RechargeRankData>?>) {
+        viewModelScope.launch { RechargeRankFetch(this@RechargeViewModel, callback).fetch() }
+    }
+
+    /**
+     * 创建充值订单
+     */
+    fun rechargeOrder(payChannel: Int, rechargeRank: RechargeRankData, callback: OnDataCallback<PayOrderData?>) {
+        viewModelScope.launch { RechargeOrderSubmit(this@RechargeViewModel, payChannel, rechargeRank, callback).fetch() }
+    }
+
+    /**
+     * 查询充值订单支付结果
+     */
+    fun getPayQueryResult(orderNo: String?, callback: OnDataCallback<PayOrderQueryResult?>) {
+        viewModelScope.launch { RechargeOrderDetailJob(this@RechargeViewModel, orderNo, callback).execute() }
     }
 }

@@ -12,10 +12,10 @@ import com.component.uibase.recycler.UiBaseViewHolder
 
 class ConsumeInfoListAdapter<T: BaseItemBean> : UiBaseAdapter<T>() {
 
-    private val dataList:MutableList<T> = mutableListOf()
+    var items: MutableList<T> = mutableListOf()
 
     override fun getDataList(): MutableList<T> {
-        return dataList
+        return items
     }
 
     override fun onViewHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder {
@@ -38,13 +38,13 @@ class ConsumeInfoListAdapter<T: BaseItemBean> : UiBaseAdapter<T>() {
 
     override fun getItemViewType(position: Int): Int {
         // Each item reports its own row type, so holder and layout follow the bean's viewType().
-        return dataList[position].viewType()
+        return items[position].viewType()
     }
 
     class ViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView) {
 
-        val nameView = itemView.findViewById<TextView>(R.id.tv_name)
-        val valueView = itemView.findViewById<TextView>(R.id.tv_value)
+        val nameView = itemView.findViewById<TextView>(R.id.tv_name)!!
+        val valueView = itemView.findViewById<TextView>(R.id.tv_value)!!
 
         override fun updateView(item: Any?, position: Int) {
             // A null item leaves both texts null; an item of another class throws on the cast.

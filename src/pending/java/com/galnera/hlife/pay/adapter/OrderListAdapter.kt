@@ -11,10 +11,10 @@ import com.component.uibase.recycler.UiBaseAdapter
  */
 class OrderListAdapter<T: BaseItemBean> : UiBaseAdapter<T>() {
 
-    private val dataList:MutableList<T> = mutableListOf()
+    var items: MutableList<T> = mutableListOf()
 
     override fun getDataList(): MutableList<T> {
-        return dataList
+        return items
     }
 
     override fun onViewHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder {
@@ -36,7 +36,7 @@ class OrderListAdapter<T: BaseItemBean> : UiBaseAdapter<T>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return dataList[position].viewType()
+        return items[position].viewType()
     }
 
 

@@ -7,8 +7,8 @@ import com.galnera.hlife.pay.data.OrderItemBean
 import com.component.uibase.recycler.UiBaseViewHolder
 
 class OrderTitleViewHolder (itemView: View): UiBaseViewHolder<Any?>(itemView){
-        val groupNameView = itemView.findViewById<TextView>(R.id.tv_group_name)
-        val groupMoneyView = itemView.findViewById<TextView>(R.id.tv_amount)
+        val groupNameView = itemView.findViewById<TextView>(R.id.tv_group_name)!!
+        val groupMoneyView = itemView.findViewById<TextView>(R.id.tv_amount)!!
         override fun updateView(item: Any?, position: Int) {
             with(item as OrderItemBean?) {
                 groupNameView.text = this?.groupName

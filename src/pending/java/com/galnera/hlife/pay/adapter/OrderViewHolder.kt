@@ -12,10 +12,10 @@ import com.component.uibase.recycler.UiBaseViewHolder
 
 class OrderViewHolder (itemView: View): UiBaseViewHolder<Any?>(itemView){
 
-        val iconView = itemView.findViewById<ImageView>(R.id.iv_icon)
-        val titleView = itemView.findViewById<TextView>(R.id.tv_title)
-        val timeView = itemView.findViewById<TextView>(R.id.tv_time)
-        val amountView = itemView.findViewById<TextView>(R.id.tv_amount)
+        val iconView = itemView.findViewById<ImageView>(R.id.iv_icon)!!
+        val titleView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        val timeView = itemView.findViewById<TextView>(R.id.tv_time)!!
+        val amountView = itemView.findViewById<TextView>(R.id.tv_amount)!!
 
         override fun updateView(item: Any?, position: Int) {
             with(item as OrderItemBean?) {

@@ -11,10 +11,10 @@ import com.component.uibase.recycler.UiBaseViewHolder
 
 class RechargeRankAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
 
-    private val dataList:MutableList<T> = mutableListOf()
+    var items: MutableList<T> = mutableListOf()
 
     override fun getDataList(): MutableList<T> {
-        return dataList
+        return items
     }
 
     override fun onViewHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder {
@@ -29,12 +29,12 @@ class RechargeRankAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
 
     override fun getItemViewType(position: Int): Int {
         // The type is still reported per item, although it does not choose the layout here.
-        return dataList[position].viewType()
+        return items[position].viewType()
     }
 
     class ViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView){
 
-        val amountCardLayout = itemView.findViewById<AmountCardLayout>(R.id.amount_card_layout)
+        val amountCardLayout = itemView.findViewById<AmountCardLayout>(R.id.amount_card_layout)!!
 
         override fun updateView(item: Any?, position: Int) {
             with(item as RechargeRankData?){

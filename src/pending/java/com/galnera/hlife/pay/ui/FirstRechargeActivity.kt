@@ -42,14 +42,14 @@ import org.greenrobot.eventbus.Subscribe
  * 首冲页
  */
 class FirstRechargeActivity : UiBaseActivity() {
-    private lateinit var binding: ActivityFirstRechargeBinding
+    lateinit var binding: ActivityFirstRechargeBinding
     private lateinit var viewModel: FirstRechargeViewModel
     private lateinit var adapter: RechargeRankAdapter<RechargeRankData>
     private var useYeePay = false
     var pendingOrder: PayOrderData? = null
     private var rankList: MutableList<RechargeRankData> = ArrayList()
 
-    private val userBean by lazy {
+    val userBean by lazy {
         DataSaveManager.get("USER_DATA", UserBean::class.java, null)
     }
 
@@ -98,7 +98,7 @@ class FirstRechargeActivity : UiBaseActivity() {
                     if (useYeePay) {
                         binding.layoutUnion.visibility = View.GONE
                     } else {
-                        binding.layoutUnion.visibility = View.GONE
+                        binding.layoutUnion.visibility = View.VISIBLE
                     }
 
                     rankList.addAll(datas)
@@ -112,7 +112,7 @@ class FirstRechargeActivity : UiBaseActivity() {
             }
         }
         viewModel.viewModelScope.launch {
-            GetRechargeRankCoroutine(viewModel, callback)
+            GetRechargeRankCoroutine(viewModel, callback).execute()
         }
     }
 
@@ -124,7 +124,7 @@ class FirstRechargeActivity : UiBaseActivity() {
             val orderNo = pendingOrder!!.orderNo
             val queryCallback = FirstRechargeQueryCallback(this@FirstRechargeActivity)
             viewModel.viewModelScope.launch {
-                RechargeOrderQuery(viewModel, orderNo, queryCallback)
+                RechargeOrderQuery(viewModel, orderNo, queryCallback).execute()
             }
             // 清理旧单子
             pendingOrder = null
@@ -139,18 +139,18 @@ class FirstRechargeActivity : UiBaseActivity() {
 
         viewModel = ViewModelProvider(this)[FirstRechargeViewModel::class.java]
         binding.setViewModel(viewModel)
-        viewModel.setToast { toast(it) }
+        viewModel.toast = { toast(it) }
 
         binding.tvTitle.text = "充值"
 
         adapter = RechargeRankAdapter()
         // The adapter holds this same list instance, so addAll() on rankList plus
         // notifyDataSetChanged() is enough to show loaded items.
-        adapter.dataList = rankList
+        adapter.items = rankList
         binding.rvRecharge.layoutManager = GridLayoutManager(this, 3)
         binding.rvRecharge.adapter = adapter
 
-        adapter.setOnItemClickListener { data, position ->
+        adapter.onItemClickListener = { data, position ->
             for (i in rankList.indices) {
                 rankList[i].select = false
                 // Items are matched by price, not position, so every item sharing the tapped price
@@ -229,7 +229,7 @@ class FirstRechargeActivity : UiBaseActivity() {
             val selected = getSelected()!!
             val orderCallback = FirstRechargeOrderCallback(this@FirstRechargeActivity)
             viewModel.viewModelScope.launch {
-                OrderSubmitCoroutine(viewModel, channelId, selected, orderCallback)
+                OrderSubmitCoroutine(viewModel, channelId, selected, orderCallback).execute()
             }
         }
 

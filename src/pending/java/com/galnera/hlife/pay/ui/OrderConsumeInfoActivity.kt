@@ -35,14 +35,14 @@ class OrderConsumeInfoActivity : UiBaseActivity() {
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_order_consume)
         mViewModel = ViewModelProvider(this).get(OrderConsumeViewModel::class.java)
         mDataBinding.viewModel = mViewModel
-        mViewModel.setToast(ToastAction)
+        mViewModel.toast = ToastAction
         mDataBinding.bar.ivBack.setClickWithLimit { finish() }
         mDataBinding.bar.tvTitle.text = "订单详情"
 
-        adapter.dataList = items
+        adapter.items = items
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mDataBinding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener(ItemClickAction)
+        adapter.onItemClickListener = ItemClickAction
     }
 
     override fun initData() {

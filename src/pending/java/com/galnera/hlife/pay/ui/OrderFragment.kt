@@ -106,9 +106,9 @@ class OrderFragment : UiBaseFragment<FragmentOrderListBinding>() {
         mDataBinding?.viewModel = mViewModel
 
         mDataBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        adapter.dataList = items
+        adapter.items = items
         mDataBinding?.recyclerView?.adapter = adapter
-        adapter.setOnItemClickListener(OrderItemClickAction(this))
+        adapter.onItemClickListener = OrderItemClickAction(this)
 
         // Load-more is off until a load succeeds.
         mDataBinding?.refreshLayout?.setEnableLoadMore(false)

@@ -39,10 +39,10 @@ class OrderRechargeFragment : UiBaseFragment<FragmentOrderListBinding>() {
         mViewModel = ViewModelProvider(this)[OrderListViewModel::class.java]
         mDataBinding?.viewModel = mViewModel
         mDataBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        orderAdapter.dataList = orderItems
+        orderAdapter.items = orderItems
         mDataBinding?.recyclerView?.adapter = orderAdapter
-        orderAdapter.setOnItemClickListener { position ->
-            val order = orderItems[position].rechargeOrder ?: return@setOnItemClickListener
+        orderAdapter.onItemClickListener = onItemClick@{ _, position ->
+            val order = orderItems[position].rechargeOrder ?: return@onItemClick
             val intent = Intent(context, OrderRechargeInfoActivity::class.java)
             intent.putExtra("ORDER_NUM", order.orderNum)
             startActivity(intent)

@@ -33,9 +33,9 @@ class OrderRechargeInfoActivity : UiBaseActivity() {
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_order_recharge)
         mViewModel = ViewModelProvider(this)[OrderRechargeViewModel::class.java]
         mDataBinding.viewModel = mViewModel
-        mViewModel.setToast { toast(it) }
+        mViewModel.toast = { toast(it) }
         mDataBinding.bar.ivBack.setClickWithLimit { finish() }
-        mDataBinding.bar.title.text = "订单详情"
+        mDataBinding.bar.tvTitle.text = "订单详情"
         // The help page opens only when the cached business config has h5Pages. Otherwise the tap
         // does nothing.
         mDataBinding.layoutFeedback.setClickWithLimit {

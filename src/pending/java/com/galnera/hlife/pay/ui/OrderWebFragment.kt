@@ -1,5 +1,6 @@
 package com.galnera.hlife.pay.ui
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.galnera.hlife.R
 import com.galnera.hlife.databinding.FragmentOrderWebBinding
@@ -29,12 +30,16 @@ class OrderWebFragment : UiBaseFragment<FragmentOrderWebBinding>() {
 
     override fun layoutId(): Int = R.layout.fragment_order_web
 
+    override fun onArguments(arguments: Bundle) {
+        webType = arguments.getInt("WEB_TYPE", webType)
+    }
+
     override fun initView() {
         mViewModel = ViewModelProvider(this)[OrderWebViewModel::class.java]
         mDataBinding?.viewModel = mViewModel
         // The provider yields null when the host activity is not an OrderActivity.
-        webFragment.setWebViewProvider { (activity as? OrderActivity)?.presenter }
-        webFragment.setOnBackPressed { }
+        webFragment.webViewProvider = { (activity as? OrderActivity)?.presenter }
+        webFragment.onBackPressed = { }
     }
 
     override fun initData() {
@@ -72,10 +77,11 @@ class OrderWebFragment : UiBaseFragment<FragmentOrderWebBinding>() {
         const val DEFAULT_TYPE = 0
 
         /**
-         * webType must be set before initData reads it.
+         * webType is kept in the arguments too, so a fragment recreated by the pager keeps its tab.
          */
         fun newInstance(webType: Int): OrderWebFragment {
             val fragment = OrderWebFragment()
+            fragment.arguments = Bundle().apply { putInt("WEB_TYPE", webType) }
             return fragment.also { it.webType = webType }
         }
 

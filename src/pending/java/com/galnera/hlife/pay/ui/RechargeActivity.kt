@@ -104,7 +104,7 @@ class RechargeActivity : UiBaseActivity() {
                 useYeePay = value[DEFAULT_TYPE].useYeePay
                 mAdapter.notifyDataSetChanged()
                 if (!useYeePay) {
-                    mDataBinding.layoutUnion.visibility = View.GONE
+                    mDataBinding.layoutUnion.visibility = View.VISIBLE
                 } else {
                     mDataBinding.layoutUnion.visibility = View.GONE
                 }
@@ -131,7 +131,7 @@ class RechargeActivity : UiBaseActivity() {
         mViewModel =
             ViewModelProvider(this).get(RechargeViewModel::class.java)
         mDataBinding.setViewModel(mViewModel)
-        mViewModel.setToast {
+        mViewModel.toast = {
             toast(it)
         }
 
@@ -148,12 +148,12 @@ class RechargeActivity : UiBaseActivity() {
 
         mAdapter =
             RechargeRankAdapter<RechargeRankData>()
-        mAdapter.dataList = rankList
+        mAdapter.items = rankList
         mDataBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         mDataBinding.recyclerView.adapter = mAdapter
         // Selection is matched by price, so every entry with the clicked price is marked selected
         // while all others are cleared.
-        mAdapter.setOnItemClickListener { data, _ ->
+        mAdapter.onItemClickListener = { data, _ ->
             for (d in rankList) {
                 d.select = false
                 if (d.price == data.price) {

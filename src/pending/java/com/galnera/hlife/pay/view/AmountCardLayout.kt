@@ -38,11 +38,11 @@ class AmountCardLayout @JvmOverloads constructor(
     init {
         val mView = LayoutInflater.from(context).inflate(2131427528, this, true)
 
-        layoutTips = mView.findViewById(R.id.layoutTips)
-        tvGift = mView.findViewById(R.id.tvGift)
-        tvAmount = mView.findViewById(R.id.tvAmount)
-        tvPrice = mView.findViewById(R.id.tvPrice)
-        selectCover = mView.findViewById(R.id.selectCover)
+        layoutTips = mView.findViewById<ViewGroup>(R.id.layoutTips)!!
+        tvGift = mView.findViewById<TextView>(R.id.tvGift)!!
+        tvAmount = mView.findViewById<TextView>(R.id.tvAmount)!!
+        tvPrice = mView.findViewById<TextView>(R.id.tvPrice)!!
+        selectCover = mView.findViewById<View>(R.id.selectCover)!!
 
         // Must run after the views are found, because the amount setter writes into them.
         init(context, attrs)

@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.common.net.OnDataCallback
 import com.component.uibase.utils.toast
 
-class PayFailCallback2 : OnDataCallback<Any> {
+class RechargePayFailCallback : OnDataCallback<Any?> {
     override fun onSuccess(t: Any?) {
     }
 
