@@ -1,5 +1,6 @@
 package ad.action;
 
+import com.component.network.base.BaseRetrofitClient;
 import ad.init.AdSdkHelper;
 import ad.lifecycle.DownloadTask;
 import ad.lifecycle.FileUtils2;
@@ -7,8 +8,8 @@ import ad.model.ActInfo;
 import ad.model.AdInfo;
 import ad.model.AdRequest;
 import ad.report.AdLogReporter;
-import ad.report.event.EventPayload;
-import ad.report.event.EventRequest;
+import ad.report.entry.EventPayload;
+import ad.report.entry.EventRequest;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -19,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obsatix.ad.R;
-import com.obsatix.ad.core.adimpl.splash.ADZZZSplashAdContainer;
 
 /**
  * 广告点击
@@ -38,21 +38,26 @@ public class AdActionHelper {
     public final AdInfo adInfo;
     public final Activity activity;
 
+    /**
+     * Result of a click action: 0 nothing done, 1 download started, 2 deeplink opened, 3 landing
+     * page opened.
+     */
     public interface ActionCallback {
+        void onResult(int result);
     }
 
     public final void downloadApp(final ActionCallback callback) {
-        if (TextUtils.isEmpty(adInfo.actInfo.downloadUrl)) {
-            AdSdkHelper.log(logTag, "ADZZZAdActionHelper: clickAd: downloadApp, download is empty.");
-            ((ADZZZSplashAdContainer.AdActionListener) callback).onActionResult(0);
+        if (TextUtils.isEmpty(adInfo.actInfo.download)) {
+            AdSdkHelper.logIfEnabled(logTag, "ADZZZAdActionHelper: clickAd: downloadApp, download is empty.");
+            callback.onResult(0);
             return;
         }
         String name = null;
         if (adInfo.actInfo != null && !TextUtils.isEmpty(adInfo.actInfo.appName)) {
             name = adInfo.actInfo.appName;
         }
-        if (adInfo.actInfo.confirmMode == 1) {
-            AdSdkHelper.log(logTag, "ADZZZAdActionHelper: clickAd: downloadApp, need show confirm dialog.");
+        if (adInfo.actInfo.dlConfirm == 1) {
+            AdSdkHelper.logIfEnabled(logTag, "ADZZZAdActionHelper: clickAd: downloadApp, need show confirm dialog.");
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String message;
             String app;
@@ -74,14 +79,14 @@ public class AdActionHelper {
             view.findViewById(R.id.ad_img_download_dialog_cancel).setOnClickListener(v -> dialog.cancel());
             view.findViewById(R.id.ad_img_download_dialog_download).setOnClickListener(v -> {
                 dialog.cancel();
-                AdSdkHelper.log(logTag, "ADZZZAdActionHelper: clickAd: downloadApp dialog click ok button");
+                AdSdkHelper.logIfEnabled(logTag, "ADZZZAdActionHelper: clickAd: downloadApp dialog click ok button");
                 startDownload(app);
-                ((ADZZZSplashAdContainer.AdActionListener) callback).onActionResult(1);
+                callback.onResult(1);
             });
         } else {
-            AdSdkHelper.log(logTag, "ADZZZAdActionHelper: clickAd: downloadApp, startDownload:" + name);
+            AdSdkHelper.logIfEnabled(logTag, "ADZZZAdActionHelper: clickAd: downloadApp, startDownload:" + name);
             startDownload(name);
-            ((ADZZZSplashAdContainer.AdActionListener) callback).onActionResult(1);
+            callback.onResult(1);
         }
     }
 
@@ -90,34 +95,34 @@ public class AdActionHelper {
         AdInfo info = adInfo;
         String reportTag = AdLogReporter.TAG;
         ActInfo actInfo = info.actInfo;
-        if (actInfo != null && actInfo.trackInfo != null) {
-            AdSdkHelper.log(reportTag, "AdLogTracker: download start, send download urls");
-            AdSdkHelper.sendTrackUrls(request, info, info.actInfo.trackInfo.downloadUrls, 5);
+        if (actInfo != null && actInfo.followExt != null) {
+            AdSdkHelper.logIfEnabled(reportTag, "AdLogTracker: download start, send download urls");
+            AdSdkHelper.postClickUrls(request, info, info.actInfo.followExt.dlStart, 5);
         }
-        if (AdSdkHelper.isLogTypeEnabled(6)) {
-            EventRequest event = AdSdkHelper.buildStatusEvent(request, info, 1);
+        if (AdSdkHelper.isLogTypeAllowed(6)) {
+            EventRequest event = AdSdkHelper.buildDownloadEvent(request, info, 1);
             event.logType = 6;
-            String body = AdSdkHelper.toJson(event);
+            String body = AdSdkHelper.downloadToJson(event);
             if (body != null) {
-                AdSdkHelper.log(reportTag, "AdLogTracker: download start, send download start post");
-                AdSdkHelper.postLog("https://api.adservice.example/ad/log", body);
+                AdSdkHelper.logIfEnabled(reportTag, "AdLogTracker: download start, send download start post");
+                AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://api.adservice.example/ad/log"), body);
             }
         }
         FileUtils2 fileUtils2 = new FileUtils2();
-        final String url = adInfo.actInfo.downloadUrl;
+        final String url = adInfo.actInfo.download;
         final FileUtils2.DownloadCallback callback = new FileUtils2.DownloadCallback() {
             @Override
             public void onFailed(int percent, int progress) {
                 AdRequest request = adContext;
                 AdInfo info = adInfo;
                 String reportTag = AdLogReporter.TAG;
-                if (AdSdkHelper.isLogTypeEnabled(7)) {
-                    EventPayload payload = AdSdkHelper.buildDownloadEvent(request, info, 1, percent, progress);
+                if (AdSdkHelper.isLogTypeAllowed(7)) {
+                    EventPayload payload = AdSdkHelper.buildDownloadEndEvent(request, info, 1, percent, progress);
                     payload.logType = 7;
-                    String body = AdSdkHelper.toJson(payload);
+                    String body = AdSdkHelper.downloadEndToJson(payload);
                     if (body != null) {
-                        AdSdkHelper.log(reportTag, "AdLogTracker: download failed, send download failed post");
-                        AdSdkHelper.postLog("https://api.adservice.example/ad/log", body);
+                        AdSdkHelper.logIfEnabled(reportTag, "AdLogTracker: download failed, send download failed post");
+                        AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://api.adservice.example/ad/log"), body);
                     }
                 }
             }
@@ -128,37 +133,37 @@ public class AdActionHelper {
                 AdInfo info = adInfo;
                 String reportTag = AdLogReporter.TAG;
                 ActInfo actInfo = info.actInfo;
-                if (actInfo != null && actInfo.trackInfo != null) {
-                    AdSdkHelper.log(reportTag, "AdLogTracker: download success, send download success urls");
-                    AdSdkHelper.sendTrackUrls(request, info, info.actInfo.trackInfo.downloadSuccessUrls, 6);
+                if (actInfo != null && actInfo.followExt != null) {
+                    AdSdkHelper.logIfEnabled(reportTag, "AdLogTracker: download success, send download success urls");
+                    AdSdkHelper.postClickUrls(request, info, info.actInfo.followExt.dlFin, 6);
                 }
-                if (AdSdkHelper.isLogTypeEnabled(7)) {
-                    EventPayload payload = AdSdkHelper.buildDownloadEvent(request, info, 0, percent, progress);
+                if (AdSdkHelper.isLogTypeAllowed(7)) {
+                    EventPayload payload = AdSdkHelper.buildDownloadEndEvent(request, info, 0, percent, progress);
                     payload.logType = 7;
-                    String body = AdSdkHelper.toJson(payload);
+                    String body = AdSdkHelper.downloadEndToJson(payload);
                     if (body != null) {
-                        AdSdkHelper.log(reportTag, "AdLogTracker: download success, send download success post");
-                        AdSdkHelper.postLog("https://api.adservice.example/ad/log", body);
+                        AdSdkHelper.logIfEnabled(reportTag, "AdLogTracker: download success, send download success post");
+                        AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://api.adservice.example/ad/log"), body);
                     }
                 }
                 int code = 1;
-                if (AdSdkHelper.checkInstalled(file)) {
+                if (AdSdkHelper.installApk(file)) {
                     code = 0;
                 }
                 AdRequest installRequest = adContext;
                 AdInfo installInfo = adInfo;
                 ActInfo installActInfo = installInfo.actInfo;
-                if (installActInfo != null && installActInfo.trackInfo != null) {
-                    AdSdkHelper.log(reportTag, "AdLogTracker: install, send install urls");
-                    AdSdkHelper.sendTrackUrls(installRequest, installInfo, installInfo.actInfo.trackInfo.installUrls, 7);
+                if (installActInfo != null && installActInfo.followExt != null) {
+                    AdSdkHelper.logIfEnabled(reportTag, "AdLogTracker: install, send install urls");
+                    AdSdkHelper.postClickUrls(installRequest, installInfo, installInfo.actInfo.followExt.install, 7);
                 }
-                if (AdSdkHelper.isLogTypeEnabled(8)) {
-                    EventRequest event = AdSdkHelper.buildStatusEvent(installRequest, installInfo, code);
+                if (AdSdkHelper.isLogTypeAllowed(8)) {
+                    EventRequest event = AdSdkHelper.buildDownloadEvent(installRequest, installInfo, code);
                     event.logType = 8;
-                    String body = AdSdkHelper.toJson(event);
+                    String body = AdSdkHelper.downloadToJson(event);
                     if (body != null) {
-                        AdSdkHelper.log(reportTag, "AdLogTracker: install, send install post");
-                        AdSdkHelper.postLog("https://api.adservice.example/ad/log", body);
+                        AdSdkHelper.logIfEnabled(reportTag, "AdLogTracker: install, send install post");
+                        AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://api.adservice.example/ad/log"), body);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import ad.lifecycle.MainHandler;
 import ad.report.AdLogReporter;
 import app.ad.log.bean.AdLogInfo;
 import app.ad.log.bean.LogBody;
-import app.ad.log.bean.VendorItem;
+import app.ad.log.bean.AdRecord;
 import core.splash.cache.AdRecordRegistry;
 
 import android.content.Context;
@@ -38,22 +38,22 @@ public class AdInitializer {
     public static void initialize() {
         Context context = ADZZZSdk.context.getApplicationContext();
         AdSdkHelper.prefs = context.getSharedPreferences("ADZZZAdData", Context.MODE_PRIVATE);
-        String userId = AdSdkHelper.getString("ADZZZUserId");
+        String userId = AdSdkHelper.getStringPref("ADZZZUserId");
         if (!TextUtils.isEmpty(userId)) {
             Log.e("ADZZZSdk", "UserId:" + userId);
         }
-        AdSdkHelper.enableLog = AdSdkHelper.getInt("config_enablelog") == 1;
+        AdSdkHelper.logEnabled = AdSdkHelper.getIntPref("config_enablelog") == 1;
         StringBuilder builder = new StringBuilder();
-        int noSendLogTypeSize = AdSdkHelper.getInt("nosendlogtypesize");
+        int noSendLogTypeSize = AdSdkHelper.getIntPref("nosendlogtypesize");
         if (noSendLogTypeSize > 0 && noSendLogTypeSize < 100) {
             AdSdkHelper.noSendLogTypes = new ArrayList<>();
             for (int i = 0; i < noSendLogTypeSize; i++) {
-                int key = AdSdkHelper.getInt("nosendlogtype_" + i);
+                int key = AdSdkHelper.getIntPref("nosendlogtype_" + i);
                 AdSdkHelper.noSendLogTypes.add(key);
                 builder.append(key).append(",");
             }
         }
-        AdSdkHelper.log("ADZZZSdk", "ADZZZSdk:init globalConfig:enableLog:" + AdSdkHelper.enableLog + ";nosendlogtype:" + builder.toString());
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "ADZZZSdk:init globalConfig:enableLog:" + AdSdkHelper.logEnabled + ";nosendlogtype:" + builder.toString());
         List<AdRecordRegistry.AdRecord> registry = AdRecordRegistry.records;
         AdRecordRegistry.AdRecord adRecord = new AdRecordRegistry.AdRecord();
         adRecord.key = "gdt";
@@ -67,11 +67,11 @@ public class AdInitializer {
         adRecord3.key = "tt";
         adRecord3.count = 4;
         registry.add(adRecord3);
-        AdSdkHelper.resetState();
+        AdSdkHelper.initVendors();
         AdSdkHelper.executor = Executors.newCachedThreadPool();
-        AdSdkHelper.prepareSdk();
+        AdSdkHelper.getUserAgent();
         if (ADZZZSdk.application != null) {
-            AdSdkHelper.log("ADZZZSdk", "Initializer: add ActivityLifecycleCallback");
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "Initializer: add ActivityLifecycleCallback");
             ADZZZSdk.application.registerActivityLifecycleCallbacks(ActivityLifecycleHelper.instance);
         }
         handlerThread = new HandlerThread("AdHandler");
@@ -93,41 +93,41 @@ public class AdInitializer {
             // MdidSdkHelper.InitSdk(Context, true, IIdentifierListener);
             Object result = method.invoke(null, ADZZZSdk.context, true, listener);
             if (result != null && result instanceof Integer) {
-                AdSdkHelper.log("ADZZZSdk", "MdidSdkInitResult:" + result);
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "MdidSdkInitResult:" + result);
             }
         } catch (Exception e) {
-            AdSdkHelper.log("ADZZZSdk", "MdidSdkInit Exception:" + e.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "MdidSdkInit Exception:" + e.getMessage());
         }
         HttpURLConnection.setFollowRedirects(true);
         HandlerThread handlerThread = new HandlerThread("HttpSendRequest");
         handlerThread.start();
-        AdSdkHelper.httpHandler = new Handler(handlerThread.getLooper());
+        AdSdkHelper.handler = new Handler(handlerThread.getLooper());
         performInit();
     }
 
     public static void performInit() {
-        AdSdkHelper.log("ADZZZSdk", "Initializer: init request start");
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "Initializer: init request start");
         try {
             //1.获取要参与初始化的成员数据
-            AdLogInfo header = AdSdkHelper.buildLogInfo();
+            AdLogInfo header = AdSdkHelper.buildAdLogInfo();
 
             //2.http请求初始化数据
             InitRequester requester = new InitRequester();
             LogBody logBody = requester.requestInit(header);
 
             //3.整理后台返回的广告SDK列表
-            AdSdkHelper.log("ADZZZSdk", "Initializer: init success");
-            List<VendorItem> records = logBody.items;
-            for (VendorItem record : records) {
-                AdSdkHelper.saveVendor("vendor_" + record.code, record.message);
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "Initializer: init success");
+            List<AdRecord> records = logBody.items;
+            for (AdRecord record : records) {
+                AdSdkHelper.putStringPref("vendor_" + record.code, record.message);
             }
 
-            AdSdkHelper.saveRequestInfo(logBody.requestInfo);
+            AdSdkHelper.applyConfig(logBody.requestInfo);
 
             //4.线程销毁
             MainHandler.handler.post(() -> {
-                AdSdkHelper.log("ADZZZSdk", "Initializer: init thread quit");
-                AdSdkHelper.resetState();
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "Initializer: init thread quit");
+                AdSdkHelper.initVendors();
                 handlerThread.quit();
                 handlerThread = null;
                 handler = null;
@@ -135,14 +135,14 @@ public class AdInitializer {
             AdLogReporter.reportAdInit(0, 0);
         } catch (AdRequestException exception) {
             ADZZZAdError error = exception.error;
-            AdSdkHelper.log("ADZZZSdk", "Initializer: init request throw exception:" + exception.error.mErrorCode);
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "Initializer: init request throw exception:" + exception.error.mErrorCode);
             if (error.mErrorCode == 20104) {
                 if (retried) {
-                    AdSdkHelper.log("ADZZZSdk", "Initializer: init failed, retry after 2 seconds");
+                    AdSdkHelper.logIfEnabled("ADZZZSdk", "Initializer: init failed, retry after 2 seconds");
                     handler.postDelayed(AdInitializer::performInit, 2000);
                 } else {
                     retried = true;
-                    AdSdkHelper.log("ADZZZSdk", "Initializer: init failed, retry");
+                    AdSdkHelper.logIfEnabled("ADZZZSdk", "Initializer: init failed, retry");
                     handler.post(AdInitializer::performInit);
                     AdLogReporter.reportAdInit(2, 0);
                 }
@@ -155,12 +155,12 @@ public class AdInitializer {
             } else if (error.mErrorCode == 20103) {
                 AdLogReporter.reportAdInit(3, error.mErrorInteger != null ? error.mErrorInteger : 0);
             }
-            AdSdkHelper.log("ADZZZSdk", "Initializer: init failed. stop");
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "Initializer: init failed. stop");
             MainHandler.handler.post(() -> {
                 handlerThread.quit();
                 handlerThread = null;
                 handler = null;
-                AdSdkHelper.log("ADZZZSdk", "Initializer: init thread quit");
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "Initializer: init thread quit");
             });
         }
     }

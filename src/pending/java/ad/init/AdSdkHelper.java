@@ -1,5 +1,6 @@
 package ad.init;
 
+import com.component.network.base.BaseRetrofitClient;
 import ad.model.AdInfo;
 import ad.model.AdRequest;
 import ad.report.AdLogReporter;
@@ -19,12 +20,11 @@ import ad.core.factory.DeviceIds;
 import ad.core.factory.IdGenerator;
 import ad.core.factory.OaidHelper;
 import ad.sdk.SplashAdProvider;
-import ad.sdk.VendorConfig;
+import ad.sdk.AdSlotInfo;
 import app.ad.adapter.baidu.BaiduSdkProvider;
 import app.ad.adapter.toutiao.ToutiaoSdkProvider;
 import app.ad.gdt.GdtSdkAdapter;
 import core.splash.cache.AdRecordRegistry;
-import ad.util.ListUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -88,8 +88,8 @@ public class AdSdkHelper {
     public static boolean logEnabled;
     public static String signatureCache;
     public static String userAgent;
-    public static String appHash = null;
-    public static String appSign = null;
+    public static String versionName = null;
+    public static String packageName = null;
 
     /**
      * Fills the fields shared by every log type. loctime is in seconds, e.g. 1700000000123 ms
@@ -217,7 +217,7 @@ public class AdSdkHelper {
     public static void initVendors() {
         Context context = ADZZZSdk.context;
         logIfEnabled("ADZZZSdk", "VendorInitializer:initVendor start");
-        for (AdRecordRegistry.VendorEntry vendor : AdRecordRegistry.records) {
+        for (AdRecordRegistry.AdRecord vendor : AdRecordRegistry.records) {
             if (ADZZZSdk.vendors.get(vendor.count) != null) {
                 continue;
             }
@@ -226,7 +226,7 @@ public class AdSdkHelper {
             if (id != null) {
                 SplashAdProvider provider = null;
                 try {
-                    VendorConfig vendorConfig = new VendorConfig(null);
+                    AdSlotInfo vendorConfig = new AdSlotInfo();
                     vendorConfig.adUnitId = id;
                     String str = vendor.key;
                     SplashAdProvider candidate;
@@ -288,30 +288,30 @@ public class AdSdkHelper {
                         url = url.replace("_ZZ_CLK_PNT_UP_Y_", String.valueOf(UserActionTracker.coordinate.upY));
                     }
                     if (url.contains("_ZZ_SCREEN_CLK_PNT_DOWN_X_")) {
-                        url = url.replace("_ZZ_SCREEN_CLK_PNT_DOWN_X_", String.valueOf(UserActionTracker.coordinate.screenDownX));
+                        url = url.replace("_ZZ_SCREEN_CLK_PNT_DOWN_X_", String.valueOf(UserActionTracker.coordinate.downScreenX));
                     }
                     if (url.contains("_ZZ_SCREEN_CLK_PNT_DOWN_Y_")) {
-                        url = url.replace("_ZZ_SCREEN_CLK_PNT_DOWN_Y_", String.valueOf(UserActionTracker.coordinate.screenDownY));
+                        url = url.replace("_ZZ_SCREEN_CLK_PNT_DOWN_Y_", String.valueOf(UserActionTracker.coordinate.downScreenY));
                     }
                     if (url.contains("_ZZ_SCREEN_CLK_PNT_UP_X_")) {
-                        url = url.replace("_ZZ_SCREEN_CLK_PNT_UP_X_", String.valueOf(UserActionTracker.coordinate.screenUpX));
+                        url = url.replace("_ZZ_SCREEN_CLK_PNT_UP_X_", String.valueOf(UserActionTracker.coordinate.upScreenX));
                     }
                     if (url.contains("_ZZ_SCREEN_CLK_PNT_UP_Y_")) {
-                        url = url.replace("_ZZ_SCREEN_CLK_PNT_UP_Y_", String.valueOf(UserActionTracker.coordinate.screenUpY));
+                        url = url.replace("_ZZ_SCREEN_CLK_PNT_UP_Y_", String.valueOf(UserActionTracker.coordinate.upScreenY));
                     }
                     // _ZZ_UTC_TS_ is filled in seconds, while _ZZ_EVENT_START_TM_ below is filled
                     // in milliseconds.
                     if (url.contains("_ZZ_UTC_TS_")) {
-                        url = url.replace("_ZZ_UTC_TS_", ListUtils.startBuilder("").append(System.currentTimeMillis() / 1000).toString());
+                        url = url.replace("_ZZ_UTC_TS_", new StringBuilder("").append(System.currentTimeMillis() / 1000).toString());
                     }
                     if (url.contains("_ZZ_EVENT_START_TM_")) {
                         url = url.replace("_ZZ_EVENT_START_TM_", "" + System.currentTimeMillis());
                     }
                     if (url.contains("_ZZ_WIDTH_")) {
-                        url = url.replace("_ZZ_WIDTH_", ListUtils.startBuilder("").append(UserActionTracker.viewWidth).toString());
+                        url = url.replace("_ZZ_WIDTH_", new StringBuilder("").append(UserActionTracker.viewWidth).toString());
                     }
                     if (url.contains("_ZZ_HEIGHT_")) {
-                        url = url.replace("_ZZ_HEIGHT_", ListUtils.startBuilder("").append(UserActionTracker.viewHeight).toString());
+                        url = url.replace("_ZZ_HEIGHT_", new StringBuilder("").append(UserActionTracker.viewHeight).toString());
                     }
                     urls.add(url);
                 }
@@ -361,7 +361,7 @@ public class AdSdkHelper {
                     event.url = url;
                     event.urlType = urlType;
                     event.errCode = code1;
-                    event.logtype = 9;
+                    event.logType = 9;
                     String json;
                     try {
                         JSONObject o = new JSONObject();
@@ -384,7 +384,7 @@ public class AdSdkHelper {
                     }
                     if (json != null) {
                         logIfEnabled(AdLogReporter.TAG, "AdLogTracker: AdReportUrlFailed, send AdReportUrlFailed post");
-                        sendPostAsync("https://adlog.example/ad/log", json);
+                        sendPostAsync(BaseRetrofitClient.host("https://adlog.example/ad/log"), json);
                     }
                 }
             }
@@ -397,7 +397,7 @@ public class AdSdkHelper {
      */
     public static void sendPost(String url, String body) {
         Context context = ADZZZSdk.context;
-        logIfEnabled("ADZZZSdk", ListUtils.startBuilder("sendPostRequest:thread:").append(Thread.currentThread().getId()).append(";post:").append(body).toString());
+        logIfEnabled("ADZZZSdk", new StringBuilder("sendPostRequest:thread:").append(Thread.currentThread().getId()).append(";post:").append(body).toString());
         try {
             HttpPoster poster = new HttpPoster();
             poster.url = url;
@@ -428,13 +428,13 @@ public class AdSdkHelper {
      */
     public static AdLogInfo buildAdLogInfo() {
         AdLogInfo log = new AdLogInfo();
-        log.spaceId = "1.0.18";
-        log.timestamp = System.currentTimeMillis() / 1000;
-        log.appVersion = DeviceIds.getUserId();
-        log.deviceId = IdGenerator.nextId();
-        log.osVersion = ADZZZSdk.config.mAppId;
-        log.userAgent = ADZZZSdk.context.getPackageName();
-        log.channel = getSignature();
+        log.version = "1.0.18";
+        log.localTime = System.currentTimeMillis() / 1000;
+        log.userId = DeviceIds.getUserId();
+        log.sessionId = IdGenerator.nextId();
+        log.appId = ADZZZSdk.config.mAppId;
+        log.packageName = ADZZZSdk.context.getPackageName();
+        log.sha1 = getSignature();
         return log;
     }
 
@@ -629,7 +629,7 @@ public class AdSdkHelper {
         } else {
             saveInt("nosendlogtypesize", noSendLogTypes.size());
             while (i < noSendLogTypes.size()) {
-                saveInt(ListUtils.indexedKey("nosendlogtype_", i), noSendLogTypes.get(i));
+                saveInt("nosendlogtype_" + i, noSendLogTypes.get(i));
                 i++;
             }
         }
@@ -643,7 +643,7 @@ public class AdSdkHelper {
     public static void putLogPayload(LogPayload r, JSONObject o) throws JSONException {
         o.put("v", r.version);
         o.put("loctime", r.loctime);
-        o.put("logtype", r.logtype);
+        o.put("logtype", r.logType);
         o.put("uid", r.uid);
         o.put("appid", r.appid);
         o.put("os", r.os);
@@ -717,6 +717,18 @@ public class AdSdkHelper {
             width = view.getLayoutParams().width;
         }
         return (width <= 0 || width == Integer.MAX_VALUE) ? 0 : width;
+    }
+
+    /**
+     * Device serial, or "" when it can't be read (from API 26 it needs READ_PHONE_STATE).
+     */
+    public static String getSerial() {
+        try {
+            String serial = Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            return serial != null ? serial : "";
+        } catch (Throwable e) {
+            return "";
+        }
     }
 
     public static int getIntPref(String name) {
@@ -890,7 +902,7 @@ public class AdSdkHelper {
      */
     public static int sendGetRequest(String url) {
         Context context = ADZZZSdk.context;
-        logIfEnabled("ADZZZSdk", ListUtils.startBuilder("sendGetRequest:thread:").append(Thread.currentThread().getId()).append(",url:").append(url).toString());
+        logIfEnabled("ADZZZSdk", new StringBuilder("sendGetRequest:thread:").append(Thread.currentThread().getId()).append(",url:").append(url).toString());
         HttpURLConnection urlConn = null;
         try {
             urlConn = (HttpURLConnection) new URL(url).openConnection();

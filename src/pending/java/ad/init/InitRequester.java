@@ -4,6 +4,7 @@ import ad.core.AdRequestException;
 import ad.core.HttpPoster;
 import app.ad.log.bean.AdLogInfo;
 import app.ad.log.bean.LogBody;
+import com.component.network.base.BaseRetrofitClient;
 
 import com.obsatix.ad.core.error.ADZZZAdError;
 
@@ -27,34 +28,34 @@ public class InitRequester {
             body = obj.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            AdSdkHelper.log(logTag, "AdInitToJson Exception:" + e.getMessage());
+            AdSdkHelper.logIfEnabled(logTag, "AdInitToJson Exception:" + e.getMessage());
         }
-        AdSdkHelper.log(logTag, "HttpAdInitRequester: send init request:" + body);
+        AdSdkHelper.logIfEnabled(logTag, "HttpAdInitRequester: send init request:" + body);
         if (body == null) {
-            AdSdkHelper.log(logTag, "HttpAdInitRequester: send init failed");
+            AdSdkHelper.logIfEnabled(logTag, "HttpAdInitRequester: send init failed");
             throw new AdRequestException(new ADZZZAdError(20101));
         }
         final HttpPoster httpPoster = new HttpPoster();
-        httpPoster.url = "https://api.adservice.example/ad/init";
+        httpPoster.url = BaseRetrofitClient.host("https://api.adservice.example/ad/init");
         httpPoster.body = body;
         try {
             String response = httpPoster.post();
-            AdSdkHelper.log(logTag, "HttpAdInitRequester: init call onResponse:" + response);
-            LogBody logBody = AdSdkHelper.parseLogBody(response);
+            AdSdkHelper.logIfEnabled(logTag, "HttpAdInitRequester: init call onResponse:" + response);
+            LogBody logBody = AdSdkHelper.parseInitResponse(response);
             if (logBody == null) {
-                AdSdkHelper.log(logTag, "HttpAdInitRequester: call failed:to json failed");
+                AdSdkHelper.logIfEnabled(logTag, "HttpAdInitRequester: call failed:to json failed");
                 AdRequestException failed = new AdRequestException(new ADZZZAdError(20102));
                 throw failed;
             }
-            if (logBody.code != 10000) {
-                AdSdkHelper.log(logTag, "HttpAdInitRequester: call failed:errorcode:" + logBody.code);
-                throw new AdRequestException(new ADZZZAdError(20103, Integer.valueOf(logBody.code)));
+            if (logBody.reqType != 10000) {
+                AdSdkHelper.logIfEnabled(logTag, "HttpAdInitRequester: call failed:errorcode:" + logBody.reqType);
+                throw new AdRequestException(new ADZZZAdError(20103, Integer.valueOf(logBody.reqType)));
             } else {
-                AdSdkHelper.log(logTag, "HttpAdInitRequester: call success");
+                AdSdkHelper.logIfEnabled(logTag, "HttpAdInitRequester: call success");
                 return logBody;
             }
         } catch (HttpPoster.PostException e) {
-            AdSdkHelper.log(logTag, "HttpAdInitRequester:init call failed:" + e.getMessage());
+            AdSdkHelper.logIfEnabled(logTag, "HttpAdInitRequester:init call failed:" + e.getMessage());
             throw new AdRequestException(new ADZZZAdError(20104, e.getMessage()));
         }
     }

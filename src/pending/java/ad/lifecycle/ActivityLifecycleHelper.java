@@ -51,12 +51,12 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         while (it.hasNext()) {
             it.next().onCreated(activity, bundle);
         }
-        AdSdkHelper.log("ADZZZSdk", "ActivityLifecycleHelper: activity create:" + activity);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "ActivityLifecycleHelper: activity create:" + activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        AdSdkHelper.log("ADZZZSdk", "ActivityLifecycleHelper: activity start:" + activity);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "ActivityLifecycleHelper: activity start:" + activity);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         while (it.hasNext()) {
             it.next().onResumed(activity);
         }
-        AdSdkHelper.log("ADZZZSdk", "ActivityLifecycleHelper: activity resume:" + activity);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "ActivityLifecycleHelper: activity resume:" + activity);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         while (it.hasNext()) {
             it.next().onPaused(activity);
         }
-        AdSdkHelper.log("ADZZZSdk", "ActivityLifecycleHelper: activity pause:" + activity);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "ActivityLifecycleHelper: activity pause:" + activity);
     }
 
     @Override
@@ -93,6 +93,6 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         while (it.hasNext()) {
             it.next().onDestroyed(activity);
         }
-        AdSdkHelper.log("ADZZZSdk", "ActivityLifecycleHelper: activity destroy:" + activity);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "ActivityLifecycleHelper: activity destroy:" + activity);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.obsatix.ad.R;
 import com.obsatix.ad.core.ADZZZSdk;
 
 public class DownloadNotification {

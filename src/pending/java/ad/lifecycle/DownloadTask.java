@@ -22,7 +22,7 @@ import java.net.URL;
 /**
  * Downloads url into the zzzad folder of the external cache on its own thread. Notification
  * updates are posted to the main thread. The callback runs on this thread: onFinished signals
- * success and onProgress(0, seconds) signals failure.
+ * success and onFailed(0, seconds) signals failure.
  */
 public class DownloadTask extends Thread {
 
@@ -111,9 +111,9 @@ public class DownloadTask extends Thread {
                 // This is -1 when the server sends no length. Progress then comes out negative and
                 // is shown as 0.
                 int length = conn.getContentLength();
-                AdSdkHelper.log("ADZZZSdk", "AdDownloaderdownloadPath: download url:" + url);
-                AdSdkHelper.log("ADZZZSdk", "AdDownloaderdownloadPath: download path:" + savePath);
-                AdSdkHelper.log("ADZZZSdk", "AdDownloaderdownloadPath: download length:" + length);
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "AdDownloaderdownloadPath: download url:" + url);
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "AdDownloaderdownloadPath: download path:" + savePath);
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "AdDownloaderdownloadPath: download length:" + length);
 
                 int total = 0;
                 int len;
@@ -129,7 +129,7 @@ public class DownloadTask extends Thread {
                     if (time - lastTime >= 500) {
                         // For example, 512000 of 1024000 bytes gives 50.
                         final int progress = (int) (total * 100.0 / length);
-                        AdSdkHelper.log("ADZZZSdk",
+                        AdSdkHelper.logIfEnabled("ADZZZSdk",
                                 "AdDownloaderdownloadPath: download progress:" + progress + ",total:" + total);
                         Runnable task2 = new Runnable() {
                             @Override
@@ -155,29 +155,29 @@ public class DownloadTask extends Thread {
                     @Override
                     public void run() {
                         if (notification.showing) {
-                            AdSdkHelper.log("ADZZZSdk", "DownloadNotification: download success:" + resultFilePath);
+                            AdSdkHelper.logIfEnabled("ADZZZSdk", "DownloadNotification: download success:" + resultFilePath);
                             notification.manager.cancel(notification.id);
                         }
                     }
                 };
                 MainHandler.handler.post(task2);
 
-                AdSdkHelper.log("ADZZZSdk", "AdDownloader: download success:" + savePath);
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "AdDownloader: download success:" + savePath);
 
                 // Whole seconds, truncated. For example, 2999 ms reports 2.
                 long seconds = (System.currentTimeMillis() - timeBegin) / 1000;
                 callback.onFinished(savePath, total, (int) seconds);
             } else {
-                AdSdkHelper.log("ADZZZSdk", "AdDownloader: download failed, response code:" + code);
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "AdDownloader: download failed, response code:" + code);
                 long seconds = (System.currentTimeMillis() - timeBegin) / 1000;
                 // A non-200 response reports failure and never shows a notification.
-                callback.onProgress(0, (int) seconds);
+                callback.onFailed(0, (int) seconds);
             }
         } catch (Exception exp) {
             exp.printStackTrace();
-            AdSdkHelper.log("ADZZZSdk", "AdDownloader: download failed:" + exp.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "AdDownloader: download failed:" + exp.getMessage());
             long seconds = (System.currentTimeMillis() - timeBegin) / 1000;
-            callback.onProgress(0, (int) seconds);
+            callback.onFailed(0, (int) seconds);
 
             // Cancels the notification only if the start task already showed it.
             Runnable task = new Runnable() {

@@ -65,7 +65,7 @@ public class FileUtils2 {
 
     public interface DownloadCallback {
 
-        void onProgress(int progress, int seconds);
+        void onFailed(int size, int seconds);
 
         void onFinished(String filePath, int size, int seconds);
     }

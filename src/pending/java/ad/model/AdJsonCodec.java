@@ -113,7 +113,7 @@ public class AdJsonCodec {
                             act.followExt = follow;
                         }
 
-                        ad.interactInfo = act;
+                        ad.actInfo = act;
                     }
 
                     adResponse.adList.add(ad);
@@ -123,7 +123,7 @@ public class AdJsonCodec {
             return adResponse;
         }catch (Exception e){
             e.printStackTrace();
-            AdSdkHelper.log("ADZZZSdk", "AdRequestResponse fromJson exception:"+e.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "AdRequestResponse fromJson exception:"+e.getMessage());
             return null;
         }
     }

@@ -39,7 +39,7 @@ public class AdRequestBuilder {
         // 应用信息
         AppInfo app = new AppInfo();
         adRequest.appInfo = app;
-        app.appId = ADZZZSdk.appConfig.mAppId;
+        app.appId = ADZZZSdk.config.mAppId;
         // 应用版本名只读取一次并缓存
         Context context = ADZZZSdk.context;
         // The version name is looked up once and cached in AdSdkHelper; if the lookup throws, it
@@ -57,7 +57,7 @@ public class AdRequestBuilder {
         }
         app.appVersion = AdSdkHelper.versionName;
         app.packageName = ADZZZSdk.context.getPackageName();
-        app.sha1 = AdSdkHelper.getSha1();
+        app.sha1 = AdSdkHelper.getSignature();
 
         // 广告位
         AdSpace space = new AdSpace();
@@ -92,7 +92,7 @@ public class AdRequestBuilder {
 
         device.androidId = DeviceIds.getAndroidId();
         device.imei = DeviceIds.getImei();
-        device.mac = AdSdkHelper.getMac();
+        device.mac = AdSdkHelper.getMacAddress();
         // A missing OAID is sent as an empty string rather than omitted.
         device.oaid = OaidHelper.oaid == null ? "" : OaidHelper.oaid;
 
@@ -131,9 +131,9 @@ public class AdRequestBuilder {
         // 网络
         NetworkInfo2 network = new NetworkInfo2();
         adRequest.network = network;
-        network.net = AdSdkHelper.getNet();
-        network.isp = AdSdkHelper.getIsp();
-        network.ipv4 = AdSdkHelper.getIpv4();
+        network.net = AdSdkHelper.getNetworkType();
+        network.isp = AdSdkHelper.getSimOperatorType();
+        network.ipv4 = AdSdkHelper.getLocalIp();
         // getLocation must return a pair with non-null values, since both are unboxed into
         // doubles.
         Pair<Double, Double> location = AdSdkHelper.getLocation();

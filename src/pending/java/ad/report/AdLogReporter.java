@@ -1,5 +1,6 @@
 package ad.report;
 
+import com.component.network.base.BaseRetrofitClient;
 import ad.init.AdSdkHelper;
 import ad.model.AdInfo;
 import ad.model.AdRequest;
@@ -28,11 +29,11 @@ public class AdLogReporter {
      * must be non-null.
      */
     public static void reportAdPresent(AdRequest request,int platType,String platSpaceId,boolean isReqAgain) {
-        if(!AdSdkHelper.isLogEnabled(13)){
+        if(!AdSdkHelper.isLogTypeAllowed(13)){
             return;
         }
         AdPresentLog bean = new AdPresentLog();
-        AdSdkHelper.fillBaseLog(bean);
+        AdSdkHelper.fillLogPayload(bean);
         bean.reqType = isReqAgain ? 2 : 1;
         bean.spaceId = request.adSpace.spaceId;
         bean.spaceType = request.adSpace.spaceType;
@@ -44,7 +45,7 @@ public class AdLogReporter {
         String json = null;
         try {
             object = new JSONObject();
-            AdSdkHelper.putBaseLog(bean,object);
+            AdSdkHelper.putLogPayload(bean,object);
             // A present log always reports errcode 0.
             object.put("errcode",0);
             object.put("reqtype",bean.reqType);
@@ -55,12 +56,12 @@ public class AdLogReporter {
             json = object.toString();
         } catch (Exception e){
             e.printStackTrace();
-            AdSdkHelper.log("ADZZZSdk", "AdLogAdPresent to json Exception:" + e.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "AdLogAdPresent to json Exception:" + e.getMessage());
         }
         // json stays null when building threw, so a half-built log is never sent.
         if(json != null) {
-            AdSdkHelper.log(TAG, "AdLogTracker: adShow, send adPresent post");
-            AdSdkHelper.postLog("https://api.sample.example/ad/log",json);
+            AdSdkHelper.logIfEnabled(TAG, "AdLogTracker: adShow, send adPresent post");
+            AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://api.sample.example/ad/log"),json);
         }
     }
 
@@ -69,11 +70,11 @@ public class AdLogReporter {
      * Sends log type 1 with the local and server error codes passed in unchanged.
      */
     public static void reportAdInit(int errcode,int srvErrcode) {
-        if(!AdSdkHelper.isLogEnabled(1)){
+        if(!AdSdkHelper.isLogTypeAllowed(1)){
             return;
         }
         AdInitLog bean = new AdInitLog();
-        AdSdkHelper.fillBaseLog(bean);
+        AdSdkHelper.fillLogPayload(bean);
         bean.errCode = errcode;
         bean.srvErrCode = srvErrcode;
         bean.logType = 1;
@@ -81,17 +82,17 @@ public class AdLogReporter {
         String json = null;
         try {
             object = new JSONObject();
-            AdSdkHelper.putBaseLog(bean,object);
+            AdSdkHelper.putLogPayload(bean,object);
             object.put("errcode",bean.errCode);
             object.put("srv_errcode",bean.srvErrCode);
             json = object.toString();
         } catch (Exception e){
             e.printStackTrace();
-            AdSdkHelper.log("ADZZZSdk", "AdLogInit to json Exception:" + e.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "AdLogInit to json Exception:" + e.getMessage());
         }
         if(json != null) {
-            AdSdkHelper.log(TAG, "AdLogTracker: adInit, send adInit post:"+errcode+",svrcode:"+srvErrcode);
-            AdSdkHelper.postLog("https://api.sample.example/ad/log",json);
+            AdSdkHelper.logIfEnabled(TAG, "AdLogTracker: adInit, send adInit post:"+errcode+",svrcode:"+srvErrcode);
+            AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://api.sample.example/ad/log"),json);
         }
     }
 
@@ -107,11 +108,11 @@ public class AdLogReporter {
         } else {
             logtype = 2;
         }
-        if(!AdSdkHelper.isLogEnabled(logtype)) {
+        if(!AdSdkHelper.isLogTypeAllowed(logtype)) {
             return;
         }
         AdRequestLog bean = new AdRequestLog();
-        AdSdkHelper.fillBaseLog(bean);
+        AdSdkHelper.fillLogPayload(bean);
         bean.spaceId = request.adSpace.spaceId;
         bean.reqType = reqType;
         bean.spaceType = request.adSpace.spaceType;
@@ -136,8 +137,7 @@ public class AdLogReporter {
                         item.accessType = adInfo.accessType;
                         item.materialType = adInfo.materialType;
                         item.platType = adInfo.platType;
-                        // The ad's own spaceId is sent as the item's platform space id.
-                        item.platSpaceId = adInfo.spaceId;
+                        item.platSpaceId = adInfo.platSpaceId;
                         bean.ads.add(item);
                     }
                 }
@@ -154,7 +154,7 @@ public class AdLogReporter {
         String json = null;
         try {
             object = new JSONObject();
-            AdSdkHelper.putBaseLog(bean, object);
+            AdSdkHelper.putLogPayload(bean, object);
             object.put("errcode", bean.errCode);
             object.put("srv_errcode", bean.srvErrCode);
             object.put("req_type", bean.reqType);
@@ -180,11 +180,11 @@ public class AdLogReporter {
             json = object.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            AdSdkHelper.log("ADZZZSdk", "AdLogAdClick to json Exception:" + e.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "AdLogAdClick to json Exception:" + e.getMessage());
         }
         if (json != null) {
-            AdSdkHelper.log(TAG, "AdLogTracker: adRequest, send adRequest post");
-            AdSdkHelper.postLog("https://api.sample.example/ad/log", json);
+            AdSdkHelper.logIfEnabled(TAG, "AdLogTracker: adRequest, send adRequest post");
+            AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://api.sample.example/ad/log"), json);
         }
     }
 

@@ -1,5 +1,6 @@
 package ad.report;
 
+import com.component.network.base.BaseRetrofitClient;
 import ad.init.AdSdkHelper;
 import ad.model.AdInfo;
 import ad.report.bean.AdShowLog;
@@ -44,9 +45,9 @@ public class AdShowTracker {
         if(page == null){
             page = "";
         }
-        AdSdkHelper.log("ADZZZSdk", "AdShowTracker: start:" + page);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "AdShowTracker: start:" + page);
         adInfo = new AdShowLog();
-        AdSdkHelper.fillBaseLog(adInfo);
+        AdSdkHelper.fillLogPayload(adInfo);
         adInfo.showType = bShowAd ? 1 : 0;
         adInfo.adShowSource = 0;
         adInfo.spaceId = page;
@@ -69,16 +70,16 @@ public class AdShowTracker {
     public void startTryByItem(AdInfo adInfo){
         tryAd = new TryAdLog();
         tryAd.platType = adInfo.platType;
-        tryAd.spaceId = adInfo.spaceId;//platSpaceId;
+        tryAd.spaceId = adInfo.platSpaceId;
         tryAd.accessType = adInfo.accessType;
         tryAd.materialType = adInfo.materialType;
         // this.adInfo is the session log; the parameter shadows it.
         this.adInfo.platType = adInfo.platType;
-        this.adInfo.platSpaceId = adInfo.spaceId;
+        this.adInfo.platSpaceId = adInfo.platSpaceId;
     }
 
     public void finishTry(int platType, int accessType, String platSpaceId, final int errCode, String errStr) {
-        AdSdkHelper.log("ADZZZSdk", "AdShowTracker: tryAd:" + errCode);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "AdShowTracker: tryAd:" + errCode);
         // An attempt that ends without having started is created here from the arguments, so it is
         // still recorded.
         if (tryAd == null) {
@@ -96,7 +97,7 @@ public class AdShowTracker {
 
     public void failTry(AdInfo adInfo, final ADZZZAdError error) {
         // error must be non-null; its code and message are read directly.
-        AdSdkHelper.log("ADZZZSdk", "AdShowTracker: tryAd:" + error.mErrorCode);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "AdShowTracker: tryAd:" + error.mErrorCode);
         if (tryAd == null) {
             startTryByItem(adInfo);
         }
@@ -116,9 +117,9 @@ public class AdShowTracker {
         if(ended){
             return;
         }
-        AdSdkHelper.log("ADZZZSdk", "AdShowTracker: end:" + errcode + ";sub:" + suberrcode);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "AdShowTracker: end:" + errcode + ";sub:" + suberrcode);
         ended = true;
-        if(!AdSdkHelper.isLogEnabled(3)) {
+        if(!AdSdkHelper.isLogTypeAllowed(3)) {
             return;
         }
         if (tryAd != null) {
@@ -144,7 +145,7 @@ public class AdShowTracker {
         String json = null;
         try {
             object = new JSONObject();
-            AdSdkHelper.putBaseLog(adInfo, object);
+            AdSdkHelper.putLogPayload(adInfo, object);
             object.put("errcode", adInfo.errCode);
             object.put("suberrcode", adInfo.subErrCode);
             object.put("showtype", adInfo.showType);
@@ -179,11 +180,11 @@ public class AdShowTracker {
             json = object.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            AdSdkHelper.log("ADZZZSdk", "AdLogAdExpose to json Exception:" + e.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "AdLogAdExpose to json Exception:" + e.getMessage());
         }
         if (json != null) {
-            AdSdkHelper.log("ADZZZSdk", "AdShowTracker: end, send process log");
-            AdSdkHelper.postLog("https://api.sample.example/ad/log", json);
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "AdShowTracker: end, send process log");
+            AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://api.sample.example/ad/log"), json);
         }
     }
 

@@ -13,6 +13,6 @@ public class UserActionTracker {
     public static void updateAdViewSize(int width, int height) {
         viewWidth = width;
         viewHeight = height;
-        AdSdkHelper.log("ADZZZSdk", "UserActionTracker: updateAdViewSize:w:"+width+"h:"+height);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "UserActionTracker: updateAdViewSize:w:"+width+"h:"+height);
     }
 }

@@ -1,5 +1,6 @@
 package ad.request;
 
+import com.component.network.base.BaseRetrofitClient;
 import ad.core.AdRequestException;
 import ad.core.HttpPoster;
 import ad.init.AdSdkHelper;
@@ -22,7 +23,7 @@ public class AdRequester {
      * when the reply cannot be parsed, 20204 when the post fails.
      */
     public AdResponse requestAd(AdRequest request, int type) throws AdRequestException {
-        AdSdkHelper.log(TAG, "HttpAdRequestRequester: send AdRequest:"+getUrl(type));
+        AdSdkHelper.logIfEnabled(TAG, "HttpAdRequestRequester: send AdRequest:"+getUrl(type));
         String json = null;
         try{
             JSONObject mainjson = new JSONObject();
@@ -82,12 +83,12 @@ public class AdRequester {
             json = mainjson.toString();
         }catch (Exception e){
             e.printStackTrace();
-            AdSdkHelper.log(TAG, "AdRequest toJson exception:"+e.getMessage());
+            AdSdkHelper.logIfEnabled(TAG, "AdRequest toJson exception:"+e.getMessage());
         }
-        AdSdkHelper.log(TAG, "HttpAdRequestRequester: send AdRequest request:"+json);
+        AdSdkHelper.logIfEnabled(TAG, "HttpAdRequestRequester: send AdRequest request:"+json);
         // Only a failure outside the sub-blocks, such as a null request, leaves json null here.
         if(json == null){
-            AdSdkHelper.log(TAG, "HttpAdRequestRequester: send AdRequest failed");
+            AdSdkHelper.logIfEnabled(TAG, "HttpAdRequestRequester: send AdRequest failed");
             throw new AdRequestException(new ADZZZAdError(20201));
         }
         HttpPoster poster = new HttpPoster();
@@ -98,18 +99,18 @@ public class AdRequester {
             // covers both post and parse.
             long timeCost = System.currentTimeMillis();
             String resp = poster.post();
-            AdSdkHelper.log(TAG, "HttpAdRequestRequester: call onResponse:"+resp);
+            AdSdkHelper.logIfEnabled(TAG, "HttpAdRequestRequester: call onResponse:"+resp);
             AdResponse response = AdJsonCodec.fromJson(resp);
             if(response == null){
-                AdSdkHelper.log(TAG, "HttpAdRequestRequester: call failed:to json failed");
+                AdSdkHelper.logIfEnabled(TAG, "HttpAdRequestRequester: call failed:to json failed");
                 throw new AdRequestException(new ADZZZAdError(20202));
             }
-            AdSdkHelper.log(TAG,"HttpAdRequestRequester:call success");
+            AdSdkHelper.logIfEnabled(TAG,"HttpAdRequestRequester:call success");
             timeCost = System.currentTimeMillis() - timeCost;
             response.costTime = (int) timeCost;
             return response;
         } catch (HttpPoster.PostException e) {
-            AdSdkHelper.log(TAG, "HttpAdRequestRequester:AdRequest call onFailed:"+e.getMessage());
+            AdSdkHelper.logIfEnabled(TAG, "HttpAdRequestRequester:AdRequest call onFailed:"+e.getMessage());
             throw new AdRequestException(new ADZZZAdError(20204,e.getMessage()));
 
         }
@@ -121,13 +122,13 @@ public class AdRequester {
      */
     public static String getUrl(int type) {
         if (type == 1) {
-            return "https://adapi.example/ad/preload";
+            return BaseRetrofitClient.host("https://adapi.example/ad/preload");
         } else if (type == 0) {
-            return "https://adapi.example/ad/request";
+            return BaseRetrofitClient.host("https://adapi.example/ad/request");
         } else if (type == 2) {
-            return "https://adapi.example/ad/reqagain";
+            return BaseRetrofitClient.host("https://adapi.example/ad/reqagain");
         }
-        return "https://adapi.example/ad/request";
+        return BaseRetrofitClient.host("https://adapi.example/ad/request");
     }
 
 }

@@ -7,9 +7,4 @@ public class AdSlotInfo {
     public String adUnitId;
 
     public AdSlotInfo() {}
-
-    // 供 AdSlotInfoBuilder 创建实例
-    public AdSlotInfo(AdSlotInfoBuilder builder) {
-        this();
-    }
 }

@@ -1,11 +1,10 @@
 package ad.splash;
 
+import ad.init.AdSdkHelper;
 import ad.loader.SplashAdContext;
 import ad.loader.SplashLoader;
 import image.loader.ImageDownloadThread;
-import ad.internal.sdk.core.impl.SensorMonitor;
-import ad.internal.sdk.core.impl.log.SdkLog;
-import ad.internal.sdk.core.impl.model.bean.AdInfo;
+import ad.model.AdInfo;
 import ad.model.AdRequest;
 import ad.lifecycle.ActivityLifecycleHelper;
 import ad.lifecycle.MainHandler;
@@ -22,6 +21,8 @@ import com.obsatix.ad.core.adinterface.splash.ADZZZSplashAdListener;
 import com.obsatix.ad.core.error.ADZZZAdError;
 import com.obsatix.ad.core.view.UrlImageView;
 
+import sdk.ad.impl.base.ads.SensorListener;
+
 /**
  * Loads one splash ad and starts the download of its first image. release() cancels the skip timer
  * and drops the container's lifecycle listener and sensor registration.
@@ -36,9 +37,9 @@ public class CoreSplashAdLoader implements SplashLoader {
     // 容器视图
     public ADZZZSplashAdContainer container;
     // 开屏请求相关信息
-    public AdRequest info;
+    public AdRequest adRequest;
     // 当前请求广告的具体信息
-    public AdInfo request;
+    public AdInfo adInfo;
     // 开屏广告的上下文
     public SplashAdContext host;
     public ADZZZSplashAdListener listener;
@@ -47,25 +48,25 @@ public class CoreSplashAdLoader implements SplashLoader {
 
     @Override
     public void loadAndShow2(SplashAdContext adContext, String dataUId, ADZZZSplashAdConfig config, ADZZZSplashAdListener listener) {
-        SdkLog.debug(TAG, "CoreSplashAdLoader: call loadAndShow");
+        AdSdkHelper.logIfEnabled(TAG, "CoreSplashAdLoader: call loadAndShow");
         host = adContext;
         showSkip = config.mShowSkip;
         // adContext must be a SplashAd2; any other type throws ClassCastException here.
         SplashAd2 splashAd2 = (SplashAd2)adContext;
-        request = splashAd2.currentAdsInfo;
-        info = splashAd2.adRequest;
+        adInfo = splashAd2.currentAdsInfo;
+        adRequest = splashAd2.adRequest;
         this.listener = listener;
 
-        SdkLog.debug(TAG, "CoreSplashAdLoader: loadAndShow. act_type:" + (request.actInfo != null ? (Object) request.actInfo.actType : "null"));
+        AdSdkHelper.logIfEnabled(TAG, "CoreSplashAdLoader: loadAndShow. act_type:" + (adInfo.actInfo != null ? (Object) adInfo.actInfo.actType : "null"));
         // Only adType 2 is handled, and any other type fails with 20301. Results are always posted
         // to the main handler, so the listener is never called from inside loadAndShow2.
-        if (request.adType != 2) {
+        if (adInfo.materialType != 2) {
             MainHandler.handler.post(() -> listener.onAdFailed(new ADZZZAdError(20301)));
-        } else if (request.material != null) {
+        } else if (adInfo.materialInfo != null) {
             // Only the first image is used. A null or empty image list fails with 20302, and a
             // null material fails with 20303.
-            if (request.material.images != null && request.material.images.size() > 0) {
-                String imgUrl = request.material.images.get(0);
+            if (adInfo.materialInfo.images != null && adInfo.materialInfo.images.size() > 0) {
+                String imgUrl = adInfo.materialInfo.images.get(0);
                 MainHandler.handler.post(() -> loadImage(imgUrl, listener));
             } else {
                 MainHandler.handler.post(() -> listener.onAdFailed(new ADZZZAdError(20302)));
@@ -77,9 +78,8 @@ public class CoreSplashAdLoader implements SplashLoader {
 
     private void loadImage(String url, ADZZZSplashAdListener listener) {
         UrlImageView imageView = new UrlImageView(ADZZZSdk.context);
-        UrlImageView.ImageCallback imageCallback = new UrlImageView.ImageCallback() {};
         imageView.url = url;
-        imageView.imageCallback = imageCallback;
+        imageView.callback = new ImageLoadCallback(this, imageView, listener);
 
         // 目标尺寸: 视图尺寸, 其次布局参数, 其次最大尺寸, 都没有时使用屏幕尺寸
         DisplayMetrics displayMetrics = imageView.getContext().getResources().getDisplayMetrics();
@@ -121,7 +121,7 @@ public class CoreSplashAdLoader implements SplashLoader {
 
     @Override
     public void release() {
-        SdkLog.debug(TAG, "CoreSplashAdLoader: release");
+        AdSdkHelper.logIfEnabled(TAG, "CoreSplashAdLoader: release");
         // The timer, skip and dismiss paths can all call release. Any call after the first returns
         // at once.
         if (released) {
@@ -141,21 +141,37 @@ public class CoreSplashAdLoader implements SplashLoader {
             skipTimer = null;
         }
         if (container != null) {
-            ADZZZSplashAdContainer.LifecycleListener lifecycleListener = container.lifecycleListener;
+            ADZZZSplashAdContainer.ActivityLifecycleListener lifecycleListener = container.lifecycleListener;
             if (lifecycleListener != null) {
                 ActivityLifecycleHelper.instance.listeners.remove(lifecycleListener);
                 container.lifecycleListener = null;
             }
-            SensorMonitor sensorMonitor = container.sensorMonitor;
-            if (sensorMonitor != null) {
-                Sensor sensor = sensorMonitor.sensor;
+            SensorListener sensorListener = container.sensorListener;
+            if (sensorListener != null) {
+                Sensor sensor = sensorListener.sensor;
                 if (sensor != null) {
-                    sensorMonitor.sensorManager.unregisterListener(sensorMonitor, sensor);
-                    sensorMonitor.sensor = null;
+                    sensorListener.sensorManager.unregisterListener(sensorListener, sensor);
+                    sensorListener.sensor = null;
                 }
-                container.sensorMonitor = null;
+                container.sensorListener = null;
             }
             container = null;
+        }
+    }
+
+    /**
+     * Ties a downloading UrlImageView to its loader: UrlImageView shows the ad through loader on
+     * success and reports failures to listener.
+     */
+    public static class ImageLoadCallback implements UrlImageView.ImageCallback {
+        public final CoreSplashAdLoader loader;
+        public final UrlImageView imageView;
+        public final ADZZZSplashAdListener listener;
+
+        public ImageLoadCallback(CoreSplashAdLoader loader, UrlImageView imageView, ADZZZSplashAdListener listener) {
+            this.loader = loader;
+            this.imageView = imageView;
+            this.listener = listener;
         }
     }
 }

@@ -1,5 +1,6 @@
 package ad.splash;
 
+import ad.init.AdSdkHelper;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -7,7 +8,6 @@ import com.obsatix.ad.core.adinterface.splash.ADZZZSplashAdConfig;
 import com.obsatix.ad.core.adinterface.splash.ADZZZSplashAdListener;
 import com.obsatix.ad.core.error.ADZZZAdError;
 
-import ad.internal.sdk.core.impl.log.SdkLog;
 import ad.lifecycle.MainHandler;
 
 /**
@@ -32,7 +32,7 @@ public class OuterSplashAd {
     public void loadAndShowAd(Activity activity, ViewGroup container, ADZZZSplashAdListener listener) {
         // Once destroyed is true, no new load starts.
         if (destroyed) return;
-        SdkLog.debug(TAG, "OuterSplashAd:loadAndShowAd");
+        AdSdkHelper.logIfEnabled(TAG, "OuterSplashAd:loadAndShowAd");
         // The current resendRequested value goes to the new SplashAd2 and is then cleared.
         innerLoader = new SplashAd2(config, resendRequested);
         resendRequested = false;
@@ -45,7 +45,7 @@ public class OuterSplashAd {
             @Override
             public void onAdStartLoad(boolean noFound) {
                 if (destroyed) return;
-                SdkLog.debug(TAG, "OuterSplashAd:onAdStartLoad:" + noFound);
+                AdSdkHelper.logIfEnabled(TAG, "OuterSplashAd:onAdStartLoad:" + noFound);
                 ADZZZSplashAdListener outerListener = OuterSplashAd.this.listener;
                 if (outerListener != null) {
                     outerListener.onAdStartLoad(noFound);
@@ -55,7 +55,7 @@ public class OuterSplashAd {
             @Override
             public void onAdExpose() {
                 if (destroyed) return;
-                SdkLog.debug(TAG, "OuterSplashAd:onAdExpose");
+                AdSdkHelper.logIfEnabled(TAG, "OuterSplashAd:onAdExpose");
                 ADZZZSplashAdListener outerListener = OuterSplashAd.this.listener;
                 if (outerListener != null) {
                     outerListener.onAdExpose();
@@ -65,7 +65,7 @@ public class OuterSplashAd {
             @Override
             public void onAdClick() {
                 if (destroyed) return;
-                SdkLog.debug(TAG, "OuterSplashAd:onAdClick");
+                AdSdkHelper.logIfEnabled(TAG, "OuterSplashAd:onAdClick");
                 ADZZZSplashAdListener outerListener = OuterSplashAd.this.listener;
                 if (outerListener != null) {
                     outerListener.onAdClick();
@@ -75,7 +75,7 @@ public class OuterSplashAd {
             @Override
             public void onAdDismissed() {
                 if (destroyed) return;
-                SdkLog.debug(TAG, "OuterSplashAd:onAdDismissed");
+                AdSdkHelper.logIfEnabled(TAG, "OuterSplashAd:onAdDismissed");
                 ADZZZSplashAdListener outerListener = OuterSplashAd.this.listener;
                 if (outerListener != null) {
                     outerListener.onAdDismissed();
@@ -85,11 +85,11 @@ public class OuterSplashAd {
             @Override
             public void onAdFailed(ADZZZAdError adError) {
                 if (destroyed) return;
-                SdkLog.debug(TAG, "OuterSplashAd:onAdFailed:" + adError.mErrorCode);
+                AdSdkHelper.logIfEnabled(TAG, "OuterSplashAd:onAdFailed:" + adError.mErrorCode);
                 // 20208 时只重新请求一次
                 if (adError.mErrorCode == 20208 && !resendRequested) {
                     resendRequested = true;
-                    SdkLog.debug(TAG, "OuterSplashAd:onAdFailed:Need send again request");
+                    AdSdkHelper.logIfEnabled(TAG, "OuterSplashAd:onAdFailed:Need send again request");
                     MainHandler.handler.post(() -> retryLoad());
                     return;
                 }
@@ -102,7 +102,7 @@ public class OuterSplashAd {
             @Override
             public void onAdTick(long millisUntilFinished) {
                 if (destroyed) return;
-                SdkLog.debug(TAG, "OuterSplashAd:onAdTick:" + millisUntilFinished);
+                AdSdkHelper.logIfEnabled(TAG, "OuterSplashAd:onAdTick:" + millisUntilFinished);
                 ADZZZSplashAdListener outerListener = OuterSplashAd.this.listener;
                 if (outerListener != null) {
                     outerListener.onAdTick(millisUntilFinished);

@@ -1,5 +1,6 @@
 package ad.splash;
 
+import com.component.network.base.BaseRetrofitClient;
 import ad.init.AdSdkHelper;
 import ad.lifecycle.ActivityLifecycleHelper;
 import ad.lifecycle.MainHandler;
@@ -13,8 +14,8 @@ import ad.model.AdResponse;
 import ad.model.AdSpace;
 import ad.report.AdLogReporter;
 import ad.report.AdShowTracker;
-import ad.report.log.AdLogEntry;
-import ad.report.log.LogPayload;
+import ad.report.entry.AdLogEntry;
+import ad.report.entry.LogPayload;
 import ad.request.AdRequester;
 import ad.sdk.SplashAdProvider;
 import ad.core.AdRequestException;
@@ -47,7 +48,7 @@ public final class SplashAd2 implements SplashAdContext {
 
     static {
         // 访问ADZZZSdk，触发其类初始化
-        Context context = ADZZZSdk.appContext;
+        Context context = ADZZZSdk.context;
         TAG = "ADZZZSdk";
     }
 
@@ -66,7 +67,7 @@ public final class SplashAd2 implements SplashAdContext {
 
         @Override
         public void onAdTick(long millisUntilFinished) {
-            AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdTick:" + millisUntilFinished);
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdTick:" + millisUntilFinished);
             // Loader callbacks can arrive after release, so they are dropped.
             if (SplashAd2.this.released) {
                 return;
@@ -91,11 +92,11 @@ public final class SplashAd2 implements SplashAdContext {
             mHasFail = true;
 
             if (error.mErrorInteger != null) {
-                AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdFailed:" + error.mErrorCode + ";i:" + error.mErrorInteger);
+                AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdFailed:" + error.mErrorCode + ";i:" + error.mErrorInteger);
             } else if (error.mErrorString != null) {
-                AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdFailed:" + error.mErrorCode + ";s:" + error.mErrorString);
+                AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdFailed:" + error.mErrorCode + ";s:" + error.mErrorString);
             } else {
-                AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdFailed:" + error.mErrorCode);
+                AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdFailed:" + error.mErrorCode);
             }
 
             // try failed
@@ -114,7 +115,7 @@ public final class SplashAd2 implements SplashAdContext {
             if (mHasStart) {
                 // 通知失败
                 state = 3;
-                AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdFailed, mHasStart is true, notify failed");
+                AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdFailed, mHasStart is true, notify failed");
 
                 if (SplashAd2.this.listener != null) {
                     SplashAd2.this.listener.onAdFailed(error);
@@ -123,13 +124,13 @@ public final class SplashAd2 implements SplashAdContext {
                 eventTracker.endShow(2, 0);
             } else {
                 if (adLoadStarted) {
-                    AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdFailed, mAdLoadHasStart is false, try next vendorInfo");
+                    AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdFailed, mAdLoadHasStart is false, try next vendorInfo");
                     // The index is advanced first because the choose methods start their loop at
                     // currentIndex and would otherwise retry the same entry.
                     currentIndex++;
                     chooseVendorInfo();
                 } else {
-                    AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdFailed, mAdLoadHasStart is false, try next adsInfo");
+                    AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdFailed, mAdLoadHasStart is false, try next adsInfo");
                     currentIndex++;
                     chooseAdsInfo();
                 }
@@ -138,7 +139,7 @@ public final class SplashAd2 implements SplashAdContext {
 
         @Override
         public void onAdStartLoad(boolean fromCache) {
-            AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdStartLoad:" + fromCache);
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdStartLoad:" + fromCache);
             if (SplashAd2.this.released) {
                 return;
             }
@@ -152,7 +153,7 @@ public final class SplashAd2 implements SplashAdContext {
 
         @Override
         public void onSkipViewClick() {
-            AdSdkHelper.log(TAG, "SplashAd:InnerListener:onSkipViewClick");
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onSkipViewClick");
             if (SplashAd2.this.released) {
                 return;
             }
@@ -162,7 +163,7 @@ public final class SplashAd2 implements SplashAdContext {
 
         @Override
         public void onAdDismissed() {
-            AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdDismissed");
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdDismissed");
             if (SplashAd2.this.released) {
                 return;
             }
@@ -182,7 +183,7 @@ public final class SplashAd2 implements SplashAdContext {
 
         @Override
         public void onAdClick() {
-            AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdClick");
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdClick");
             if (SplashAd2.this.released) {
                 return;
             }
@@ -197,25 +198,25 @@ public final class SplashAd2 implements SplashAdContext {
 
                 if (adsInfo != null && request != null) {
                     ActInfo actInfo = adsInfo.actInfo;
-                    if (actInfo != null && actInfo.tracking != null) {
-                        AdSdkHelper.log(logTag, "AdLogTracker: adClick, send click urls");
-                        AdSdkHelper.sendTrackUrls(request, adsInfo, adsInfo.actInfo.tracking.clickUrls, 1);
+                    if (actInfo != null && actInfo.followExt != null) {
+                        AdSdkHelper.logIfEnabled(logTag, "AdLogTracker: adClick, send click urls");
+                        AdSdkHelper.postClickUrls(request, adsInfo, adsInfo.actInfo.followExt.click, 1);
                     }
-                    if (AdSdkHelper.isLogTypeEnabled(4)) {
+                    if (AdSdkHelper.isLogTypeAllowed(4)) {
                         AdLogEntry entry = new AdLogEntry();
-                        AdSdkHelper.fillCommonInfo((LogPayload) entry);
-                        AdSpace space = request.space;
-                        entry.posId = space.posId;
-                        entry.reqId = space.reqId;
+                        AdSdkHelper.fillLogPayload((LogPayload) entry);
+                        AdSpace space = request.adSpace;
+                        entry.spaceId = space.spaceId;
+                        entry.spaceType = space.spaceType;
                         entry.platType = adsInfo.platType;
-                        entry.spaceId = adsInfo.spaceId;
+                        entry.platSpaceId = adsInfo.platSpaceId;
                         entry.accessType = adsInfo.accessType;
-                        entry.adId = adsInfo.adId;
+                        entry.materialType = adsInfo.materialType;
                         entry.logType = 4;
-                        String json = AdSdkHelper.toJson(entry);
+                        String json = AdSdkHelper.adClickToJson(entry);
                         if (json != null) {
-                            AdSdkHelper.log(logTag, "AdLogTracker: adClick, send click post");
-                            AdSdkHelper.postLog("https://adapi.example/ad/log", json);
+                            AdSdkHelper.logIfEnabled(logTag, "AdLogTracker: adClick, send click post");
+                            AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://adapi.example/ad/log"), json);
                         }
                     }
                 }
@@ -227,27 +228,27 @@ public final class SplashAd2 implements SplashAdContext {
                 String spaceId = vendorInfo.spaceId;
                 String logTag = AdLogReporter.TAG;
 
-                if (AdSdkHelper.isLogTypeEnabled(4)) {
+                if (AdSdkHelper.isLogTypeAllowed(4)) {
                     AdLogEntry entry = new AdLogEntry();
-                    AdSdkHelper.fillCommonInfo((LogPayload) entry);
-                    AdSpace space = request.space;
-                    entry.posId = space.posId;
-                    entry.reqId = space.reqId;
+                    AdSdkHelper.fillLogPayload((LogPayload) entry);
+                    AdSpace space = request.adSpace;
+                    entry.spaceId = space.spaceId;
+                    entry.spaceType = space.spaceType;
                     entry.platType = platType;
-                    entry.spaceId = spaceId;
+                    entry.platSpaceId = spaceId;
                     entry.accessType = 2;
-                    entry.adId = -1;
+                    entry.materialType = -1;
                     entry.logType = 4;
-                    String json = AdSdkHelper.toJson(entry);
+                    String json = AdSdkHelper.adClickToJson(entry);
                     if (json != null) {
-                        AdSdkHelper.log(logTag, "AdLogTracker: adClick, send click post");
-                        AdSdkHelper.postLog("https://adapi.example/ad/log", json);
+                        AdSdkHelper.logIfEnabled(logTag, "AdLogTracker: adClick, send click post");
+                        AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://adapi.example/ad/log"), json);
                     }
                 }
             }
 
             // The click time is recorded before the caller's listener runs.
-            SplashAd2.this.eventTracker.clickTime = System.currentTimeMillis();
+            SplashAd2.this.eventTracker.endTime = System.currentTimeMillis();
 
             if (SplashAd2.this.listener != null) {
                 SplashAd2.this.listener.onAdClick();
@@ -256,7 +257,7 @@ public final class SplashAd2 implements SplashAdContext {
 
         @Override
         public void onAdExpose() {
-            AdSdkHelper.log(TAG, "SplashAd:InnerListener:onAdExpose");
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:InnerListener:onAdExpose");
             if (SplashAd2.this.released) {
                 return;
             }
@@ -271,11 +272,11 @@ public final class SplashAd2 implements SplashAdContext {
             } else {
                 // 如果是api展示的
                 eventTracker.failTry(currentAdsInfo, new ADZZZAdError(0));
-                AdLogReporter.reportAdPresent(adRequest, currentAdsInfo.platType, currentAdsInfo.spaceId, m_loadOnly);
+                AdLogReporter.reportAdPresent(adRequest, currentAdsInfo.platType, currentAdsInfo.platSpaceId, m_loadOnly);
             }
 
 
-            eventTracker.exposeTime = System.currentTimeMillis();
+            eventTracker.startTime = System.currentTimeMillis();
 
             if (SplashAd2.this.listener != null) {
                 SplashAd2.this.listener.onAdExpose();
@@ -331,7 +332,7 @@ public final class SplashAd2 implements SplashAdContext {
         this.m_loadOnly = loadOnly;
 
         if (splashAdConfig != null) {
-            AdSdkHelper.log(TAG, "SplashAd: call new load Ad:"
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd: call new load Ad:"
                     + splashAdConfig.mAdPosId + ",fetchDelay:" + splashAdConfig.mFetchDelay
                     + ",adChannel:" + splashAdConfig.mAdChannel);
 
@@ -341,12 +342,12 @@ public final class SplashAd2 implements SplashAdContext {
             this.requestThread.start();
             this.requestHandler = new Handler(this.requestThread.getLooper());
         } else {
-            AdSdkHelper.log(TAG, "SplashAd: call new load Ad: splashAdConfig is null");
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd: call new load Ad: splashAdConfig is null");
         }
     }
     // 上层调用的入口，需要在主线程调用。
     public void loadAndShowAd(Activity activity, ViewGroup adContainer, ADZZZSplashAdListener listener) {
-        AdSdkHelper.log(TAG, "SplashAd: call loadAndShowAd:" + activity + ",adView:" + adContainer);
+        AdSdkHelper.logIfEnabled(TAG, "SplashAd: call loadAndShowAd:" + activity + ",adView:" + adContainer);
         this.listener = listener;
         if (showAdInternal(activity, adContainer, false)) {
             requestHandler.post(this::loadAdInThread);
@@ -365,23 +366,23 @@ public final class SplashAd2 implements SplashAdContext {
         // arguments. startShow is called before them so that every early exit can close the
         // tracker with its own code.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            AdSdkHelper.log(TAG, "SplashAd: showAd_internal error:call not in main thread");
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd: showAd_internal error:call not in main thread");
             eventTracker.endShow(10003, 0);
             notifyAdFailed(10003);
             return false;
-        } else if (ADZZZSdk.initConfig == null) {
-            AdSdkHelper.log(TAG, "SplashAd: showAd_internal error:sdk is not init");
+        } else if (ADZZZSdk.config == null) {
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd: showAd_internal error:sdk is not init");
             eventTracker.endShow(10001, 0);
             notifyAdFailed(10001);
             return false;
         } else if (state != 0) {
-            AdSdkHelper.log(TAG, "SplashAd: showAd_internal callled twice error");
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd: showAd_internal callled twice error");
             eventTracker.endShow(10004, 0);
             notifyAdFailed(10004);
             return false;
-        } else if (!AdSdkHelper.isActivityValid(activity) || adContainer == null || splashAdConfig == null ||
+        } else if (!AdSdkHelper.isActivityAlive(activity) || adContainer == null || splashAdConfig == null ||
                 TextUtils.isEmpty(splashAdConfig.mAdPosId)) {
-            AdSdkHelper.log(TAG, "SplashAd: showAd_internal input param is wrong");
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd: showAd_internal input param is wrong");
             notifyAdFailed(10005);
             eventTracker.endShow(10005, 0);
             return false;
@@ -415,7 +416,7 @@ public final class SplashAd2 implements SplashAdContext {
     }
 
     public final void notifyAdFailed(int error) {
-        AdSdkHelper.log(TAG, "SplashAd:notifyAdFailed:" + error);
+        AdSdkHelper.logIfEnabled(TAG, "SplashAd:notifyAdFailed:" + error);
         // Failures are always delivered on the main thread. This lets code on requestThread call
         // this method. dispatchAdFailed releases the ad, which nulls the listener, so later posted
         // failures reach no callback.
@@ -439,7 +440,7 @@ public final class SplashAd2 implements SplashAdContext {
             requestAd(m_loadOnly ? 2 : 0);
             response = adResponse;
         } catch (AdRequestException ex) {
-            AdSdkHelper.log(TAG, "SplashAd: loadAdInThread failed, sendAdRequest failed twice:" + ex.error.mErrorCode);
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd: loadAdInThread failed, sendAdRequest failed twice:" + ex.error.mErrorCode);
             error = ex.error;
             response = null;
             this.adResponse = null;
@@ -451,42 +452,42 @@ public final class SplashAd2 implements SplashAdContext {
         // entries with accessType 2 whose platType has a registered provider, so a later failed
         // request can still load through those SDKs. For example, two such entries out of five
         // give size 2 and keys _0 and _1.
-        if (error == null && response.code == 10000) {
-            if (response.adsInfos != null) {
+        if (error == null && response.errCode == 10000) {
+            if (response.adList != null) {
                 // 保存可用的vendor信息，供之后请求失败时使用
                 ArrayList plList = new ArrayList<Integer>();
                 ArrayList sList = new ArrayList<String>();
-                for (AdInfo info : adResponse.adsInfos) {
+                for (AdInfo info : adResponse.adList) {
                     if (info.accessType == 2) {
-                        if (ADZZZSdk.vendorProviders.get(info.platType) != null) {
-                            AdSdkHelper.log(TAG, "SplashAd: saveVendorInfo plat_type:" + info.platType + ", spaceId:" + info.spaceId);
+                        if (ADZZZSdk.vendors.get(info.platType) != null) {
+                            AdSdkHelper.logIfEnabled(TAG, "SplashAd: saveVendorInfo plat_type:" + info.platType + ", spaceId:" + info.platSpaceId);
                             plList.add(info.platType);
-                            sList.add(info.spaceId);
+                            sList.add(info.platSpaceId);
                         }
 
                     }
                 }
 
                 if (plList.size() == 0) {
-                    AdSdkHelper.putInt("ADZZZSplashAdVendorSize", 0);
+                    AdSdkHelper.saveInt("ADZZZSplashAdVendorSize", 0);
                 } else {
-                    AdSdkHelper.putInt("ADZZZSplashAdVendorSize", plList.size());
+                    AdSdkHelper.saveInt("ADZZZSplashAdVendorSize", plList.size());
                     for (int i = 0; i < plList.size(); i++) {
-                        AdSdkHelper.putInt("ADZZZSplashAdVendor_" + i, (int) plList.get(i));
-                        AdSdkHelper.putString("ADZZZSplashAdVendorPosId_" + i, (String) sList.get(i));
+                        AdSdkHelper.saveInt("ADZZZSplashAdVendor_" + i, (int) plList.get(i));
+                        AdSdkHelper.putStringPref("ADZZZSplashAdVendorPosId_" + i, (String) sList.get(i));
                     }
                 }
             } else {
-                AdSdkHelper.putInt("ADZZZSplashAdVendorSize", 0);
+                AdSdkHelper.saveInt("ADZZZSplashAdVendorSize", 0);
             }
         }
 
-        if (error == null && response.code == 10000) {
+        if (error == null && response.errCode == 10000) {
             // 获取数据成功，开始正式的流程
-            List<AdInfo> adsInfos = response.adsInfos;
+            List<AdInfo> adsInfos = response.adList;
             // An empty list of ads fails with 20205 and does not fall back to the saved vendors.
             if (adsInfos == null || adsInfos.size() == 0) {
-                AdSdkHelper.log(TAG, "SplashAd: loadAdInThread failed, adslist is null");
+                AdSdkHelper.logIfEnabled(TAG, "SplashAd: loadAdInThread failed, adslist is null");
                 state = 3;
                 eventTracker.endShow(20205, 0);
                 notifyAdFailed(20205);
@@ -499,25 +500,25 @@ public final class SplashAd2 implements SplashAdContext {
 
         } else {
             // 读取之前保存的vendorInfo
-            int count = AdSdkHelper.getInt("ADZZZSplashAdVendorSize");
+            int count = AdSdkHelper.getIntPref("ADZZZSplashAdVendorSize");
             if (count > 0) {
                 vendorInfos.clear();
                 for (int i = 0; i < count; i++) {
                     VendorInfo info = new VendorInfo();
-                    info.platType = AdSdkHelper.getInt("ADZZZSplashAdVendor_" + i);
-                    info.spaceId = AdSdkHelper.getString("ADZZZSplashAdVendorPosId_" + i);
-                    AdSdkHelper.log(TAG, "SplashAd: loadVendorInfo plat_type:" + info.platType + ", spaceId:" + info.spaceId);
+                    info.platType = AdSdkHelper.getIntPref("ADZZZSplashAdVendor_" + i);
+                    info.spaceId = AdSdkHelper.getStringPref("ADZZZSplashAdVendorPosId_" + i);
+                    AdSdkHelper.logIfEnabled(TAG, "SplashAd: loadVendorInfo plat_type:" + info.platType + ", spaceId:" + info.spaceId);
                     vendorInfos.add(info);
                 }
             }
-            AdSdkHelper.log(TAG, "SplashAd: loadAdInThread loadSavedVendorInfo Size:" + vendorInfos.size());
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd: loadAdInThread loadSavedVendorInfo Size:" + vendorInfos.size());
             if (vendorInfos.size() == 0) {
                 state = 3;
                 if (error != null) {
                     eventTracker.endShow(error.mErrorCode, 0);
                     notifyAdFailed(error.mErrorCode);
                 } else {
-                    eventTracker.endShow(20203, adResponse.code);
+                    eventTracker.endShow(20203, adResponse.errCode);
                     notifyAdFailed(20203);
                 }
             } else {
@@ -525,7 +526,7 @@ public final class SplashAd2 implements SplashAdContext {
                 // 开始通过iSDK请求广告了，不能调用api展示广告了
                 eventTracker.adInfo.useSavedVendor = 1;
                 // Once this is true, InnerListener treats every callback as vendor mode. Failures
-                // move through chooseVendorInfo, clicks log accessType 2 with adId -1, and
+                // move through chooseVendorInfo, clicks log accessType 2 with mateiral_type -1, and
                 // exposure is reported against currentVendor.
                 adLoadStarted = true;
                 // 重置currentIndex
@@ -538,16 +539,16 @@ public final class SplashAd2 implements SplashAdContext {
 
     // 从currentIndex开始依次尝试adsInfo，全部失败则通知失败。
     public final void chooseAdsInfo() {
-        AdSdkHelper.log(TAG, "SplashAd:chooseAdsInfoToShowAd:currentAdsInfoIndex:" + currentIndex);
+        AdSdkHelper.logIfEnabled(TAG, "SplashAd:chooseAdsInfoToShowAd:currentAdsInfoIndex:" + currentIndex);
         if (released) {
             return;
         }
 
         // tryAdsInfo returns true once a load has started, and the result then arrives through
         // InnerListener. Entries that fail synchronously are skipped within this loop.
-        for (int i = currentIndex; i < adResponse.adsInfos.size(); i++) {
+        for (int i = currentIndex; i < adResponse.adList.size(); i++) {
             currentIndex = i;
-            currentAdsInfo = adResponse.adsInfos.get(currentIndex);
+            currentAdsInfo = adResponse.adList.get(currentIndex);
             if (tryAdsInfo(currentAdsInfo)) {
                 // 已开始加载广告，结果由InnerListener回调
                 return;
@@ -555,12 +556,12 @@ public final class SplashAd2 implements SplashAdContext {
         }
 
         // 所有的方案都尝试过了
-        AdSdkHelper.log(TAG, "SplashAd:chooseAdsInfoToShowAd:all adsinfo tried");
+        AdSdkHelper.logIfEnabled(TAG, "SplashAd:chooseAdsInfoToShowAd:all adsinfo tried");
         state = 3;
 
         // Callers receive 20208 when the ad is not load only and the response has a non-zero
         // callAgain. The tracker still ends with 20206 in both cases.
-        if (!m_loadOnly && adResponse.callAgain != 0) {
+        if (!m_loadOnly && adResponse.againFlag != 0) {
             eventTracker.reqAgain = true;
             notifyAdFailed(20208);
         } else {
@@ -570,7 +571,7 @@ public final class SplashAd2 implements SplashAdContext {
     }
 
     public final void chooseVendorInfo() {
-        AdSdkHelper.log(TAG, "SplashAd:chooseVendorInfoToShowAd:currentIndex:" + currentIndex);
+        AdSdkHelper.logIfEnabled(TAG, "SplashAd:chooseVendorInfoToShowAd:currentIndex:" + currentIndex);
         if (released) {
             return;
         }
@@ -593,7 +594,7 @@ public final class SplashAd2 implements SplashAdContext {
         }
 
         // 所有的方案都尝试过了
-        AdSdkHelper.log(TAG, "SplashAd:chooseVendorInfoToShowAd:all vendor info tried");
+        AdSdkHelper.logIfEnabled(TAG, "SplashAd:chooseVendorInfoToShowAd:all vendor info tried");
         state = 3;
         eventTracker.endShow(20206, 0);
         notifyAdFailed(20206);
@@ -602,24 +603,24 @@ public final class SplashAd2 implements SplashAdContext {
     // 按adsInfo的接入方式，通过iAPI或iSDK请求广告，本事件发生于currentIndex移动后，子方法
     public final boolean tryAdsInfo(AdInfo adsInfo) {
         eventTracker.startTryByItem(adsInfo);
-        AdSdkHelper.log(TAG, "SplashAd:tryAdsInfo: access_type is:" + adsInfo.accessType);
+        AdSdkHelper.logIfEnabled(TAG, "SplashAd:tryAdsInfo: access_type is:" + adsInfo.accessType);
         // accessType 1 loads through CoreSplashAdLoader with no placement id. accessType 2 goes
         // through the vendor SDK. Any other value fails the entry with 1001.
         if (adsInfo.accessType == 1) { // 接入方式为API
-            AdSdkHelper.log(TAG, "SplashAd:tryAdsInfo: use api to load ad");
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:tryAdsInfo: use api to load ad");
             // 开始通过iAPI请求广告了，不能再调用iSDK请求了
             adLoader = new CoreSplashAdLoader();
             adLoader.loadAndShow2(this, null, splashAdConfig, new InnerListener());
             return true;
         } else if (adsInfo.accessType == 2) { // 接入方式为SDK
-            boolean result = useSdkToLoadAd(adsInfo.platType, adsInfo.spaceId);
-            AdSdkHelper.log(TAG, "SplashAd:tryAdsInfo: can use sdk to load ad: " + result + ",plat:" + adsInfo.platType);
+            boolean result = useSdkToLoadAd(adsInfo.platType, adsInfo.platSpaceId);
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:tryAdsInfo: can use sdk to load ad: " + result + ",plat:" + adsInfo.platType);
             if (!result) {
                 eventTracker.failTry(adsInfo, new ADZZZAdError(1000));
             }
             return result;
         } else {
-            AdSdkHelper.log(TAG, "SplashAd:tryAdsInfo:AdsInfo access_type is wrong:" + adsInfo.accessType);
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:tryAdsInfo:AdsInfo access_type is wrong:" + adsInfo.accessType);
             eventTracker.failTry(adsInfo, new ADZZZAdError(1001));
             return false;
         }
@@ -627,22 +628,22 @@ public final class SplashAd2 implements SplashAdContext {
 
     // 将请求的vendorInfo塞给iSDK的方法，本事件发生于currentIndex移动后，子方法
     public final boolean useSdkToLoadAd(int vendor, final String placementID) {
-        SplashAdProvider sdkProvider = ADZZZSdk.vendorProviders.get(vendor);
+        SplashAdProvider sdkProvider = ADZZZSdk.vendors.get(vendor);
         if (sdkProvider != null) {
             adLoader = sdkProvider.getLoader();
             if (adLoader != null) {
-                AdSdkHelper.log(TAG, "SplashAd: useSdkToLoadAd:" + vendor + ";spaceId:" + placementID);
+                AdSdkHelper.logIfEnabled(TAG, "SplashAd: useSdkToLoadAd:" + vendor + ";spaceId:" + placementID);
                 // chooseAdsInfo and chooseVendorInfo can run on requestThread, so the SDK load is
                 // posted to the main thread. adLoader is assigned before the post.
                 MainHandler.handler.post(() -> loadAdWithSpaceId(placementID));
                 return true;
             } else {
                 // 当前平台暂不支持开屏广告
-                AdSdkHelper.log(TAG, "SplashAd:useSdkToLoadAd:no splashadloader:" + vendor);
+                AdSdkHelper.logIfEnabled(TAG, "SplashAd:useSdkToLoadAd:no splashadloader:" + vendor);
                 return false;
             }
         } else {
-            AdSdkHelper.log(TAG, "SplashAd:useSdkToLoadAd:no vendor:" + vendor);
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd:useSdkToLoadAd:no vendor:" + vendor);
             return false;
         }
     }
@@ -683,7 +684,7 @@ public final class SplashAd2 implements SplashAdContext {
         }
 
         released = true;
-        AdSdkHelper.log(TAG, "SplashAd:release");
+        AdSdkHelper.logIfEnabled(TAG, "SplashAd:release");
 
         // Only an exposed ad that was not dismissed (state 2) or one still loading (state 1) is
         // closed here. States 3 and 4 already ended the tracker where they were set.
@@ -721,7 +722,7 @@ public final class SplashAd2 implements SplashAdContext {
             // Only the destruction of the activity passed to showAdInternal releases the ad. The
             // listener is registered only when ADZZZSdk.application is non-null.
             if (activity == SplashAd2.this.activity) {
-                AdSdkHelper.log(TAG, "onActivityDestroyed, call release");
+                AdSdkHelper.logIfEnabled(TAG, "onActivityDestroyed, call release");
                 release();
             }
         }
@@ -739,14 +740,14 @@ public final class SplashAd2 implements SplashAdContext {
             builder.height = containerHeight;
             builder.platType = splashAdConfig.mAdChannel;
             builder.spaceType = 2;
-            return builder.build(IdGenerator.nextId());
+            return builder.buildRequest(IdGenerator.nextId());
         } else {
             AdRequestBuilder builder = new AdRequestBuilder();
             builder.spaceId = splashAdConfig.mAdPosId;
             builder.width = containerWidth;
             builder.height = containerHeight;
             builder.spaceType = 2;
-            return builder.build(IdGenerator.nextId());
+            return builder.buildRequest(IdGenerator.nextId());
         }
 
     }

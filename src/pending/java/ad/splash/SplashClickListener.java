@@ -1,6 +1,6 @@
 package ad.splash;
 
-import ad.internal.sdk.core.impl.log.SdkLog;
+import ad.init.AdSdkHelper;
 import ad.lifecycle.MainHandler;
 
 import com.obsatix.ad.core.adimpl.splash.ADZZZSplashAdContainer;
@@ -18,20 +18,20 @@ public class SplashClickListener implements ADZZZSplashAdContainer.SplashAdCallb
 
     @Override
     public void onAdDismissed() {
-        SdkLog.debug(CoreSplashAdLoader.TAG, "CoreSplashAdLoader: ClickListener: onAdDismissed");
+        AdSdkHelper.logIfEnabled(CoreSplashAdLoader.TAG, "CoreSplashAdLoader: ClickListener: onAdDismissed");
         MainHandler.handler.post(this::dismissAd);
     }
 
     @Override
     public void onSkipViewClick() {
-        SdkLog.debug(CoreSplashAdLoader.TAG, "CoreSplashAdLoader: ClickListener: onSkipViewClick");
+        AdSdkHelper.logIfEnabled(CoreSplashAdLoader.TAG, "CoreSplashAdLoader: ClickListener: onSkipViewClick");
         // The skip click is reported at once on the calling thread, before the posted release and
         // dismissal.
         coreLoader.listener.onSkipViewClick();
         MainHandler.handler.post(this::dismissAfterSkip);
     }
 
-    private void dismissAfterSkip(){
+    public void dismissAfterSkip(){
         coreLoader.release();
         coreLoader.listener.onAdDismissed();
     }

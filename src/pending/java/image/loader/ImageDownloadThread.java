@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Loads the image at view.tag on its own thread and reports to view.handler: what 1 carries the
+ * Loads the image at view.url on its own thread and reports to view.handler: what 1 carries the
  * bitmap, 2 means an IOException, 3 means a non-200 response.
  */
 public class ImageDownloadThread extends Thread{
@@ -25,8 +25,8 @@ public class ImageDownloadThread extends Thread{
 
     @Override
     public void run() {
-        AdSdkHelper.log("ADZZZSdk", "UrlImageView:开始下载图片:"+view.tag);
-        String url = view.tag;
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "UrlImageView:开始下载图片:"+view.url);
+        String url = view.url;
         try {
             URL path = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) path.openConnection();
@@ -48,15 +48,15 @@ public class ImageDownloadThread extends Thread{
                 msg.what = 1;
                 view.handler.sendMessage(msg);
                 inputStream.close();
-                AdSdkHelper.log("ADZZZSdk", "UrlImageView:下载成功");
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "UrlImageView:下载成功");
             } else {
-                AdSdkHelper.log("ADZZZSdk", "UrlImageView:下载失败 errorCode:"+responseCode);
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "UrlImageView:下载失败 errorCode:"+responseCode);
                 view.handler.sendEmptyMessage(3);
             }
         } catch (IOException e) {
             e.printStackTrace();
             view.handler.sendEmptyMessage(2);
-            AdSdkHelper.log("ADZZZSdk", "UrlImageView:下载失败:"+e.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "UrlImageView:下载失败:"+e.getMessage());
         }
     }
 }

@@ -33,7 +33,7 @@ public class DeviceIds {
             return userId;
         }
 
-        userId = AdSdkHelper.load("ADZZZUserId");
+        userId = AdSdkHelper.getStringPref("ADZZZUserId");
         if (userId != null) {
             return userId;
         }
@@ -45,14 +45,14 @@ public class DeviceIds {
         String oaid = OaidHelper.oaid != null ? OaidHelper.oaid : "";
 
         if (TextUtils.isEmpty(imei) && TextUtils.isEmpty(androidId) && TextUtils.isEmpty(serial) && TextUtils.isEmpty(oaid)) {
-            userId = AdSdkHelper.digest(UUID.randomUUID().toString());
+            userId = AdSdkHelper.md5(UUID.randomUUID().toString());
         } else {
-            userId = AdSdkHelper.digest(imei + androidId + serial + oaid);
+            userId = AdSdkHelper.md5(imei + androidId + serial + oaid);
         }
 
         // An empty digest is not saved, so it is recomputed in the next process.
         if (!TextUtils.isEmpty(userId)) {
-            AdSdkHelper.save("ADZZZUserId", userId);
+            AdSdkHelper.putStringPref("ADZZZUserId", userId);
         }
 
         return userId;
@@ -66,7 +66,7 @@ public class DeviceIds {
         try {
             androidId = Settings.Secure.getString(ADZZZSdk.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable e) {
-            AdSdkHelper.log("ADZZZSdk", "getAndroidId exception:" + e.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "getAndroidId exception:" + e.getMessage());
         }
 
         // A failed or null lookup is cached as "", so later calls return "" without retrying.
@@ -106,7 +106,7 @@ public class DeviceIds {
                 }
             }
         } catch (Exception exp) {
-            AdSdkHelper.log("ADZZZSdk", "getIMEIDeviceId exception:" + exp.getMessage());
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "getIMEIDeviceId exception:" + exp.getMessage());
         }
 
         // As with androidId, an empty result is cached as "".

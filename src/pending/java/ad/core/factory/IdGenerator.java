@@ -14,7 +14,7 @@ public class IdGenerator {
      */
     public static String nextId() {
         return AdSdkHelper
-                .digest(UUID.randomUUID().toString() + System.currentTimeMillis() + counter.incrementAndGet());
+                .md5(UUID.randomUUID().toString() + System.currentTimeMillis() + counter.incrementAndGet());
     }
 
 }

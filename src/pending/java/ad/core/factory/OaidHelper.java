@@ -20,7 +20,7 @@ public class OaidHelper {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) {
             try {
-                AdSdkHelper.log("ADZZZSdk", "MdidSdk invoke, method:" + method.getName());
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "MdidSdk invoke, method:" + method.getName());
                 if ("OnSupport".equals(method.getName())) {
                     Class<?> clazz = Class.forName("com.bun.miitmdid.interfaces.IdSupplier");
                     Method oaidMethod = clazz.getDeclaredMethod("getOAID");
@@ -28,11 +28,11 @@ public class OaidHelper {
                     if (oaidResult != null && oaidResult instanceof String) {
                         // A null or non-String result leaves any earlier oaid unchanged.
                         oaid = (String) oaidResult;
-                        AdSdkHelper.log("ADZZZSdk", "MdidSdk OnSupport:oaid:" + oaid);
+                        AdSdkHelper.logIfEnabled("ADZZZSdk", "MdidSdk OnSupport:oaid:" + oaid);
                     }
                 }
             } catch (Exception exp) {
-                AdSdkHelper.log("ADZZZSdk", "MdidSdk getOAID Exception:" + exp.getMessage());
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "MdidSdk getOAID Exception:" + exp.getMessage());
             }
             // The proxy itself is returned for every method, whatever that method declares.
             return proxy;

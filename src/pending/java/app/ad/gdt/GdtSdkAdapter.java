@@ -4,7 +4,7 @@ import app.ad.gdt.splash.GdtSplashLoader;
 
 import ad.init.AdSdkHelper;
 import ad.loader.SplashLoader;
-import ad.sdk.AdInfo;
+import ad.sdk.AdSlotInfo;
 import ad.sdk.SplashAdProvider;
 
 import android.content.Context;
@@ -23,8 +23,8 @@ public class GdtSdkAdapter implements SplashAdProvider {
     }
 
     @Override
-    public boolean canLoad(Context context, AdInfo adInfo) {
-        AdSdkHelper.log("ADZZZSdk", "GDTAdSdk init :" + adInfo.adUnitId);
+    public boolean canLoad(Context context, AdSlotInfo adInfo) {
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "GDTAdSdk init :" + adInfo.adUnitId);
         try {
             // Probing for the class first turns an absent GDT library into a false return instead
             // of a failure at the calls below.
@@ -33,19 +33,19 @@ public class GdtSdkAdapter implements SplashAdProvider {
             GDTAdSdk.start(new com.qq.e.comm.managers.GDTAdSdk.OnStartListener() {//对SDK进行初始化
                 @Override
                 public void onStartSuccess() {
-                    AdSdkHelper.log("ADZZZSdk", "GDTAdSdk init success");
+                    AdSdkHelper.logIfEnabled("ADZZZSdk", "GDTAdSdk init success");
                 }
 
                 @Override
                 public void onStartFailed(Exception e) {
-                    AdSdkHelper.log("ADZZZSdk", "GDTAdSdk init failed");
+                    AdSdkHelper.logIfEnabled("ADZZZSdk", "GDTAdSdk init failed");
                 }
             });
             // Returns true as soon as start is requested; the listener only logs the outcome, so a
             // start failure never changes this result.
             return  true;
         } catch (ClassNotFoundException e) {
-            AdSdkHelper.log("ADZZZSdk", "GDTAdSdk init ClassNotFoundException");
+            AdSdkHelper.logIfEnabled("ADZZZSdk", "GDTAdSdk init ClassNotFoundException");
             e.printStackTrace();
             return false;
         }

@@ -1,15 +1,17 @@
 package app.ui.callback;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.galnera.hlife.main.ui.ad.HomeBaiduAdFragment;
 
-public final class AdRefreshListener implements g_2 {
+public final class AdRefreshListener implements OnRefreshListener {
     public final HomeBaiduAdFragment fragment;
 
     @Override
-    public final void c(f refreshLayout) {
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // This does the same refreshAds call as HomeAdClickListener, so both paths reload alike.
         fragment.refreshAds();
     }

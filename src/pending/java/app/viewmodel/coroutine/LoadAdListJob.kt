@@ -1,7 +1,6 @@
 package app.viewmodel.coroutine
 
 import android.content.Context
-import com.alipay.sdk.app.PayResultActivity
 import com.galnera.hlife.ads.GlobalAdConfig
 import com.galnera.hlife.main.data.FeedAdData
 import com.galnera.hlife.main.vm.SchoolFeedViewModel
@@ -24,7 +23,7 @@ class LoadAdListJob(
     private val context: Context?
 ) {
     fun execute() {
-        var feedAds: MutableList<FeedAdData?>? = null
+        var feedAds: MutableList<FeedAdData>? = null
 
         val globalAdConfig =
             DataCacheManager.instance.get<GlobalAdConfig?>("global_ad_config", null)
@@ -44,7 +43,7 @@ class LoadAdListJob(
                         // adIndex is a comma list of positions; non-numeric parts are dropped,
                         // e.g. "2,x,5" gives slots at 2 and 5.
                         val indexes = indexList.mapNotNull { it.toIntOrNull() }
-                        val ads = arrayListOf<FeedAdData?>()
+                        val ads = arrayListOf<FeedAdData>()
                         feedAds = ads
                         indexes.forEach { index ->
                             val item = FeedAdData(index)
@@ -75,7 +74,7 @@ class LoadAdListJob(
         }
 
         //自定义广告直接回调
-        if (loadedAds[0]?.isCustomAd == true) {
+        if (loadedAds[0].isCustomAd) {
             listener.onPageLoaded(adSpaceId, loadedAds)
             return
         }
@@ -84,7 +83,7 @@ class LoadAdListJob(
         val ad =
             NativeUnifiedAD(
                 context ?: ContextManager.applicationContext(),
-                PayResultActivity.b.M(7),
+                GlobalAdConfig.posId(7),
                 adListener
             )
         // One SDK ad is requested per slot.
@@ -94,7 +93,7 @@ class LoadAdListJob(
     class AdLoadListener(
         private val listener: SchoolFeedViewModel.FeedAdCallback,
         private val adSpaceId: Int,
-        private val feedAds: MutableList<FeedAdData?>
+        private val feedAds: MutableList<FeedAdData>
     ) : NativeADUnifiedListener {
         override fun onADLoaded(list: List<NativeUnifiedADData>) {
             KLog.d("SchoolFeedData", "SchoolFeedViewModel:onAdLoaded")
@@ -114,7 +113,7 @@ class LoadAdListJob(
             for (i in 0..<size) {
                 val adData = feedAds[i]
                 val ad = list[i]
-                adData?.nativeAdData = ad
+                adData.nativeAdData = ad
             }
             listener.onPageLoaded(adSpaceId, feedAds)
         }

@@ -1,14 +1,16 @@
 package app.ad.log.bean;
 
 /**
- * Plain data holder; string fields start as null and timestamp as 0.
+ * Fields of the ad SDK init request (v, loctime, uid, pkgname, appid, sessionid, sha1); plain data
+ * holder, strings start as null and localTime as 0.
  */
 public class AdLogInfo {
-    public String spaceId;
-    public long timestamp;
-    public String userAgent;
-    public String appVersion;
-    public String osVersion;
-    public String deviceId;
-    public String channel;
+    public String version;
+    /** Seconds since the epoch. */
+    public long localTime;
+    public String userId;
+    public String packageName;
+    public String appId;
+    public String sessionId;
+    public String sha1;
 }

@@ -2,7 +2,7 @@ package app.ad.adapter.baidu;
 
 import ad.init.AdSdkHelper;
 import ad.loader.SplashLoader;
-import ad.sdk.AdInfo;
+import ad.sdk.AdSlotInfo;
 import ad.sdk.SplashAdProvider;
 import android.Manifest;
 import android.content.Context;
@@ -15,10 +15,10 @@ import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
  */
 public class BaiduSdkProvider  implements SplashAdProvider {
     @Override
-    public boolean canLoad(Context context, AdInfo adInfo) {
+    public boolean canLoad(Context context, AdSlotInfo adInfo) {
         String APP_ID = adInfo.adUnitId;
 
-        AdSdkHelper.log("ADZZZSdk", "BAIDUAdSdk init :" + adInfo.adUnitId);
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "BAIDUAdSdk init :" + adInfo.adUnitId);
         // Probing the class first lets a build without the Baidu SDK return false instead of
         // failing with NoClassDefFoundError at the first BDAdConfig use.
         try {

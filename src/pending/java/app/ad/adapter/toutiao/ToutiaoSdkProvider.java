@@ -2,7 +2,7 @@ package app.ad.adapter.toutiao;
 
 import ad.init.AdSdkHelper;
 import ad.loader.SplashLoader;
-import ad.sdk.AdInfo;
+import ad.sdk.AdSlotInfo;
 import ad.sdk.SplashAdProvider;
 import android.content.Context;
 import app.ad.adapter.toutiao.splash.ToutiaoSplashAdapter;
@@ -14,8 +14,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
  */
 public class ToutiaoSdkProvider implements SplashAdProvider {
     @Override
-    public boolean canLoad(Context context, AdInfo adInfo) {
-        AdSdkHelper.log("ADZZZSdk", "TTAdSdk init :" + adInfo.adUnitId);
+    public boolean canLoad(Context context, AdSlotInfo adInfo) {
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "TTAdSdk init :" + adInfo.adUnitId);
         // The class probe lets builds without the SDK return false instead of crashing at the
         // first TTAdSdk reference.
         try {
@@ -41,11 +41,11 @@ public class ToutiaoSdkProvider implements SplashAdProvider {
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {
-                AdSdkHelper.log("ADZZZSdk", "TTAdSdk init success");
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "TTAdSdk init success");
             }
             @Override
             public void fail(int code, String msg) {
-                AdSdkHelper.log("ADZZZSdk", "TTAdSdk init failed:" + msg);
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "TTAdSdk init failed:" + msg);
             }
         });
         return true;

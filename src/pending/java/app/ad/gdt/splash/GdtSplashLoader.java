@@ -23,7 +23,7 @@ public class GdtSplashLoader implements SplashLoader {
 
     @Override
     public void loadAndShow2(SplashAdContext adContext, String adUnitId, ADZZZSplashAdConfig adConfig, final ADZZZSplashAdListener adListener) {
-        AdSdkHelper.log(TAG, "GDTSplashAd: loadAndShow:" + adUnitId);
+        AdSdkHelper.logIfEnabled(TAG, "GDTSplashAd: loadAndShow:" + adUnitId);
 
         // The context must be a SplashAd2; any other SplashAdContext throws ClassCastException
         // here.
@@ -33,7 +33,7 @@ public class GdtSplashLoader implements SplashLoader {
         SplashAD splashAD = new SplashAD(splashAdContext.activity, adUnitId, new SplashADListener() {
                 @Override
                 public void onADDismissed() {
-                    AdSdkHelper.log(TAG, "GDTSplashAd:onADDismissed");
+                    AdSdkHelper.logIfEnabled(TAG, "GDTSplashAd:onADDismissed");
                     if (adListener != null) {
                         MainHandler.handler.post(() -> adListener.onAdDismissed());
                     }
@@ -41,7 +41,7 @@ public class GdtSplashLoader implements SplashLoader {
 
                 @Override
                 public void onNoAD(com.qq.e.comm.util.AdError adError) {
-                    AdSdkHelper.log(TAG, "GDTSplashAd:onNoAD:" + adError.getErrorMsg());
+                    AdSdkHelper.logIfEnabled(TAG, "GDTSplashAd:onNoAD:" + adError.getErrorMsg());
                     if (adListener != null) {
                         // Failures become error 31001 with the GDT code and message joined by a
                         // colon, e.g. code 5004 and message "x" give "5004:x".
@@ -52,30 +52,30 @@ public class GdtSplashLoader implements SplashLoader {
                 // Present and load are only logged; the listener first hears of a shown ad through
                 // onAdExpose.
                 public void onADPresent() {
-                    AdSdkHelper.log(TAG, "GDT-SPLASHLOADER:onADPresent");
+                    AdSdkHelper.logIfEnabled(TAG, "GDT-SPLASHLOADER:onADPresent");
                 }
 
                 public void onADClicked() {
-                    AdSdkHelper.log(TAG, "GDTSplashAd:onADClicked");
+                    AdSdkHelper.logIfEnabled(TAG, "GDTSplashAd:onADClicked");
                     if (adListener != null) {
                         MainHandler.handler.post(() -> adListener.onAdClick());                    }
                 }
 
                 @Override
                 public void onADTick(long millisUntilFinished) {
-                    AdSdkHelper.log(TAG, "GDTSplashAd:onADTick:" + millisUntilFinished);
+                    AdSdkHelper.logIfEnabled(TAG, "GDTSplashAd:onADTick:" + millisUntilFinished);
                     if (adListener != null) {
                         MainHandler.handler.post(() -> adListener.onAdTick(millisUntilFinished));                    }
                 }
 
                 public void onADExposure() {
-                    AdSdkHelper.log(TAG, "GDTSplashAd:onADExposure");
+                    AdSdkHelper.logIfEnabled(TAG, "GDTSplashAd:onADExposure");
                     if (adListener != null) {
                         MainHandler.handler.post(() -> adListener.onAdExpose());                    }
                 }
 
                 public void onADLoaded(long expireTimestamp) {
-                    AdSdkHelper.log(TAG, "GDTSplashAd:onADLoaded");
+                    AdSdkHelper.logIfEnabled(TAG, "GDTSplashAd:onADLoaded");
                 }
             });
         // Show is requested right after fetch, without waiting for onADLoaded.

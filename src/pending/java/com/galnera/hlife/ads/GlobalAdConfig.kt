@@ -1,5 +1,6 @@
 package com.galnera.hlife.ads
 
+import com.component.storage.mmkv.DataCacheManager
 import com.galnera.hlife.base.BaseBean
 
 /**
@@ -8,6 +9,17 @@ import com.galnera.hlife.base.BaseBean
  * return-to-foreground splash off, whatever the default.
  */
 class GlobalAdConfig : BaseBean() {
+
+    companion object {
+        /**
+         * GDT position id of ad space adSpaceId (e.g. 7 = feed ads), from the cached ad config the
+         * server sends; null when the config or the entry has none, and then no SDK ad is requested.
+         */
+        @JvmStatic
+        fun posId(adSpaceId: Int): String? =
+            DataCacheManager.instance.get<GlobalAdConfig?>("global_ad_config", null)
+                ?.adSpaceInfos?.firstOrNull { it.adSpaceId == adSpaceId && !it.posId.isNullOrEmpty() }?.posId
+    }
 
     /**
      * 广告位信息
@@ -72,6 +84,11 @@ class GlobalAdConfig : BaseBean() {
          * 后台索引值
          */
         var adIndex: String? = null
+
+        /**
+         * 广告SDK位置id (GDT posId)
+         */
+        var posId: String? = null
     }
 
     /**

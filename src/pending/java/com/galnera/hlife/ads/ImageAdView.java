@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.home.jump.JumpRouter;
-import shared.util.core.main.ListUtils;
 
-import com.alipay.sdk.app.PayResultActivity;
 import com.galnera.hlife.R;
 import com.galnera.hlife.common.manager.ImageLoader;
 import com.component.core.log.KLog;
@@ -109,7 +107,7 @@ public class ImageAdView extends NativeAdContainer {
                 if (!TextUtils.isEmpty(info.getImage())) {
                     showCustomAd(info);
                 } else {
-                    String adId = PayResultActivity.b.M(adType);
+                    String adId = GlobalAdConfig.posId(adType);
                     showSdkAd(adId);
                 }
             }
@@ -155,7 +153,7 @@ public class ImageAdView extends NativeAdContainer {
             @Override
             public void onNoAD(AdError adError) {
                 KLog.INSTANCE.i("ad_log",
-                        ListUtils.createBuilder("ImageAdView:")
+                        new StringBuilder("ImageAdView:")
                                 .append(adId).append(", loadSdkAd:onNoAd:")
                                 .append(adError.getErrorMsg()).toString());
             }
@@ -201,21 +199,21 @@ public class ImageAdView extends NativeAdContainer {
                 @Override
                 public void onADExposed() {
                     KLog.INSTANCE.i("ad_log",
-                            ListUtils.createBuilder("ImageAdView:")
+                            new StringBuilder("ImageAdView:")
                             .append(mAdType).append(", onADExposed").toString());
                 }
 
                 @Override
                 public void onADClicked() {
                     KLog.INSTANCE.i("ad_log",
-                            ListUtils.createBuilder("ImageAdView:")
+                            new StringBuilder("ImageAdView:")
                             .append(mAdType).append(", onADClicked").toString());
                 }
 
                 @Override
                 public void onADError(AdError error) {
                     KLog.INSTANCE.i("ad_log",
-                            ListUtils.createBuilder("ImageAdView:")
+                            new StringBuilder("ImageAdView:")
                                     .append(mAdType).append(", onADError:")
                                     .append(error.getErrorMsg()).toString());
                 }

@@ -27,13 +27,13 @@ public class BaiduSplashAdapter  implements SplashLoader {
 
     @Override
     public void loadAndShow2(SplashAdContext adContext, String adId, ADZZZSplashAdConfig config, ADZZZSplashAdListener adListener) {
-        AdSdkHelper.log(TAG, "BAIDUSplashAd: loadAndShow:" + adId);
+        AdSdkHelper.logIfEnabled(TAG, "BAIDUSplashAd: loadAndShow:" + adId);
         // Each forwarded callback is posted to MainHandler, so the ADZZZ listener runs on that
         // handler's thread. When adListener is null the event is dropped.
         splashAd = new SplashAd(((SplashAd2)adContext).activity, adId, new SplashInteractionListener() {
             @Override
             public void onAdDismissed() {
-                AdSdkHelper.log(TAG, "BAIDUSplashAd: onADDismissed");
+                AdSdkHelper.logIfEnabled(TAG, "BAIDUSplashAd: onADDismissed");
                 if (adListener == null) {
                     return;
                 }
@@ -50,7 +50,7 @@ public class BaiduSplashAdapter  implements SplashLoader {
 
             @Override
             public void onAdFailed(String reason) {
-                AdSdkHelper.log(TAG, "BAIDUSplashAd: onNoAD:" + reason);
+                AdSdkHelper.logIfEnabled(TAG, "BAIDUSplashAd: onNoAD:" + reason);
                 if (adListener == null) {
                     return;
                 }
@@ -60,7 +60,7 @@ public class BaiduSplashAdapter  implements SplashLoader {
 
             @Override
             public void onAdPresent() {
-                AdSdkHelper.log(TAG, "BAIDUSplashAd: onADPresent");
+                AdSdkHelper.logIfEnabled(TAG, "BAIDUSplashAd: onADPresent");
                 presented = true;
                 if (adListener == null) {
                     return;
@@ -71,7 +71,7 @@ public class BaiduSplashAdapter  implements SplashLoader {
 
             @Override
             public void onAdClick() {
-                AdSdkHelper.log(TAG, "BAIDUSplashAd: onADClicked");
+                AdSdkHelper.logIfEnabled(TAG, "BAIDUSplashAd: onADClicked");
                 if (adListener == null) {
                     return;
                 }
@@ -95,12 +95,12 @@ public class BaiduSplashAdapter  implements SplashLoader {
             }
             @Override
             public void onLpClosed() {
-                AdSdkHelper.log(TAG, "BAIDUSplashAd: onLpCLosed");
+                AdSdkHelper.logIfEnabled(TAG, "BAIDUSplashAd: onLpCLosed");
             }
 
             @Override
             public void onADLoaded() {
-                AdSdkHelper.log(TAG, "BAIDUSplashAd: onADLoaded");
+                AdSdkHelper.logIfEnabled(TAG, "BAIDUSplashAd: onADLoaded");
             }
 
             @Override
@@ -116,7 +116,7 @@ public class BaiduSplashAdapter  implements SplashLoader {
     @Override
     public void release() {
         if (splashAd != null) {
-            AdSdkHelper.log(TAG, "BAIDUSplashAd: release");
+            AdSdkHelper.logIfEnabled(TAG, "BAIDUSplashAd: release");
             splashAd.destroy();
             splashAd = null;
         }

@@ -21,7 +21,7 @@ public class ToutiaoSplashAdapter implements SplashLoader {
 
     @Override
     public void loadAndShow2(SplashAdContext adContext1, String mCodeId, ADZZZSplashAdConfig config, ADZZZSplashAdListener adListener) {
-        AdSdkHelper.log(TAG, "TTSplashAd: loadAndShow:" + mCodeId);
+        AdSdkHelper.logIfEnabled(TAG, "TTSplashAd: loadAndShow:" + mCodeId);
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         //创建TTAdNative对象
@@ -62,7 +62,7 @@ public class ToutiaoSplashAdapter implements SplashLoader {
         AdSlot.Builder adSlot = new AdSlot.Builder()
                 .setCodeId(mCodeId);
 
-        AdSdkHelper.log(TAG, "TTSplashAd: loadAndShow:" + mSplashContainerWidth + ";" + mSplashContainerHeight);
+        AdSdkHelper.logIfEnabled(TAG, "TTSplashAd: loadAndShow:" + mSplashContainerWidth + ";" + mSplashContainerHeight);
 
         //设置开屏宽高
         if(mSplashContainerWidth > 0 && mSplashContainerHeight > 0 && expressViewWidth > 0 && expressViewHeight > 0)

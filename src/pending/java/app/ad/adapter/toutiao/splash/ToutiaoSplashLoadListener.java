@@ -32,12 +32,12 @@ public class ToutiaoSplashLoadListener implements TTAdNative.CSJSplashAdListener
 
     @Override
     public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
-        AdSdkHelper.log(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onSplashLoadSuccess");
+        AdSdkHelper.logIfEnabled(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onSplashLoadSuccess");
     }
 
     @Override
     public void onSplashLoadFail(CSJAdError csjAdError) {
-        AdSdkHelper.log(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onError" + csjAdError.getCode() + ",msg:" + csjAdError.getMsg());
+        AdSdkHelper.logIfEnabled(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onError" + csjAdError.getCode() + ",msg:" + csjAdError.getMsg());
         if (adListener == null) {
             return;
         }
@@ -47,9 +47,9 @@ public class ToutiaoSplashLoadListener implements TTAdNative.CSJSplashAdListener
 
     @Override
     public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
-        AdSdkHelper.log(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onSplashRenderSuccess");
+        AdSdkHelper.logIfEnabled(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onSplashRenderSuccess");
         if (csjSplashAd == null) {
-            AdSdkHelper.log(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onSplashAdLoad: ad is null");
+            AdSdkHelper.logIfEnabled(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onSplashAdLoad: ad is null");
 
             if (adListener == null) {
                 return;
@@ -69,7 +69,7 @@ public class ToutiaoSplashLoadListener implements TTAdNative.CSJSplashAdListener
         // Checked after rendering because the activity may have finished while the ad loaded. Each
         // of these cases fails with "param error".
         if (view == null || adContainer == null || activity.isFinishing()) {
-            AdSdkHelper.log(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onSplashAdLoad: view is null or splashContainer is null or activity is finish");
+            AdSdkHelper.logIfEnabled(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: onSplashAdLoad: view is null or splashContainer is null or activity is finish");
 
             if (adListener == null) {
                 return;
@@ -91,7 +91,7 @@ public class ToutiaoSplashLoadListener implements TTAdNative.CSJSplashAdListener
 
     @Override
     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-        AdSdkHelper.log(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: render fail");
+        AdSdkHelper.logIfEnabled(ToutiaoSplashAdapter.TAG, "TTSplashAd: loadAndShow: render fail");
         if (adListener == null) {
             return;
         }

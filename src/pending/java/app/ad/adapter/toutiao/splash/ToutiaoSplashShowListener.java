@@ -17,7 +17,7 @@ public class ToutiaoSplashShowListener implements CSJSplashAd.SplashAdListener {
     }
     @Override
     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-        AdSdkHelper.log(ToutiaoSplashAdapter.TAG, "TTSplashAd:onAdClicked");
+        AdSdkHelper.logIfEnabled(ToutiaoSplashAdapter.TAG, "TTSplashAd:onAdClicked");
         if (loadListener.adListener == null) {
             return;
         }
@@ -27,7 +27,7 @@ public class ToutiaoSplashShowListener implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
-        AdSdkHelper.log(ToutiaoSplashAdapter.TAG, "TTSplashAd:onSplashAdClose");
+        AdSdkHelper.logIfEnabled(ToutiaoSplashAdapter.TAG, "TTSplashAd:onSplashAdClose");
         if (loadListener.adListener == null) {
             return;
         }
@@ -38,7 +38,7 @@ public class ToutiaoSplashShowListener implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
-        AdSdkHelper.log(ToutiaoSplashAdapter.TAG, "TTSplashAd:onAdShow");
+        AdSdkHelper.logIfEnabled(ToutiaoSplashAdapter.TAG, "TTSplashAd:onAdShow");
         if (loadListener.adListener == null) {
             return;
         }

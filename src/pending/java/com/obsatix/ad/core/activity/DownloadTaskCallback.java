@@ -5,11 +5,11 @@ import ad.lifecycle.FileUtils2;
 
 public class DownloadTaskCallback implements FileUtils2.DownloadCallback {
     @Override
-    public void onProgress(int current, int total) {
+    public void onFailed(int current, int total) {
     }
 
     @Override
     public void onFinished(String url, int current, int total) {
-        AdSdkHelper.handleDownloadedFile(url);
+        AdSdkHelper.installApk(url);
     }
 }

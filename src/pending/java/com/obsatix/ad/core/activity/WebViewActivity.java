@@ -1,8 +1,9 @@
 package com.obsatix.ad.core.activity;
 
+import com.component.network.base.BaseRetrofitClient;
 import ad.init.AdSdkHelper;
 import ad.report.AdLogReporter;
-import ad.sdk.lib.core.base.report.model.AdLog;
+import ad.report.entry.AdLog;
 
 import adview.web.ui.action.click.BackClickListener;
 
@@ -22,7 +23,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import androidx.loader.R;
+import com.obsatix.ad.R;
 
 import com.obsatix.ad.core.ADZZZSdk;
 import com.obsatix.ad.core.view.ProgressView;
@@ -54,8 +55,8 @@ public class WebViewActivity extends Activity {
         this.progressView = (ProgressView) findViewById(2131231343);
         this.url = getIntent().getStringExtra("url");
         this.adLog = (AdLog) getIntent().getExtras().getParcelable("log");
-        Context context = ADZZZSdk.appContext;
-        AdSdkHelper.log("ADZZZSdk", "WebViewActivity, loadUrl:" + this.url);
+        Context context = ADZZZSdk.context;
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity, loadUrl:" + this.url);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);
@@ -65,8 +66,8 @@ public class WebViewActivity extends Activity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Context context2 = ADZZZSdk.appContext;
-                AdSdkHelper.log("ADZZZSdk", "WebViewActivity:onPageStarted:" + url);
+                Context context2 = ADZZZSdk.context;
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:onPageStarted:" + url);
                 WebViewActivity.this.progressView.setProgress(0);
                 WebViewActivity.this.loading = true;
             }
@@ -74,8 +75,8 @@ public class WebViewActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Context context2 = ADZZZSdk.appContext;
-                AdSdkHelper.log("ADZZZSdk", "WebViewActivity:onReceivedError:" + failingUrl);
+                Context context2 = ADZZZSdk.context;
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:onReceivedError:" + failingUrl);
                 WebViewActivity.this.progressView.setProgress(0);
                 WebViewActivity.this.loading = false;
                 if (!TextUtils.isEmpty(failingUrl) && WebViewActivity.this.url.equals(failingUrl)) {
@@ -88,8 +89,8 @@ public class WebViewActivity extends Activity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 Uri uri = request.getUrl();
                 String strUrl = uri != null ? uri.toString() : null;
-                Context context2 = ADZZZSdk.appContext;
-                AdSdkHelper.log("ADZZZSdk", "WebViewActivity:onReceivedHttpError:" + strUrl);
+                Context context2 = ADZZZSdk.context;
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:onReceivedHttpError:" + strUrl);
                 if (!TextUtils.isEmpty(strUrl) && WebViewActivity.this.url.equals(strUrl)) {
                     WebViewActivity.this.loadFailed = true;
                 }
@@ -100,8 +101,8 @@ public class WebViewActivity extends Activity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Context context2 = ADZZZSdk.appContext;
-                AdSdkHelper.log("ADZZZSdk", "WebViewActivity:onPageFinished:" + url);
+                Context context2 = ADZZZSdk.context;
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:onPageFinished:" + url);
                 WebViewActivity.this.progressView.setProgress(0);
                 WebViewActivity.this.loading = false;
                 if (!TextUtils.isEmpty(url) && WebViewActivity.this.url.equals(url)) {
@@ -112,12 +113,12 @@ public class WebViewActivity extends Activity {
                     if (!WebViewActivity.this.logSent) {
                         AdLog adLog = WebViewActivity.this.adLog;
                         String str = AdLogReporter.TAG;
-                        if (AdSdkHelper.shouldReport(10)) {
-                            adLog.eventType = 10;
+                        if (AdSdkHelper.isLogTypeAllowed(10)) {
+                            adLog.logType = 10;
                             String jsonTxt = null;
                             try {
                                 JSONObject jSONObject = new JSONObject();
-                                AdSdkHelper.fillCommonFields(adLog, jSONObject);
+                                AdSdkHelper.putLogPayload(adLog, jSONObject);
                                 jSONObject.put("url", adLog.url);
                                 jSONObject.put("errcode", adLog.errCode);
                                 jSONObject.put("spaceid", adLog.spaceId);
@@ -129,12 +130,12 @@ public class WebViewActivity extends Activity {
                                 jsonTxt = jSONObject.toString();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                Context context3 = ADZZZSdk.appContext;
-                                AdSdkHelper.log("ADZZZSdk", "AdLogAdLandPageOpen to json Exception:" + e.getMessage());
+                                Context context3 = ADZZZSdk.context;
+                                AdSdkHelper.logIfEnabled("ADZZZSdk", "AdLogAdLandPageOpen to json Exception:" + e.getMessage());
                             }
                             if (jsonTxt != null) {
-                                AdSdkHelper.log(AdLogReporter.TAG, "AdLogTracker: AdLandPageOpen, send land page open post");
-                                AdSdkHelper.post("https://api.adservice.example/ad/log", jsonTxt);
+                                AdSdkHelper.logIfEnabled(AdLogReporter.TAG, "AdLogTracker: AdLandPageOpen, send land page open post");
+                                AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://api.adservice.example/ad/log"), jsonTxt);
                             }
                         }
                         WebViewActivity.this.logSent = true;
@@ -144,8 +145,8 @@ public class WebViewActivity extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Context context2 = ADZZZSdk.appContext;
-                AdSdkHelper.log("ADZZZSdk", "WebViewActivity:shouldOverrideUrlLoading:" + url);
+                Context context2 = ADZZZSdk.context;
+                AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:shouldOverrideUrlLoading:" + url);
                 if (url.startsWith("http") || url.startsWith("https")) {
                     view.loadUrl(url);
                     return true;

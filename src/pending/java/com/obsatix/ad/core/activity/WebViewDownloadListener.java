@@ -12,8 +12,8 @@ import com.obsatix.ad.core.ADZZZSdk;
 public class WebViewDownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        Context context = ADZZZSdk.appContext;
-        AdSdkHelper.log("ADZZZSdk", "WebViewActivity:DownloadStart:" + url + ",contentDisposition:" + contentDisposition);
+        Context context = ADZZZSdk.context;
+        AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:DownloadStart:" + url + ",contentDisposition:" + contentDisposition);
         DownloadTask task = new DownloadTask(new FileUtils2(), url, null, new DownloadTaskCallback());
         task.start();
     }

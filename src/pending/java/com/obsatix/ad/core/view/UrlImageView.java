@@ -1,15 +1,15 @@
 package com.obsatix.ad.core.view;
 
+import ad.init.AdSdkHelper;
 import ad.model.ActInfo;
 import ad.model.AdInfo;
 import ad.model.AdRequest;
-import ad.report.AdLogTracker;
+import ad.report.AdLogReporter;
 import ad.report.UserActionTracker;
 import ad.splash.CoreSplashAdLoader;
 import ad.splash.SkipCountDownTimer;
-import ad.splash.SplashAdSession;
+import ad.splash.SplashAd2;
 import ad.splash.SplashClickListener;
-import ad.util.AdUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +35,7 @@ public class UrlImageView extends ImageView {
     public int targetWidth;
     public int targetHeight;
     public ImageCallback callback;
-    public String tag;
+    public String url;
     /**
      * The message code decides the outcome. Code 1 carries the decoded Bitmap in obj and shows the
      * ad; codes 2 and 3 both report an image load failure. The handler runs on the Looper of the
@@ -53,49 +53,49 @@ public class UrlImageView extends ImageView {
                         // ImageCallback throws ClassCastException here.
                         CoreSplashAdLoader.ImageLoadCallback imageCallback = (CoreSplashAdLoader.ImageLoadCallback) callback;
                         String loaderTag = CoreSplashAdLoader.TAG;
-                        AdUtils.logD(loaderTag, "CoreSplashAdLoader: loadAndShow: imageShow");
+                        AdSdkHelper.logIfEnabled(loaderTag, "CoreSplashAdLoader: loadAndShow: imageShow");
                         CoreSplashAdLoader loader = imageCallback.loader;
                         UrlImageView imageView = imageCallback.imageView;
-                        AdUtils.logD(loaderTag, "CoreSplashAdLoader: startShowAd");
+                        AdSdkHelper.logIfEnabled(loaderTag, "CoreSplashAdLoader: startShowAd");
                         // A released loader or a finished activity stops the show before any view
                         // is added, so nothing is attached after release.
                         if (loader.released) {
-                            AdUtils.logD(loaderTag, "CoreSplashAdLoader: startShowAd, hasReleased, return");
-                        } else if (!AdUtils.isActivityAlive(((SplashAdSession) loader.session).activity)) {
-                            AdUtils.logD(loaderTag, "CoreSplashAdLoader: startShowAd fail: activity is finishing");
+                            AdSdkHelper.logIfEnabled(loaderTag, "CoreSplashAdLoader: startShowAd, hasReleased, return");
+                        } else if (!AdSdkHelper.isActivityAlive(((SplashAd2) loader.host).activity)) {
+                            AdSdkHelper.logIfEnabled(loaderTag, "CoreSplashAdLoader: startShowAd fail: activity is finishing");
                             loader.listener.onAdFailed(new ADZZZAdError(ADZZZAdError.ERROR_CORE_SPLASH_ACTIVITY_FINISHING));
                         } else {
-                            int duration = loader.adInfo.showDuration;
+                            int duration = loader.adInfo.maxTime;
                             // 展示时长不超过 1 秒时使用默认的 5 秒
                             int countDown = duration <= 1000 ? 5000 : duration;
                             // For example, a duration of 800 gives a 5000 ms countdown, while 3000
                             // stays 3000.
-                            SplashAdSession session = (SplashAdSession) loader.session;
-                            ViewGroup adContainer = session.container;
+                            SplashAd2 session = (SplashAd2) loader.host;
+                            ViewGroup adContainer = session.adContainer;
                             Activity activity = session.activity;
-                            loader.splashContainer = (ADZZZSplashAdContainer) View.inflate(activity, 2131427410, null);
-                            loader.splashContainer.setActivity(activity);
-                            adContainer.addView(loader.splashContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                            loader.container = (ADZZZSplashAdContainer) View.inflate(activity, 2131427410, null);
+                            loader.container.setActivity(activity);
+                            adContainer.addView(loader.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             // The inflated container must already hold at least three children, or
                             // adding at index 3 throws.
-                            loader.splashContainer.addView(imageView, 3);
-                            loader.splashContainer.bindAd(loader.adRequest, loader.adInfo, new SplashClickListener(loader), loader.showSkip);
+                            loader.container.addView(imageView, 3);
+                            loader.container.showAd(loader.adRequest, loader.adInfo, new SplashClickListener(loader), loader.showSkip);
                             // The countdown ticks every 500 ms over countDown milliseconds.
-                            loader.countDownTimer = new SkipCountDownTimer(loader, countDown, 500L);
-                            loader.countDownTimer.start();
+                            loader.skipTimer = new SkipCountDownTimer(loader, countDown, 500L);
+                            loader.skipTimer.start();
                             loader.listener.onAdStartLoad(true);
                             loader.listener.onAdExpose();
-                            AdUtils.logD(loaderTag, "CoreSplashAdLoader: startShowAd, send show urls");
-                            UserActionTracker.recordAdViewSize(AdUtils.getViewWidth(adContainer), AdUtils.getViewHeight(adContainer));
+                            AdSdkHelper.logIfEnabled(loaderTag, "CoreSplashAdLoader: startShowAd, send show urls");
+                            UserActionTracker.updateAdViewSize(AdSdkHelper.getViewWidth(adContainer), AdSdkHelper.getViewHeight(adContainer));
                             AdRequest adRequest = loader.adRequest;
                             AdInfo adInfo = loader.adInfo;
-                            String trackerTag = AdLogTracker.TAG;
+                            String trackerTag = AdLogReporter.TAG;
                             ActInfo actInfo = adInfo.actInfo;
-                            // Impression URLs are sent only when both actInfo and its impression
+                            // Impression URLs are sent only when both actInfo and its followExt
                             // exist. onAdExpose has already fired either way.
-                            if (actInfo != null && actInfo.impression != null) {
-                                AdUtils.logD(trackerTag, "AdLogTracker: adShow, send show urls");
-                                AdUtils.reportUrls(adRequest, adInfo, adInfo.actInfo.impression.urls, 0);
+                            if (actInfo != null && actInfo.followExt != null) {
+                                AdSdkHelper.logIfEnabled(trackerTag, "AdLogTracker: adShow, send show urls");
+                                AdSdkHelper.postClickUrls(adRequest, adInfo, adInfo.actInfo.followExt.show, 0);
                             }
                         }
                     }
@@ -106,7 +106,7 @@ public class UrlImageView extends ImageView {
                     // loader.listener.
                     if (callback !=null){
                         CoreSplashAdLoader.ImageLoadCallback imageCallback = (CoreSplashAdLoader.ImageLoadCallback) callback;
-                        AdUtils.logD(CoreSplashAdLoader.TAG, "CoreSplashAdLoader: loadAndShow: imageFailed");
+                        AdSdkHelper.logIfEnabled(CoreSplashAdLoader.TAG, "CoreSplashAdLoader: loadAndShow: imageFailed");
                         imageCallback.listener.onAdFailed(new ADZZZAdError(ADZZZAdError.ERROR_CORE_SPLASH_AD_IMAGE_LOAD_FAIL));
                     }
                     break;

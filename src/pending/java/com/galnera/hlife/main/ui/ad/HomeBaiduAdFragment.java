@@ -149,8 +149,8 @@ public class HomeBaiduAdFragment extends NestedScrollBaseFragment<FragmentHomeBa
             }else {
                 // Appended items are inserted after the adapter's current end, e.g. 10 shown plus
                 // 5 new notifies an insert at 10 with count 5.
-                int curSize = adapter.dataList.size();
-                adapter.dataList.addAll(ads);
+                int curSize = adapter.items.size();
+                adapter.items.addAll(ads);
                 adapter.notifyItemRangeInserted(curSize, ads.size());
             }
 

@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.d.a.b;
-
 import com.baidu.mobads.sdk.api.IBasicCPUData;
+import com.bumptech.glide.Glide;
 import com.galnera.hlife.R;
 
 import java.util.ArrayList;
@@ -35,9 +34,9 @@ public class OnePicViewHolder extends AbstractViewHolder {
         // picks the content list. Only the first url is used, so the chosen list must not be
         // empty.
         if (ad.getType().equals("ad")) {
-            b.d(context).c(adImageUrls.get(0)).I(adImage);
+            Glide.with(context).load(adImageUrls.get(0)).into(adImage);
         } else {
-            b.d(context).c(contentImageUrls.get(0)).I(adImage);
+            Glide.with(context).load(contentImageUrls.get(0)).into(adImage);
         }
 
         // The creative list stays empty, so every registered view goes in as a click view.
@@ -58,7 +57,7 @@ public class OnePicViewHolder extends AbstractViewHolder {
                 // Status changes only refresh the progress button when the layout has one. The
                 // package id and state are only logged.
                 if (progressButton != null) {
-                    progressButton.setProgress();
+                    progressButton.setProgress(state);
                 }
             }
 

@@ -14,7 +14,7 @@ public class ADZZZBannerAdContainer extends FrameLayout {
     public static final String TAG;
 
     static {
-        Context context = ADZZZSdk.appContext;
+        Context context = ADZZZSdk.context;
         TAG = "ADZZZSdk";
     }
 
@@ -40,6 +40,6 @@ public class ADZZZBannerAdContainer extends FrameLayout {
         if (w != 0 || h != 0) {
             UserActionTracker.updateAdViewSize(w, h);
         }
-        AdSdkHelper.log(TAG, "BannerAdContainer: onSizeChanged:" + w + "," + h);
+        AdSdkHelper.logIfEnabled(TAG, "BannerAdContainer: onSizeChanged:" + w + "," + h);
     }
 }

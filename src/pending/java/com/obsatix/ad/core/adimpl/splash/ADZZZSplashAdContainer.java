@@ -1,5 +1,6 @@
 package com.obsatix.ad.core.adimpl.splash;
 
+import com.component.network.base.BaseRetrofitClient;
 import sdk.ad.impl.base.ads.SensorListener;
 import ad.action.AdActionHelper;
 import ad.model.ActInfo;
@@ -9,8 +10,8 @@ import ad.model.AdSpace;
 import ad.report.AdLogReporter;
 import ad.report.Coordinate;
 import ad.report.UserActionTracker;
-import sdk.ad.impl.base.ads.report.entity.AdLog;
-import sdk.ad.impl.base.ads.report.entity.AdLogEntry;
+import ad.report.entry.AdLog;
+import ad.report.entry.DeeplinkEvent;
 import ad.splash.CoreSplashAdLoader;
 import ad.splash.SplashClickListener;
 import ad.init.AdSdkHelper;
@@ -35,6 +36,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obsatix.ad.R;
 import com.obsatix.ad.core.ADZZZSdk;
 import com.obsatix.ad.core.activity.WebViewActivity;
 
@@ -106,23 +108,23 @@ public class ADZZZSplashAdContainer extends FrameLayout {
             // The callback passed to showAd must be a SplashClickListener, or this cast throws.
             // onAdClick is reported only for results 1, 2 and 3.
             SplashClickListener clickListener = (SplashClickListener) this.callback;
-            AdSdkHelper.log(CoreSplashAdLoader.TAG, "CoreSplashAdLoader: ClickListener: onClick");
-            clickListener.loader.adListener.onAdClick();
+            AdSdkHelper.logIfEnabled(CoreSplashAdLoader.TAG, "CoreSplashAdLoader: ClickListener: onClick");
+            clickListener.coreLoader.listener.onAdClick();
         };
 
         ActInfo actInfo = adData.actInfo;
         // actionType 2 downloads and 3 opens a deeplink or landing page. Any other type reports
         // result 0, which neither dismisses the ad nor reports a click.
-        if (actInfo.actionType == 2) {
-            helper.download(callback);
-        } else if (actInfo.actionType == 3) {
+        if (actInfo.actType == 2) {
+            helper.downloadApp(callback);
+        } else if (actInfo.actType == 3) {
             int jumped;
             if (!TextUtils.isEmpty(actInfo.deeplink)) {
-                AdSdkHelper.log(AdActionHelper.TAG, "ADZZZAdActionHelper: clickAd: jump deeplink:" + adData.actInfo.deeplink);
+                AdSdkHelper.logIfEnabled(AdActionHelper.logTag, "ADZZZAdActionHelper: clickAd: jump deeplink:" + adData.actInfo.deeplink);
                 ActInfo startInfo = adData.actInfo;
-                if (startInfo != null && startInfo.trackUrls != null) {
-                    AdSdkHelper.log(AdLogReporter.TAG, "AdLogTracker: deeplink start, send deeplink start urls");
-                    AdSdkHelper.reportUrls(adContext, adData, adData.actInfo.trackUrls.deeplinkStartUrls, 2);
+                if (startInfo != null && startInfo.followExt != null) {
+                    AdSdkHelper.logIfEnabled(AdLogReporter.TAG, "AdLogTracker: deeplink start, send deeplink start urls");
+                    AdSdkHelper.postClickUrls(adContext, adData, adData.actInfo.followExt.deeplink, 2);
                 }
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(adData.actInfo.deeplink));
@@ -139,41 +141,41 @@ public class ADZZZSplashAdContainer extends FrameLayout {
                 } catch (NullPointerException e) {}
                 if (canHandle) {
                     ADZZZSdk.context.startActivity(intent);
-                    AdRequest request = helper.adRequest;
+                    AdRequest request = helper.adContext;
                     AdInfo info = helper.adInfo;
                     ActInfo successInfo = info.actInfo;
-                    if (successInfo != null && successInfo.trackUrls != null) {
-                        AdSdkHelper.log(AdLogReporter.TAG, "AdLogTracker: deeplink success, send deeplink success urls");
-                        AdSdkHelper.reportUrls(request, info, info.actInfo.trackUrls.deeplinkSuccessUrls, 3);
+                    if (successInfo != null && successInfo.followExt != null) {
+                        AdSdkHelper.logIfEnabled(AdLogReporter.TAG, "AdLogTracker: deeplink success, send deeplink success urls");
+                        AdSdkHelper.postClickUrls(request, info, info.actInfo.followExt.deeplinkSuc, 3);
                     }
-                    if (AdSdkHelper.isEventEnabled(5)) {
-                        AdLogEntry entry = AdSdkHelper.createLogEntry(request, info, 0);
-                        entry.eventType = 5;
-                        String body = AdSdkHelper.toJson(entry);
+                    if (AdSdkHelper.isLogTypeAllowed(5)) {
+                        DeeplinkEvent entry = AdSdkHelper.buildDeeplinkEvent(request, info, 0);
+                        entry.logType = 5;
+                        String body = AdSdkHelper.deeplinkToJson(entry);
                         // The deeplink log is posted only when event type 5 is enabled and the
                         // entry serialized to a non-null body.
                         if (body != null) {
-                            AdSdkHelper.log(AdLogReporter.TAG, "AdLogTracker: deeplink success, send deeplink success post");
-                            AdSdkHelper.post("https://adapi.sdk-host.example/ad/log", body);
+                            AdSdkHelper.logIfEnabled(AdLogReporter.TAG, "AdLogTracker: deeplink success, send deeplink success post");
+                            AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://adapi.sdk-host.example/ad/log"), body);
                         }
                     }
                     jumped = 1;
                 } else {
-                    AdSdkHelper.log(AdActionHelper.TAG, "ADZZZAdActionHelper: clickAd: jump deeplink: intent can't be handled");
-                    AdRequest request = helper.adRequest;
+                    AdSdkHelper.logIfEnabled(AdActionHelper.logTag, "ADZZZAdActionHelper: clickAd: jump deeplink: intent can't be handled");
+                    AdRequest request = helper.adContext;
                     AdInfo info = helper.adInfo;
                     ActInfo failedInfo = info.actInfo;
-                    if (failedInfo != null && failedInfo.trackUrls != null) {
-                        AdSdkHelper.log(AdLogReporter.TAG, "AdLogTracker: deeplink failed, send deeplink failed urls");
-                        AdSdkHelper.reportUrls(request, info, info.actInfo.trackUrls.deeplinkFailedUrls, 4);
+                    if (failedInfo != null && failedInfo.followExt != null) {
+                        AdSdkHelper.logIfEnabled(AdLogReporter.TAG, "AdLogTracker: deeplink failed, send deeplink failed urls");
+                        AdSdkHelper.postClickUrls(request, info, info.actInfo.followExt.deeplinkFail, 4);
                     }
-                    if (AdSdkHelper.isEventEnabled(5)) {
-                        AdLogEntry entry = AdSdkHelper.createLogEntry(request, info, 1);
-                        entry.eventType = 5;
-                        String body = AdSdkHelper.toJson(entry);
+                    if (AdSdkHelper.isLogTypeAllowed(5)) {
+                        DeeplinkEvent entry = AdSdkHelper.buildDeeplinkEvent(request, info, 1);
+                        entry.logType = 5;
+                        String body = AdSdkHelper.deeplinkToJson(entry);
                         if (body != null) {
-                            AdSdkHelper.log(AdLogReporter.TAG, "AdLogTracker: deeplink failed, send deeplink failed post");
-                            AdSdkHelper.post("https://adapi.sdk-host.example/ad/log", body);
+                            AdSdkHelper.logIfEnabled(AdLogReporter.TAG, "AdLogTracker: deeplink failed, send deeplink failed post");
+                            AdSdkHelper.sendPostAsync(BaseRetrofitClient.host("https://adapi.sdk-host.example/ad/log"), body);
                         }
                     }
                     jumped = 0;
@@ -185,8 +187,8 @@ public class ADZZZSplashAdContainer extends FrameLayout {
             // result is sent, so the ad stays and no click is reported.
             if (jumped != 0) {
                 callback.onResult(2);
-            } else if (!TextUtils.isEmpty(helper.adInfo.actInfo.landingUrl)) {
-                AdSdkHelper.log(AdActionHelper.TAG, "ADZZZAdActionHelper: clickAd: jump landpage:" + helper.adInfo.actInfo.landingUrl
+            } else if (!TextUtils.isEmpty(helper.adInfo.actInfo.landpage)) {
+                AdSdkHelper.logIfEnabled(AdActionHelper.logTag, "ADZZZAdActionHelper: clickAd: jump landpage:" + helper.adInfo.actInfo.landpage
                         + ", openmode:" + helper.adInfo.actInfo.openMode);
                 AdInfo info = helper.adInfo;
                 ActInfo landInfo = info.actInfo;
@@ -194,30 +196,30 @@ public class ADZZZSplashAdContainer extends FrameLayout {
                 // Any other value offers an external browser through a chooser.
                 if (landInfo.openMode == 0) {
                     // 内置 WebView 打开落地页
-                    AdRequest request = helper.adRequest;
-                    String url = landInfo.landingUrl;
+                    AdRequest request = helper.adContext;
+                    String url = landInfo.landpage;
                     AdLog webLog = new AdLog();
-                    AdSdkHelper.fillCommonFields(webLog);
+                    AdSdkHelper.fillLogPayload(webLog);
                     webLog.url = url;
                     webLog.logType = 0;
                     AdSpace space = request.adSpace;
                     webLog.spaceId = space.spaceId;
-                    webLog.mediaId = space.mediaId;
-                    webLog.requestId = info.requestId;
-                    webLog.adId = info.adId;
-                    webLog.creativeId = info.creativeId;
-                    webLog.extraData = info.extraData;
+                    webLog.spaceType = space.spaceType;
+                    webLog.platType = info.platType;
+                    webLog.platSpaceId = info.platSpaceId;
+                    webLog.accessType = info.accessType;
+                    webLog.materialType = info.materialType;
                     Intent intent = new Intent(ADZZZSdk.context, WebViewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("url", helper.adInfo.actInfo.landingUrl);
+                    intent.putExtra("url", helper.adInfo.actInfo.landpage);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("log", webLog);
                     intent.putExtras(bundle);
                     ADZZZSdk.context.startActivity(intent);
                 } else {
                     // 外部浏览器打开落地页
-                    Context context = helper.context;
-                    String url = landInfo.landingUrl;
+                    Context context = helper.activity;
+                    String url = landInfo.landpage;
                     Intent intent = new Intent();
                     try {
                         intent.setAction(Intent.ACTION_VIEW);
@@ -261,14 +263,14 @@ public class ADZZZSplashAdContainer extends FrameLayout {
             UserActionTracker.coordinate.downY = e.getY();
             UserActionTracker.coordinate.downScreenX = e.getRawX();
             UserActionTracker.coordinate.downScreenY = e.getRawY();
-            AdSdkHelper.log(LOG_TAG, "UserActionTracker: touch, down:" + e.getX() + "," +e.getY() + ";" + e.getRawX() + "," + e.getRawY());
+            AdSdkHelper.logIfEnabled(LOG_TAG, "UserActionTracker: touch, down:" + e.getX() + "," +e.getY() + ";" + e.getRawX() + "," + e.getRawY());
         }
         if (e.getAction() == MotionEvent.ACTION_UP) {
             UserActionTracker.coordinate.upX = e.getX();
             UserActionTracker.coordinate.upY = e.getY();
             UserActionTracker.coordinate.upScreenX = e.getRawX();
             UserActionTracker.coordinate.upScreenY = e.getRawY();
-            AdSdkHelper.log(LOG_TAG, "UserActionTracker: touch, up:" + e.getX() + "," +e.getY() + ";" + e.getRawX() + "," + e.getRawY());
+            AdSdkHelper.logIfEnabled(LOG_TAG, "UserActionTracker: touch, up:" + e.getX() + "," +e.getY() + ";" + e.getRawX() + "," + e.getRawY());
         }
         /* return false, don't consume this event. otherwise, click event will be consumed. */
         return false;
@@ -300,7 +302,7 @@ public class ADZZZSplashAdContainer extends FrameLayout {
             }
             sensorListener = null;
         }
-        AdSdkHelper.log(LOG_TAG, "SplashAdContainer: notifyAdDismissed.");
+        AdSdkHelper.logIfEnabled(LOG_TAG, "SplashAdContainer: notifyAdDismissed.");
         MainHandler.handler.post(() -> onAdDismissed());
     }
 
@@ -340,8 +342,8 @@ public class ADZZZSplashAdContainer extends FrameLayout {
         sensorListener = new SensorListener();
         int sensitive = 10;
         // Only thresholds 0 to 50 inclusive are accepted. For example, 60 or -1 falls back to 10.
-        if (adData.actInfo != null && adData.actInfo.shakeThreshold >= 0 && adData.actInfo.shakeThreshold <= 50)
-            sensitive = adData.actInfo.shakeThreshold;
+        if (adData.actInfo != null && adData.actInfo.shakeSensitive >= 0 && adData.actInfo.shakeSensitive <= 50)
+            sensitive = adData.actInfo.shakeSensitive;
         sensorListener.threshold = sensitive;
         sensorListener.shakeCallback = this::onShake;
         SensorManager sensorManager = (SensorManager) ADZZZSdk.context.getSystemService(Context.SENSOR_SERVICE);
@@ -361,14 +363,14 @@ public class ADZZZSplashAdContainer extends FrameLayout {
         // constructor's initial 0,0.
         if (w != 0 || h != 0)
             UserActionTracker.updateAdViewSize(w, h);
-        AdSdkHelper.log(LOG_TAG, "SplashAdContainer: onSizeChanged:" + w + "," + h);
+        AdSdkHelper.logIfEnabled(LOG_TAG, "SplashAdContainer: onSizeChanged:" + w + "," + h);
     }
 
     public void showAd(AdRequest adContext, AdInfo data, SplashAdCallback callback, boolean hasSkipButton) {
-        AdSdkHelper.log(LOG_TAG, "SplashAdContainer: showAd");
+        AdSdkHelper.logIfEnabled(LOG_TAG, "SplashAdContainer: showAd");
 
         //注册生命周期监听器
-        if (ADZZZSdk.sdkConfig != null) {
+        if (ADZZZSdk.config != null) {
             lifecycleListener = new ActivityLifecycleListener();
             ActivityLifecycleHelper.instance.listeners.add(lifecycleListener);
         }
@@ -400,16 +402,16 @@ public class ADZZZSplashAdContainer extends FrameLayout {
         // displayType 1 or 2 shows an action button, 3 shows the shake hint with the whole
         // container clickable, and 4 makes only the image clickable. A null actInfo or displayType
         // 0 makes the whole container clickable. Any other value sets no click listener.
-        if (adData.actInfo != null && adData.actInfo.displayType != 0) {
-            if (adData.actInfo.displayType == 1 || adData.actInfo.displayType == 2) {   //加载-激活按钮的样式
-                actionButton = findViewById(adData.actInfo.displayType == 1 ? R.id.splashad_action1 : R.id.splashad_action2);
+        if (adData.actInfo != null && adData.actInfo.jumpButton != 0) {
+            if (adData.actInfo.jumpButton == 1 || adData.actInfo.jumpButton == 2) {   //加载-激活按钮的样式
+                actionButton = findViewById(adData.actInfo.jumpButton == 1 ? R.id.splashad_action1 : R.id.splashad_action2);
                 actionButton.setVisibility(VISIBLE);
                 actionButton.setOnClickListener(this::onSkipClick);
                 // The empty listener makes the container clickable, so it takes taps without
                 // acting on them. Only the action button triggers the ad.
                 setOnClickListener((v)->{});
-            } else if (adData.actInfo.displayType == 3 || adData.actInfo.displayType == 4) {
-                if (adData.actInfo.displayType == 3) {   //加载-摇一摇提示的样式
+            } else if (adData.actInfo.jumpButton == 3 || adData.actInfo.jumpButton == 4) {
+                if (adData.actInfo.jumpButton == 3) {   //加载-摇一摇提示的样式
                     setupSplashViews(false);
                     setOnClickListener(this::onTitleClick);
                 } else {                    //加载-Image点击引导的样式
@@ -427,18 +429,20 @@ public class ADZZZSplashAdContainer extends FrameLayout {
     }
 
     public interface SplashAdCallback {
+        void onAdDismissed();
 
+        void onSkipViewClick();
     }
 
     public class ActivityLifecycleListener implements ActivityLifecycleHelper.ActivityListener {
         @Override
         public void onDestroyed(Activity act) {
-            AdSdkHelper.log(LOG_TAG, "SplashAdContainer: activity destroy:" + act);
+            AdSdkHelper.logIfEnabled(LOG_TAG, "SplashAdContainer: activity destroy:" + act);
         }
 
         @Override
         public void onPaused(Activity act) {
-            AdSdkHelper.log(LOG_TAG, "SplashAdContainer: activity pause:" + act);
+            AdSdkHelper.logIfEnabled(LOG_TAG, "SplashAdContainer: activity pause:" + act);
             // This is an identity comparison. If setActivity was never called, activity is null,
             // this never matches, and the ad is not hidden on pause.
             if (pendingDismiss && act == activity) {
@@ -448,7 +452,7 @@ public class ADZZZSplashAdContainer extends FrameLayout {
 
         @Override
         public void onResumed(Activity act) {
-            AdSdkHelper.log(LOG_TAG, "SplashAdContainer: activity resume:" + act);
+            AdSdkHelper.logIfEnabled(LOG_TAG, "SplashAdContainer: activity resume:" + act);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.obsatix.ad.core.adinterface.splash;
 
 import ad.splash.OuterSplashAd;
-import ad.splash.SplashAdSession;
+import ad.splash.SplashAd2;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -24,12 +24,12 @@ public final class ADZZZSplashAd {
      */
     public void release() {
         OuterSplashAd splashAd = loader;
-        if (!splashAd.released) {
-            splashAd.released = true;
-            SplashAdSession session = splashAd.session;
+        if (!splashAd.destroyed) {
+            splashAd.destroyed = true;
+            SplashAd2 session = splashAd.innerLoader;
             if (session != null) {
-                session.destroy();
-                splashAd.session = null;
+                session.release();
+                splashAd.innerLoader = null;
             }
         }
     }

@@ -1,0 +1,16 @@
+/* Stand-in for the Baidu mobads SDK (not served by Maven); it is not the SDK. It loads nothing and answers "no ad" unless a test hands it an ad. */
+package com.baidu.mobads.sdk.api;
+
+public class MobadsPermissionSettings {
+    public static void setPermissionReadDeviceID(boolean allowed) {
+    }
+
+    public static void setPermissionLocation(boolean allowed) {
+    }
+
+    public static void setPermissionStorage(boolean allowed) {
+    }
+
+    public static void setPermissionAppList(boolean allowed) {
+    }
+}
