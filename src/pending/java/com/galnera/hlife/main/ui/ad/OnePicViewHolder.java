@@ -54,8 +54,8 @@ public class OnePicViewHolder extends AbstractViewHolder {
             @Override
             public void onAdStatusChanged(String id, int state) {
                 Log.d("BAIDUONE", "pkg = " + id + ", onAdStatusChanged: " + state);
-                // Status changes only refresh the progress button when the layout has one. The
-                // package id and state are only logged.
+                // Status changes only refresh the progress button when the layout has one, with
+                // the state as its progress. The package id is only logged.
                 if (progressButton != null) {
                     progressButton.setProgress(state);
                 }
