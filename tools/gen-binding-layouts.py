@@ -96,14 +96,15 @@ def main():
         plans.append((layout, types, ids, includes, count))
     for layout, types, ids, includes, count in plans:
         write_layout(layout, types, ids, includes, count, raw_names)
-    kept = [l for l in open("tools/pinned-ids.txt") if l.split()[:1] not in (["id"], ["#"])] \
+    kept = [l for l in open("tools/pinned-ids.txt")
+            if not l.startswith("#") and int(l.split()[2], 16) not in raw_names] \
         if os.path.exists("tools/pinned-ids.txt") else []
     with open("tools/pinned-ids.txt", "w") as f:
-        f.write("# type name id: raw ids of the compiled app; the view ids are written by"
+        f.write("# type name id: raw ids of the compiled app; the binding view ids are written by"
                 " tools/gen-binding-layouts.py, the other lines are kept\n")
-        f.writelines(kept)
         for raw, name in sorted(raw_names.items()):
             f.write(f"id {name} 0x{raw:08x}\n")
+        f.writelines(kept)
 
 
 def write_layout(layout, types, ids, includes, count, raw_names):
