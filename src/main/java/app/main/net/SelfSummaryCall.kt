@@ -1,9 +1,12 @@
 package app.main.net
 
+import com.galnera.hlife.main.data.PostSummaryData
+import com.component.network.entity.ApiResponse
+
 class SelfSummaryCall(
     private val repository: MainRepository,
-) : suspend () -> Any? {
+) : suspend () -> ApiResponse<PostSummaryData> {
 
-    override suspend operator fun invoke(): Any? = repository.service.selfSummary()
+    override suspend operator fun invoke(): ApiResponse<PostSummaryData> = repository.service.selfSummary()
 
 }

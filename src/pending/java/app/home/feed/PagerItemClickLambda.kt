@@ -5,6 +5,6 @@ import com.galnera.hlife.main.model.FunctionBean
 
 class PagerItemClickLambda(private val holder: FunctionPagerAdapter.PagerViewHolder) : Function2<FunctionBean, Int, Unit> {
     override fun invoke(p1: FunctionBean, p2: Int) {
-        holder.onItemClick?.invoke(p1)
+        holder.clickListener?.invoke(p1)
     }
 }

@@ -16,8 +16,8 @@ public final class CommunityAdFailedTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.position == this.fragment.mRequestId) {
-            this.fragment.showFeedData(false);
+        if (this.position == this.fragment.getRequestId()) {
+            this.fragment.tryMergeFeedAndFeedAd(false);
         }
     }
 }

@@ -23,12 +23,12 @@ public final class CommunityAdLoadedTask implements Runnable {
     @Override
     public final void run() {
         Log.d("SchoolFeedData", "requestFeedAd - loadAdList:onSuccess:" + this.position + ","
-                + this.fragment.mRequestId);
+                + this.fragment.getRequestId());
         // Only apply ads that belong to the latest post request
-        if (this.position == this.fragment.mRequestId) {
-            // Ads are stored before showFeedData(true) so the feed is shown with this list.
-            this.fragment.mAdList = this.dataList;
-            this.fragment.showFeedData(true);
+        if (this.position == this.fragment.getRequestId()) {
+            // Ads are stored before the merge so the feed is shown with this list.
+            this.fragment.setFeedAdDataList(this.dataList);
+            this.fragment.tryMergeFeedAndFeedAd(true);
         }
     }
 }

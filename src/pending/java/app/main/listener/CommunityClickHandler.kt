@@ -22,7 +22,7 @@ class CommunityClickHandler(
                 .addParam("id", itemData.itemData?.communityId)
                 .addParam("pageNum", Math.ceil((position + 1) / 20.0).toInt())
             AnalyticsTracker.event("communityClick", commParam)
-            CommunityDetailsActivity.start(fragment.getActivity(), itemData.itemData?.communityId ?: 0L)
+            CommunityDetailsActivity.open(fragment.activity, itemData.itemData?.communityId ?: 0L)
         }
     }
 }

@@ -23,24 +23,24 @@ public final class CommunityDetailsTabConfigurator implements TabLayoutMediator.
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         GroupDetailsViewPagerAdapter adapter = this.activity.mViewPagerAdapter;
-        Collection list = adapter.dataList;
+        Collection list = adapter.getTabs();
         // True only when dataList is non-null and non-empty, i lies in 0..size-1 and that item's
         // image is non-empty; e.g. size 3 with i 3 is false.
-        boolean hasImage = list != null && !list.isEmpty() && i >= 0 && i < adapter.dataList.size()
-                && !TextUtils.isEmpty(adapter.dataList.get(i).getImage());
+        boolean hasImage = list != null && !list.isEmpty() && i >= 0 && i < adapter.getTabs().size()
+                && !TextUtils.isEmpty(adapter.getTabs().get(i).getImage());
         HomeTabItem item;
         if (hasImage) {
-            HomeTabItem tabItem = new HomeTabItem(this.activity, null, 0, 6, null);
+            HomeTabItem tabItem = new HomeTabItem(this.activity);
             GroupDetailsViewPagerAdapter currentAdapter = this.activity.mViewPagerAdapter;
-            Collection currentList = currentAdapter.dataList;
+            Collection currentList = currentAdapter.getTabs();
             // The list is read again, so bounds are checked again; out of range gives "".
-            item = tabItem.setTabImage(currentList == null || currentList.isEmpty() || i < 0 || i >= currentAdapter.dataList.size() ? ""
-                    : currentAdapter.dataList.get(i).getImage());
+            item = tabItem.setTabImage(currentList == null || currentList.isEmpty() || i < 0 || i >= currentAdapter.getTabs().size() ? ""
+                    : currentAdapter.getTabs().get(i).getImage());
         } else {
-            HomeTabItem tabItem = new HomeTabItem(this.activity, null, 0, 6, null);
+            HomeTabItem tabItem = new HomeTabItem(this.activity);
             GroupDetailsViewPagerAdapter currentAdapter = this.activity.mViewPagerAdapter;
-            // Without an image the tab shows the adapter's title for position i.
-            item = tabItem.setTabData(currentAdapter.getTabTitle(i));
+            // Without an image the tab shows the adapter's tab name for position i.
+            item = tabItem.setTabData(currentAdapter.getTabName(i));
         }
         tab.setCustomView(item);
     }

@@ -6,13 +6,13 @@ import com.galnera.hlife.main.data.HomeTabData;
 import com.galnera.hlife.main.ui.HomeCommunityFeedFragment;
 import com.galnera.hlife.main.vm.SchoolFeedViewModel;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more for the community feed: requests the page after the view model's current page.
  */
-public final class CommunityFeedLoadMoreListener implements e_2 {
+public final class CommunityFeedLoadMoreListener implements OnLoadMoreListener {
     private final HomeCommunityFeedFragment fragment;
 
     public CommunityFeedLoadMoreListener(HomeCommunityFeedFragment fragment) {
@@ -20,24 +20,24 @@ public final class CommunityFeedLoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void h(f refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         Log.d("SchoolFeedData", "loadMoreData");
         boolean needFeedAd = false;
         // Cleared before the request so this load is not treated as a refresh.
-        this.fragment.mIsRefresh = false;
-        HomeTabData tabData = this.fragment.mTabData;
+        this.fragment.setRefreshing(false);
+        HomeTabData tabData = this.fragment.getTabData();
         if (tabData != null && tabData.getType() == 1) {
             needFeedAd = true;
         }
-        this.fragment.mPendingPostList.clear();
+        this.fragment.getPendingFeedItems().clear();
         Log.d("SchoolFeedData", "loadMoreData - loadPostList");
-        SchoolFeedViewModel viewModel = this.fragment.mViewModel;
+        SchoolFeedViewModel viewModel = this.fragment.getMViewModel();
         // The returned id is kept so ad tasks for older requests are ignored.
-        this.fragment.mRequestId = viewModel.loadPostList(viewModel.page + 1,
-                new SchoolFeedPostListCallback(this.fragment, needFeedAd));
-        // Only tab type 1 asks for feed ads, and only after mRequestId is set.
+        this.fragment.setRequestId(viewModel.loadPostList(viewModel.getPageIndex() + 1,
+                new FeedLoadCallback(this.fragment, needFeedAd)));
+        // Only tab type 1 asks for feed ads, and only after the request id is set.
         if (needFeedAd) {
-            this.fragment.requestFeedAd();
+            this.fragment.loadFeedAd();
         }
     }
 }

@@ -15,7 +15,7 @@ class CommunityFollowHandler(
 ) : (HomeGroupItemData?, Int, Int) -> Unit {
     override fun invoke(itemData: HomeGroupItemData?, viewId: Int, position: Int) {
         // Only clicks on the follow-status view act; other views in the row are ignored.
-        if (viewId != R.id.tvFollowStatus) return
+        if (viewId != R.id.followView) return
 
         val data = itemData?.itemData
         if (data != null) {
@@ -44,7 +44,7 @@ class CommunityFollowHandler(
             val loadJob = vm.loadJob
             if (loadJob != null && !loadJob.isCompleted) return
             // Runs on Dispatchers.IO in viewModelScope and is cancelled with the view model.
-            vm.loadJob = vm.viewModelScope.launch(Dispatchers.IO, block = FollowAction(params, vm, callback))
+            vm.loadJob = vm.viewModelScope.launch(Dispatchers.IO) { FollowAction(params, vm, callback).follow() }
         }
     }
 }

@@ -30,8 +30,8 @@ class CommunityListCallback(private val fragment: CommunityListFragment) : OnDat
             }
         }
 
-        fragment.pageNumber = fragment.viewModel.currentPage
-        CommunityListFragment.requestFeed(fragment, 2)
+        fragment.pageNumber = fragment.mViewModel.currentPage
+        with(CommunityListFragment) { fragment.requestFeed(2) }
     }
 
 }

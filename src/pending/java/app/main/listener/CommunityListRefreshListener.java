@@ -2,13 +2,13 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.CommunityListFragment;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 社区列表刷新监听
  */
-public final class CommunityListRefreshListener implements g_2 {
+public final class CommunityListRefreshListener implements OnRefreshListener {
     public final CommunityListFragment fragment;
 
     public CommunityListRefreshListener(CommunityListFragment fragment) {
@@ -16,8 +16,8 @@ public final class CommunityListRefreshListener implements g_2 {
     }
 
     @Override
-    public final void c(f refreshLayout) {
-        // Always passes false, so this path never takes the refreshData(true) variant.
-        this.fragment.refreshData(false);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        // A manual pull: isRefresh is false, so the feed page view is recorded.
+        this.fragment.loadPosts(false);
     }
 }

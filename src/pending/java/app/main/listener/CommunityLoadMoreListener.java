@@ -3,10 +3,10 @@ package app.main.listener;
 import com.galnera.hlife.main.ui.HomeCommunityFragment;
 import com.galnera.hlife.main.vm.HomeGroupViewModel;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public final class CommunityLoadMoreListener implements e_2 {
+public final class CommunityLoadMoreListener implements OnLoadMoreListener {
     private final HomeCommunityFragment fragment;
 
     public CommunityLoadMoreListener(HomeCommunityFragment fragment) {
@@ -17,8 +17,8 @@ public final class CommunityLoadMoreListener implements e_2 {
      * Load-more for the community list: asks for the page after the view model's current page.
      */
     @Override
-    public final void h(f refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         HomeGroupViewModel viewModel = this.fragment.mViewModel;
-        viewModel.loadData(viewModel.page + 1, new CommunityLoadMoreCallback(this.fragment));
+        viewModel.loadDataList(viewModel.getCurrentPage() + 1, new HomeCommunityLoadCallback(this.fragment));
     }
 }

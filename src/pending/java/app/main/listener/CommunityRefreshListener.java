@@ -2,10 +2,10 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.HomeCommunityFragment;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class CommunityRefreshListener implements g_2 {
+public final class CommunityRefreshListener implements OnRefreshListener {
     private final HomeCommunityFragment fragment;
 
     public CommunityRefreshListener(HomeCommunityFragment fragment) {
@@ -13,10 +13,10 @@ public final class CommunityRefreshListener implements g_2 {
     }
 
     /**
-     * Pull-to-refresh reloads the community list through refreshData, passing false.
+     * Pull-to-refresh reloads the community list through loadData, passing false.
      */
     @Override
-    public final void c(f refreshLayout) {
-        this.fragment.refreshData(false);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        this.fragment.loadData(false);
     }
 }

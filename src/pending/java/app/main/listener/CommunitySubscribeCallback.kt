@@ -12,7 +12,7 @@ class CommunitySubscribeCallback(
     private val newStatus: Int,
     private val fragment: HomeCommunityFragment,
     private val position: Int
-) : OnDataCallback<Any> {
+) : OnDataCallback<Any?> {
     override fun onFail(code: Int, msg: String) {
         msg.toast(2131689577)
     }

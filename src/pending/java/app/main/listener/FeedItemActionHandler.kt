@@ -16,6 +16,8 @@ import com.galnera.hlife.main.ui.HomeCommunityFeedFragment
 import com.galnera.hlife.main.ui.MyAddedGroupActivity
 import com.component.storage.mmkv.DataSaveManager
 import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Dispatches taps inside feed items by view id. Unknown ids do nothing.
@@ -24,12 +26,12 @@ class FeedItemActionHandler(private val fragment: HomeCommunityFeedFragment) : F
 
     override fun invoke(data: BaseItemBean?, id: Int, position: Int) {
         when (id) {
-            R.id.cl_btn_more -> { // 点击更多
+            R.id.layout_group_empty -> { // 点击更多
                 // Only posts a tab change event. The item data is not used.
                 EventBus.getDefault().post(HomeTabChangeEvent(3, false))
             }
 
-            R.id.tv_btn_like, R.id.cl_btn_like -> {
+            R.id.likeCountView, R.id.likeIcon -> {
                 if (data is PostsItemData) {
                     val postData = data.postData ?: return
                     val postId = postData.id
@@ -59,29 +61,28 @@ class FeedItemActionHandler(private val fragment: HomeCommunityFeedFragment) : F
                         addParam("interactiveType", 1)
                         addParam("interactiveValue", value)
                     }
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.mViewModel
                     // This callback also receives the fragment and the raw adapter position, not
                     // the shifted analytics index.
                     val callback = PostLikeCallback3(postData, fragment, position, postId)
                     // skip while the previous like request is still running
                     val likeJob = viewModel.likeJob
-                    if (likeJob != null && !likeJob.H()) {
+                    if (likeJob != null && !likeJob.isCompleted) {
                         return
                     }
                     // The stored user is read only after the in-flight check, so a skipped tap
                     // never reads storage.
                     val user = DataSaveManager.get("USER_DATA", UserBean::class.java, null)
-                    viewModel.likeJob = c.q.a.d.a.h.d.f0(
-                        viewModel.viewModelScope, i.a.k0.c, null,
-                        PostLikeCoroutine(params, user, viewModel, callback, null), 2, null
-                    )
+                    viewModel.likeJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        PostLikeCoroutine(params, user, viewModel, callback).execute()
+                    }
                 }
             }
 
             // Each group slot reads a fixed entry of groupList. A null list gives a null group,
             // and the details page then opens with community id 0. The analytics index is 1-based,
             // and pageNum is always 1.
-            R.id.cl_group_0 -> { // 我的群组 - 第1个群组
+            R.id.layout_group_1 -> { // 我的群组 - 第1个群组
                 if (data is FeedAddedGroupData) {
                     val group = data.groupList?.get(0)
                     AnalyticsTracker.event(
@@ -100,7 +101,7 @@ class FeedItemActionHandler(private val fragment: HomeCommunityFeedFragment) : F
             }
 
             // Same as the first slot, but for entry 1, logged as index 2.
-            R.id.cl_group_1 -> { // 我的群组 - 第2个群组
+            R.id.layout_group_2 -> { // 我的群组 - 第2个群组
                 if (data is FeedAddedGroupData) {
                     val group = data.groupList?.get(1)
                     AnalyticsTracker.event(
@@ -119,7 +120,7 @@ class FeedItemActionHandler(private val fragment: HomeCommunityFeedFragment) : F
             }
 
             // Same as the first slot, but for entry 2, logged as index 3.
-            R.id.cl_group_2 -> { // 我的群组 - 第3个群组
+            R.id.layout_group_3 -> { // 我的群组 - 第3个群组
                 if (data is FeedAddedGroupData) {
                     val group = data.groupList?.get(2)
                     AnalyticsTracker.event(
@@ -137,7 +138,7 @@ class FeedItemActionHandler(private val fragment: HomeCommunityFeedFragment) : F
                 }
             }
 
-            R.id.tv_view_more -> { // 查看我的群组
+            R.id.tv_added_group_count -> { // 查看我的群组
                 // Does nothing while the fragment has no activity.
                 fragment.activity?.run {
                     startActivity(Intent(this, MyAddedGroupActivity::class.java))

@@ -8,8 +8,8 @@ import com.component.uibase.utils.toast
 
 class FeedLoadCallback(
     private val fragment: HomeCommunityFeedFragment,
-    private val isLoadMore: Boolean
-) : OnDataCallback<Any> {
+    private val needFeedAd: Boolean
+) : OnDataCallback<Any?> {
     override fun onFail(code: Int, msg: String) {
         fragment.mDataBinding?.refreshLayout?.finishLoadMore(0)
         msg.toast(2131689577)
@@ -18,18 +18,19 @@ class FeedLoadCallback(
     override fun onSuccess(data: Any?) {
         val items = data as List<BaseItemBean>?
         fragment.pageNumber = fragment.mViewModel.pageIndex
-        HomeCommunityFeedFragment.trackLoadEvent(fragment, 2)
+        fragment.trackLoadEvent(2)
         
-        if (isLoadMore) {
+        if (needFeedAd) {
             Log.d("SchoolFeedData", "loadMoreData - onSuccess:${items?.size}")
             // A null or empty page stops the spinner and appends nothing.
             if (items.isNullOrEmpty()) {
                 fragment.mDataBinding?.refreshLayout?.finishLoadMore(0)
             } else {
-                HomeCommunityFeedFragment.appendFeedItems(fragment, items)
+                fragment.appendFeedItems(items)
             }
         } else {
-            // The first load stops the load-more indicator even on an empty result.
+            // Without feed ads the page is appended directly; the indicator stops even on an
+            // empty result.
             fragment.mDataBinding?.refreshLayout?.finishLoadMore(0)
             if (!items.isNullOrEmpty()) {
                 fragment.feedItems.addAll(items)

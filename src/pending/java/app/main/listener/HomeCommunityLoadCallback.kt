@@ -8,7 +8,7 @@ import com.component.uibase.utils.toast
 
 class HomeCommunityLoadCallback(
     private val fragment: HomeCommunityFragment,
-) : OnDataCallback<Any> {
+) : OnDataCallback<Any?> {
     override fun onSuccess(data: Any?) {
         @Suppress("UNCHECKED_CAST")
         val list = data as List<HomeGroupItemData>?

@@ -18,10 +18,10 @@ public final class HomeFeedMergeTask implements Runnable {
 
     @Override
     public final void run() {
-        Log.d("SchoolFeedData", "handleFeedListResponse - one second:" + this.position + ", " + this.fragment.feedRequestId);
+        Log.d("SchoolFeedData", "handleFeedListResponse - one second:" + this.position + ", " + this.fragment.getRequestId());
         // Merges only if no newer request has replaced this one; e.g. a task built with 3 does
-        // nothing once feedRequestId is 4.
-        if (this.position == this.fragment.feedRequestId) {
+        // nothing once the fragment's request id is 4.
+        if (this.position == this.fragment.getRequestId()) {
             Log.d("SchoolFeedData", "handleFeedListResponse - one second:call tryMergeFeedAndFeedAd");
             this.fragment.tryMergeFeedAndFeedAd(false);
         }

@@ -2,13 +2,13 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.HomeCommunityFeedFragment;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 校园动态列表刷新
  */
-public final class HomeFeedRefreshListener implements g_2 {
+public final class HomeFeedRefreshListener implements OnRefreshListener {
     public final HomeCommunityFeedFragment fragment;
 
     public HomeFeedRefreshListener(HomeCommunityFeedFragment fragment) {
@@ -16,8 +16,8 @@ public final class HomeFeedRefreshListener implements g_2 {
     }
 
     @Override
-    public final void c(f refreshLayout) {
-        // Always passes false, so this path never takes the refreshData(true) variant.
-        this.fragment.refreshData(false);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        // A manual pull: isAuto is false.
+        this.fragment.loadPostList(false);
     }
 }

@@ -2,13 +2,13 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.MyAddedGroupActivity;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 我加入的圈子刷新监听
  */
-public final class MyAddedGroupRefreshListener implements g_2 {
+public final class MyAddedGroupRefreshListener implements OnRefreshListener {
     public final MyAddedGroupActivity activity;
 
     public MyAddedGroupRefreshListener(MyAddedGroupActivity activity) {
@@ -16,8 +16,8 @@ public final class MyAddedGroupRefreshListener implements g_2 {
     }
 
     @Override
-    public final void c(f refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // The whole refresh is left to the activity; no page number is passed here.
-        this.activity.refreshData();
+        this.activity.loadGroupList();
     }
 }

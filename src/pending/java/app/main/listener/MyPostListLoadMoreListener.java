@@ -4,13 +4,13 @@ import com.galnera.hlife.common.net.OnDataCallback;
 import com.galnera.hlife.main.ui.MyPostListFragment;
 import com.galnera.hlife.main.vm.MyPostListViewModel;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 我的帖子列表加载更多
  */
-public final class MyPostListLoadMoreListener implements e_2 {
+public final class MyPostListLoadMoreListener implements OnLoadMoreListener {
 
     public final MyPostListFragment fragment;
 
@@ -19,10 +19,10 @@ public final class MyPostListLoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void h(f refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         MyPostListViewModel viewModel = this.fragment.mViewModel;
         // Asks for the page after currentPage, e.g. 1 becomes 2, and hands results to a callback
         // tied to this fragment.
-        viewModel.loadData(viewModel.currentPage + 1, (OnDataCallback) new MyPostListDataCallback(this.fragment));
+        viewModel.loadPostList(viewModel.getCurrentPage() + 1, (OnDataCallback) new MyPostListCallback(this.fragment));
     }
 }

@@ -2,13 +2,13 @@ package app.main.listener;
 
 import com.galnera.hlife.main.ui.MyPostListFragment;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的帖子列表刷新监听
  */
-public final class MyPostListRefreshListener implements g_2 {
+public final class MyPostListRefreshListener implements OnRefreshListener {
     public final MyPostListFragment fragment;
 
     public MyPostListRefreshListener(MyPostListFragment fragment) {
@@ -16,8 +16,8 @@ public final class MyPostListRefreshListener implements g_2 {
     }
 
     @Override
-    public final void c(f refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // The whole refresh is left to the fragment; no page number is passed here.
-        this.fragment.refreshData();
+        this.fragment.refreshData2();
     }
 }

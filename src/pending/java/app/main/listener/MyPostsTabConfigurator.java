@@ -22,30 +22,30 @@ public final class MyPostsTabConfigurator implements TabLayoutMediator.TabConfig
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        MyPostsViewPagerAdapter adapter = this.activity.mViewPagerAdapter;
+        MyPostsViewPagerAdapter adapter = this.activity.getPagerAdapter();
         boolean hasImage = false;
         // A null adapter leaves hasImage false, so the tab falls back to text.
         if (adapter != null) {
-            Collection list = adapter.dataList;
-            hasImage = list != null && !list.isEmpty() && i >= 0 && i < adapter.dataList.size()
-                    && !TextUtils.isEmpty(adapter.dataList.get(i).getImage());
+            Collection list = adapter.getTabDataList();
+            hasImage = list != null && !list.isEmpty() && i >= 0 && i < adapter.getTabDataList().size()
+                    && !TextUtils.isEmpty(adapter.getTabDataList().get(i).getImage());
         }
         // Shared fallback: if the adapter is missing, the index is out of range or the value is
         // null, the tab gets "" and never null.
         String text = "";
         HomeTabItem item;
         if (hasImage) {
-            HomeTabItem tabItem = new HomeTabItem(this.activity, null, 0, 6, null);
-            MyPostsViewPagerAdapter currentAdapter = this.activity.mViewPagerAdapter;
+            HomeTabItem tabItem = new HomeTabItem(this.activity);
+            MyPostsViewPagerAdapter currentAdapter = this.activity.getPagerAdapter();
             if (currentAdapter != null) {
-                Collection currentList = currentAdapter.dataList;
+                Collection currentList = currentAdapter.getTabDataList();
                 String image;
                 // The list is read again, so the range is checked again; e.g. size 2 with i 2
                 // gives "".
-                if (currentList == null || currentList.isEmpty() || i < 0 || i >= currentAdapter.dataList.size()) {
+                if (currentList == null || currentList.isEmpty() || i < 0 || i >= currentAdapter.getTabDataList().size()) {
                     image = "";
                 } else {
-                    image = currentAdapter.dataList.get(i).getImage();
+                    image = currentAdapter.getTabDataList().get(i).getImage();
                 }
                 if (image != null) {
                     text = image;
@@ -53,16 +53,16 @@ public final class MyPostsTabConfigurator implements TabLayoutMediator.TabConfig
             }
             item = tabItem.setTabImage(text);
         } else {
-            HomeTabItem tabItem = new HomeTabItem(this.activity, null, 0, 6, null);
-            MyPostsViewPagerAdapter currentAdapter = this.activity.mViewPagerAdapter;
+            HomeTabItem tabItem = new HomeTabItem(this.activity);
+            MyPostsViewPagerAdapter currentAdapter = this.activity.getPagerAdapter();
             if (currentAdapter != null) {
-                Collection currentList = currentAdapter.dataList;
+                Collection currentList = currentAdapter.getTabDataList();
                 String tabName;
-                if (currentList == null || currentList.isEmpty() || i < 0 || i >= currentAdapter.dataList.size()) {
+                if (currentList == null || currentList.isEmpty() || i < 0 || i >= currentAdapter.getTabDataList().size()) {
                     tabName = "";
                 } else {
                     // Text tabs use getTabNames from the item, not an adapter title method.
-                    tabName = currentAdapter.dataList.get(i).getTabNames();
+                    tabName = currentAdapter.getTabDataList().get(i).getTabNames();
                 }
                 if (tabName != null) {
                     text = tabName;

@@ -27,7 +27,7 @@ class PostLikeCallback2(
         data.updateInteraction(interaction)
         EventBus.getDefault()
             .post(PostsLikeEvent(postId).apply {
-                postInteraction = interaction
+                setPostInteraction(interaction)
             })
     }
 }

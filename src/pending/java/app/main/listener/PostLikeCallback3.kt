@@ -13,7 +13,7 @@ class PostLikeCallback3(
     private val fragment: HomeCommunityFeedFragment,
     private val position: Int,
     private val eventId: Int?
-) : OnDataCallback<Any> {
+) : OnDataCallback<Any?> {
     override fun onFail(code: Int, msg: String) {
         msg.toast(2131689577)
     }
@@ -26,7 +26,7 @@ class PostLikeCallback3(
         // The event carries the same interaction object just applied to this row, so listeners
         // receive the state shown here.
         val event = PostsLikeEvent(eventId)
-        event.postInteraction = newInteraction
+        event.setPostInteraction(newInteraction)
         EventBus.getDefault().post(event)
     }
 }

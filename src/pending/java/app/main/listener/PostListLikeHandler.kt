@@ -8,6 +8,8 @@ import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.base.BaseItemBean
 import com.galnera.hlife.main.data.PostsItemData
 import com.galnera.hlife.main.ui.MyPostListFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 帖子：点赞
@@ -21,7 +23,7 @@ class PostListLikeHandler(private val fragment: MyPostListFragment) :
      */
     override fun invoke(data: BaseItemBean?, id: Int, position: Int) {
         when (id) {
-            R.id.cl_btn_like, R.id.tv_btn_like -> {
+            R.id.likeIcon, R.id.likeCountView -> {
                 if (data is PostsItemData) {
                     val postData = data.postData
                     if (postData != null) {
@@ -54,19 +56,18 @@ class PostListLikeHandler(private val fragment: MyPostListFragment) :
                             addParam("interactiveType", 1)
                             addParam("interactiveValue", value)
                         }
-                        val viewModel = fragment.viewModel
+                        val viewModel = fragment.mViewModel
                         // The callback keeps this postData so a successful result updates the same
                         // item the user tapped.
                         val callback = PostLikeCallback2(postData, postId)
                         // skip while the previous like request is still running
                         val likeJob = viewModel.likeJob
-                        if (likeJob != null && !likeJob.H()) {
+                        if (likeJob != null && !likeJob.isCompleted) {
                             return
                         }
-                        viewModel.likeJob = c.q.a.d.a.h.d.f0(
-                            viewModel.viewModelScope, i.a.k0.c, null,
-                            PostLikeTask(params, viewModel, callback, null), 2, null
-                        )
+                        viewModel.likeJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+                            PostLikeTask(params, viewModel, callback).execute()
+                        }
                     }
                 }
             }

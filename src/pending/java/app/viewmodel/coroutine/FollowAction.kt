@@ -22,8 +22,8 @@ class FollowAction(
     suspend fun follow() {
         val userBean = DataSaveManager.get("USER_DATA", UserBean::class.java, null)
         param.addParam("customerId", userBean?.customerId)
-        val repository = model.apiClient.value
-        val response = repository.executeHttp(CircleSubscribeLambda(repository, param, null))
+        val repository = model.apiClient
+        val response = repository.executeHttp(CircleSubscribeLambda(repository, param)::invoke)
         // Both callbacks always run on the main thread, whatever dispatcher follow() was called
         // from.
         withContext(Dispatchers.Main) {

@@ -19,19 +19,19 @@ internal class GroupDetailLoader(
     private val callback: OnDataCallback<CommunityDetailData>
 ) {
     suspend fun execute() {
-        // customerId is read from the LiveData's current value, so it is null if no user has been
-        // posted yet.
+        // customerId comes from the user the view model read when first asked; null if none is saved.
         val params = ApiRequestParam()
             .addParam("communityId", communityId)
-            .addParam("customerId", viewModel.userData.value?.customerId)
-        val repository = GroupDetailsViewModel.getRepository(viewModel)
-        val apiResp = repository.executeHttp(CommunityDetailLambda(repository, params))
+            .addParam("customerId", viewModel.userData?.customerId)
+        val repository = viewModel.repository
+        val apiResp = repository.executeHttp(CommunityDetailLambda(repository, params)::invoke)
         // Results are switched to Main before the callback runs.
         withContext(Dispatchers.Main) {
             // A successful response with a null body counts as a failure, so onSuccess never
             // receives null.
-            if (apiResp.success() && apiResp.body != null) {
-                callback.onSuccess(apiResp.body)
+            val body = apiResp.body
+            if (apiResp.success() && body != null) {
+                callback.onSuccess(body)
             } else {
                 callback.onFail(apiResp.code ?: 0, apiResp.message ?: "")
             }

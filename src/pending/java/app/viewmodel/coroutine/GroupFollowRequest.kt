@@ -27,8 +27,8 @@ internal class GroupFollowRequest(
         )
         // This mutates the caller's params object, so it keeps customerId after the call.
         params.addParam("customerId", userData?.customerId)
-        val repository = GroupDetailsViewModel.getRepository(viewModel)
-        val apiResp = repository.executeHttp(CircleSubscribeLambda(repository, params))
+        val repository = viewModel.repository
+        val apiResp = repository.executeHttp(CircleSubscribeLambda(repository, params)::invoke)
         // Callbacks are delivered on Main. On success an empty string is passed, not the response
         // body.
         withContext(Dispatchers.Main) {

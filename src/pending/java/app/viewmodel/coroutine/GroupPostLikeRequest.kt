@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 internal class GroupPostLikeRequest(
     private val params: ApiRequestParam,
     private val viewModel: GroupListViewModel,
-    private val callback: OnDataCallback<PostInteraction>
+    private val callback: OnDataCallback<PostInteraction?>
 ) {
     suspend fun execute() {
         val user = viewModel.user
@@ -28,7 +28,7 @@ internal class GroupPostLikeRequest(
             .addParam("interactiveCustomerAvatar", user?.userHeadPhoto)
             .addParam("interactiveCustomerName", user?.customerName)
             .addParam("nickName", user?.nickName)
-        val repository = GroupListViewModel.getApiClient(viewModel)
+        val repository = viewModel.apiClient
         val apiResp = repository.postInteraction(params)
         // Callbacks run on Main.
         withContext(Dispatchers.Main) {

@@ -13,7 +13,7 @@ class PostLikeCoroutine(
     private val param: ApiRequestParam,
     private val user: UserBean?,
     private val viewModel: SchoolFeedViewModel,
-    private val callback: OnDataCallback<PostInteraction>
+    private val callback: OnDataCallback<PostInteraction?>
 ) {
 
     /**
@@ -28,7 +28,7 @@ class PostLikeCoroutine(
         param.addParam("interactiveCustomerName", user?.customerName)
         param.addParam("nickName", user?.nickName)
 
-        val response = viewModel.getApi().postInteraction(param)
+        val response = viewModel.api.postInteraction(param)
 
         withContext(Dispatchers.Main) {
             if (response.success()) {

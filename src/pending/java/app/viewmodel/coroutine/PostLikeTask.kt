@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class PostLikeTask(
     private val param: ApiRequestParam,
     private val model: MyPostListViewModel,
-    private val callback: OnDataCallback<PostInteraction>
+    private val callback: OnDataCallback<PostInteraction?>
 ) {
     suspend fun execute() {
         param.addParam("areaId", model.user?.areaId)

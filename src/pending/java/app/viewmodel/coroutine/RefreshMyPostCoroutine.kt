@@ -16,12 +16,12 @@ class RefreshMyPostCoroutine(
 
     suspend fun execute() {
         // Only refresh when the current tab is of type 0
-        if (viewModel.getHomeTab()?.type != 0) return
+        if (viewModel.homeTab?.type != 0) return
 
         // If no user is stored, areaId and customerId are sent as null.
         val user = DataSaveManager.get("USER_DATA", UserBean::class.java, null)
         // Fetches only the first page of three posts.
-        val response = viewModel.getApi().circleMine(
+        val response = viewModel.api.circleMine(
             ApiRequestParam()
                 .addParam("areaId", user?.areaId)
                 .addParam("customerId", user?.customerId)

@@ -26,8 +26,8 @@ public final class FeedAdClickListener implements View.OnClickListener {
         HomeFeedAdViewHolder viewHolder = this.holder;
         // feedAd must be non-null; its jump type and content are routed with the holder's
         // clickTracker and item context.
-        JumpRouter.jump(viewHolder.clickTracker, viewHolder.itemView.getContext(), this.feedAd.getJumpType(),
-                this.feedAd.getJumpContent(), null, 8);
+        viewHolder.getClickTracker().openPage(viewHolder.itemView.getContext(), this.feedAd.getJumpType(),
+                this.feedAd.getJumpContent(), "");
     }
 
 

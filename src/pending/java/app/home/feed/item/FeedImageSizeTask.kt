@@ -13,8 +13,8 @@ class FeedImageSizeTask(
 ) : Runnable {
 
     override fun run() {
-        imageWidth.element = holder.coverImageView.measuredWidth
-        imageHeight.element = holder.coverImageView.measuredHeight
+        imageWidth.element = holder.coverImage.measuredWidth
+        imageHeight.element = holder.coverImage.measuredHeight
         val instance = DataCacheManager.instance
         instance.put("POST_IMAGE_WIDTH_" + items.postData?.id, imageWidth.element)
         val instance1 = DataCacheManager.instance

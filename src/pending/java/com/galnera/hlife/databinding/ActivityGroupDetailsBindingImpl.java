@@ -21,9 +21,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alipay.sdk.app.PayResultActivity;
 import com.galnera.hlife.main.vm.GroupDetailsViewModel;
 import com.component.uibase.utils.StatusBarUtils;
+import com.component.uibase.utils.UiUtilsKt;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -85,16 +85,16 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
             , (ViewPager2) bindings[17]
             );
         // The tags were needed to find these views while mapping, so they are cleared afterwards.
-        this.contentContainer.setTag(null);
+        this.container.setTag(null);
         this.coordinatorRoot = (CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
         this.headerLayout = (LinearLayout) bindings[1];
         this.headerLayout.setTag(null);
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
-        this.nameText.setTag(null);
-        this.qrcodeText.setTag(null);
-        this.postCountText.setTag(null);
+        this.tvIntro.setTag(null);
+        this.title.setTag(null);
+        this.tvFansCount.setTag(null);
         setRootTag(root);
         // Starts with a full rebind so the first pass fills every view, including the status bar
         // padding.
@@ -227,7 +227,7 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
                     // read viewModel.isLoading.get()
                     viewModelIsLoadingGet = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.get() : null);
                 // safeUnbox turns a null field or a null value into false. The not-loading string,
-                // drawable and a visible postCountText then apply.
+                // drawable and a visible tvFansCount then apply.
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelIsLoadingGet) {
                             dirtyFlags |= 0x40L;
@@ -242,11 +242,11 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
                 }
                     // read viewModel.isLoading.get() ? View.GONE : View.VISIBLE
                     viewModelIsLoadingGetViewGONEViewVISIBLE = ((viewModelIsLoadingGet) ? (8) : (0));
-                    // text and background of nameText follow the loading state
-                    viewModelIsLoadingGetText = nameText.getResources().getString(viewModelIsLoadingGet ? 2131689515 : 2131689516);
-                    // nameText and postCountText follow the same boolean. While loading, nameText
-                    // shows the first string and drawable and postCountText is GONE.
-                    viewModelIsLoadingGetBackground = AppCompatResources.getDrawable(nameText.getContext(), viewModelIsLoadingGet ? 2131165509 : 2131165500);
+                    // text and background of tvIntro follow the loading state
+                    viewModelIsLoadingGetText = tvIntro.getResources().getString(viewModelIsLoadingGet ? 2131689515 : 2131689516);
+                    // tvIntro and tvFansCount follow the same boolean. While loading, tvIntro
+                    // shows the first string and drawable and tvFansCount is GONE.
+                    viewModelIsLoadingGetBackground = AppCompatResources.getDrawable(tvIntro.getContext(), viewModelIsLoadingGet ? 2131165509 : 2131165500);
             }
 
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -272,24 +272,24 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
             }
         }
         // Status bar padding is applied only on a full rebind, never on a view model or field
-        // change. headerLayout adds PayResultActivity.b.H(20.0F) to StatusBarUtils.getHeight().
+        // change. headerLayout adds UiUtilsKt.dp2px(20.0F) to StatusBarUtils.getHeight().
         if ((dirtyFlags & 0x10L) != 0) {
             // keep the content below the status bar
-            ViewBindingAdapter.setPaddingTop(this.contentContainer, StatusBarUtils.getHeight());
-            ViewBindingAdapter.setPaddingTop(this.headerLayout, StatusBarUtils.getHeight() + PayResultActivity.b.H(20.0F));
+            ViewBindingAdapter.setPaddingTop(this.container, StatusBarUtils.getHeight());
+            ViewBindingAdapter.setPaddingTop(this.headerLayout, StatusBarUtils.getHeight() + UiUtilsKt.dp2px(20.0F));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            // titleText is filled from viewModel.content, while qrcodeText further down is filled
+            // titleText is filled from viewModel.content, while title further down is filled
             // from viewModel.title.
             TextViewBindingAdapter.setText(this.titleText, viewModelContentGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindingAdapter.setBackground(this.nameText, viewModelIsLoadingGetBackground);
-            TextViewBindingAdapter.setText(this.nameText, viewModelIsLoadingGetText);
-            this.postCountText.setVisibility(viewModelIsLoadingGetViewGONEViewVISIBLE);
+            ViewBindingAdapter.setBackground(this.tvIntro, viewModelIsLoadingGetBackground);
+            TextViewBindingAdapter.setText(this.tvIntro, viewModelIsLoadingGetText);
+            this.tvFansCount.setVisibility(viewModelIsLoadingGetViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.qrcodeText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.title, viewModelTitleGet);
         }
     }
     // dirty flags: 0x1 viewModel.isLoading, 0x2 viewModel.title, 0x4 viewModel.content,

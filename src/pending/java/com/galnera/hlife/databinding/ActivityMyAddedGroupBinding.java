@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class ActivityMyAddedGroupBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -30,20 +31,28 @@ public abstract class ActivityMyAddedGroupBinding extends ViewDataBinding {
   @NonNull
   public final StatusLayout statusLayout;
 
+  @Bindable
+  protected MyAddedGroupViewModel mViewModel;
+
   /**
    * The footer and header arguments are accepted but not kept, so no field exposes them. Only the
    * other four views are stored.
    */
   public ActivityMyAddedGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, ClassicsFooter refreshLayoutFooter,
+      LayoutNavigationBarBinding bar, ClassicsFooter refreshLayoutFooter,
       ClassicsHeader refreshLayoutHeader, RecyclerView recyclerView,
       SmartRefreshLayout refreshLayout, StatusLayout statusLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
+    this.bar = bar;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.statusLayout = statusLayout;
   }
 
   public abstract void setViewModel(@Nullable MyAddedGroupViewModel viewModel);
+
+  @Nullable
+  public MyAddedGroupViewModel getViewModel() {
+    return mViewModel;
+  }
 }

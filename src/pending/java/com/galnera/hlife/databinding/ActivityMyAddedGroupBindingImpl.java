@@ -48,7 +48,7 @@ public class ActivityMyAddedGroupBindingImpl extends ActivityMyAddedGroupBinding
             , (com.galnera.hlife.common.view.StatusLayout) bindings[6]
             );
         // Links the included navigation bar to this binding as its container.
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Clears the root's tag once mapBindings has used it.
         this.mboundView0.setTag(null);
@@ -65,7 +65,7 @@ public class ActivityMyAddedGroupBindingImpl extends ActivityMyAddedGroupBinding
                 mDirtyFlags = 0x4L;
         }
         // The included binding is invalidated too, so it rebinds along with this one.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class ActivityMyAddedGroupBindingImpl extends ActivityMyAddedGroupBinding
             }
         }
         // Pending work in the navigation bar counts as pending here as well.
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,12 +102,13 @@ public class ActivityMyAddedGroupBindingImpl extends ActivityMyAddedGroupBinding
      */
     @Override
     public void setViewModel(@Nullable com.galnera.hlife.main.vm.MyAddedGroupViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -138,7 +139,7 @@ public class ActivityMyAddedGroupBindingImpl extends ActivityMyAddedGroupBinding
             // the navigation bar is re-executed.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flags: 0x1 navigation bar changed, 0x4 set by invalidateAll
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -16,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class ActivityMyPostsBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -24,17 +25,25 @@ public abstract class ActivityMyPostsBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @Bindable
+  protected GroupDetailsViewModel mViewModel;
+
   /**
    * The FrameLayout argument is accepted but not stored, so no field exposes it.
    */
   public ActivityMyPostsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, FrameLayout self, TabLayout tabLayout,
+      LayoutNavigationBarBinding bar, FrameLayout self, TabLayout tabLayout,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
+    this.bar = bar;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
 
   public abstract void setViewModel(@Nullable GroupDetailsViewModel viewModel);
+
+  @Nullable
+  public GroupDetailsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -43,7 +43,7 @@ public class ActivityMyPostsBindingImpl extends ActivityMyPostsBinding {
             , (androidx.viewpager2.widget.ViewPager2) bindings[4]
             );
         // Links the included navigation bar to this binding as its container.
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -58,7 +58,7 @@ public class ActivityMyPostsBindingImpl extends ActivityMyPostsBinding {
                 mDirtyFlags = 0x4L;
         }
         // The included binding is invalidated too, so it rebinds along with this one.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class ActivityMyPostsBindingImpl extends ActivityMyPostsBinding {
             }
         }
         // Pending work in the navigation bar counts as pending here as well.
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,12 +94,13 @@ public class ActivityMyPostsBindingImpl extends ActivityMyPostsBinding {
      */
     @Override
     public void setViewModel(@Nullable com.galnera.hlife.main.vm.GroupDetailsViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class ActivityMyPostsBindingImpl extends ActivityMyPostsBinding {
             // The flags are cleared unread, since only the navigation bar needs re-executing.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flags: 0x1 navigation bar changed, 0x4 set by invalidateAll
     public  long mDirtyFlags = 0xffffffffffffffffL;

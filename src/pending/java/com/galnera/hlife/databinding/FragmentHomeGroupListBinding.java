@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,9 @@ public abstract class FragmentHomeGroupListBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  @Bindable
+  protected HomeGroupViewModel mViewModel;
+
   /**
    * Arguments are positional. The subclass passes the root as refreshLayout and slot 3 as
    * recyclerView, while footer and header are not kept as fields.
@@ -32,4 +36,9 @@ public abstract class FragmentHomeGroupListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable HomeGroupViewModel viewModel);
+
+  @Nullable
+  public HomeGroupViewModel getViewModel() {
+    return mViewModel;
+  }
 }

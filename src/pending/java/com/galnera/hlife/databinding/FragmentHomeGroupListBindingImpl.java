@@ -77,6 +77,7 @@ public class FragmentHomeGroupListBindingImpl extends FragmentHomeGroupListBindi
 
     @Override
     public void setViewModel(@Nullable HomeGroupViewModel viewModel) {
+        this.mViewModel = viewModel;
         // Nothing in this layout is bound to the view model
     }
 

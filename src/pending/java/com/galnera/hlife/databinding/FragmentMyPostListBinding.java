@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galnera.hlife.common.view.StatusLayout;
@@ -30,6 +31,9 @@ public abstract class FragmentMyPostListBinding extends ViewDataBinding {
   @NonNull
   public final StatusLayout statusLayout;
 
+  @Bindable
+  protected MyPostListViewModel mViewModel;
+
   /**
    * Of the five views passed in, only the three below are kept as fields.
    */
@@ -47,4 +51,9 @@ public abstract class FragmentMyPostListBinding extends ViewDataBinding {
    * Also reached through setVariable with id 1.
    */
   public abstract void setViewModel(@Nullable MyPostListViewModel viewModel);
+
+  @Nullable
+  public MyPostListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -86,6 +86,7 @@ public class FragmentMyPostListBindingImpl extends FragmentMyPostListBinding  {
 
   @Override
   public void setViewModel(@Nullable MyPostListViewModel ViewModel) {
+        this.mViewModel = ViewModel;
   }
 
   /**

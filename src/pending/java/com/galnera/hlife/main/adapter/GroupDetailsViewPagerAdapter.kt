@@ -25,7 +25,7 @@ class GroupDetailsViewPagerAdapter(activity: FragmentActivity) : FragmentStateAd
     /**
      * Fragments are keyed by tab name, so tabs with the same name share one fragment instance.
      */
-    val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<ViewDataBinding>>()
+    val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<*>>()
 
     /**
      * A cached fragment for this tab name is returned before a new one is built.

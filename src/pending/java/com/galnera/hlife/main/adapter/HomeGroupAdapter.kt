@@ -41,7 +41,7 @@ class HomeGroupAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
             super.updateView(data, position)
             // A null item clears the text. Data of any type other than HomeGroupItemData throws
             // ClassCastException.
-            emptyTextView.text = (data as HomeGroupItemData?)?.emptyText
+            emptyTextView?.text = (data as HomeGroupItemData?)?.emptyText
         }
     }
 }

@@ -12,7 +12,7 @@ import com.component.uibase.recycler.UiBaseAdapter
  */
 class MyAddedGroupAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
-    private var items = mutableListOf<T>()
+    var items = mutableListOf<T>()
 
     override fun getDataList(): MutableList<T> {
         return items

@@ -19,7 +19,7 @@ class MyPostsViewPagerAdapter(activity: FragmentActivity)
 
     val tabDataList = mutableListOf<HomeTabData>()
 
-    val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<ViewDataBinding>>()
+    val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<*>>()
 
     var lazyLoad = true
 
@@ -41,7 +41,7 @@ class MyPostsViewPagerAdapter(activity: FragmentActivity)
                 // fragments already cached.
                 visible = lazyLoad
             }
-            ?.also {
+            .also {
                 fragmentCache[key] = it
             }
     }

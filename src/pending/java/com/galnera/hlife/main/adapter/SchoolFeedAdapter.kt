@@ -19,7 +19,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
  */
 class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
 
-    var onItemClickListener: ((Int) -> Unit)? = null
+    var onViewGroupPublishClickListener: ((Int) -> Unit)? = null
 
     var items: MutableList<T> = mutableListOf()
 
@@ -49,10 +49,10 @@ class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
     }
 
     override fun onBindViewHolder(holder: UiBaseViewHolder<T>, position: Int) {
-        // The close listener is wired only for ad items (1234) and only while onItemClickListener
+        // The close listener is wired only for ad items (1234) and only while onViewGroupPublishClickListener
         // is set. It reports the position captured at this bind, which goes stale if items shift
         // without a rebind.
-        onItemClickListener?.also { onClick->
+        onViewGroupPublishClickListener?.also { onClick->
             items[position]?.also { data->
                 when(data.viewType()) {
                     1234 -> {
@@ -78,9 +78,7 @@ class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
         }
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        // This cast runs outside the try, so a holder of another class throws here.
-        holder as UiBaseViewHolder<*>
+    override fun onViewAttachedToWindow(holder: UiBaseViewHolder<T>) {
         super.onViewAttachedToWindow(holder)
         try {
             kotlin.runCatching {
@@ -108,7 +106,7 @@ class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
         override fun updateView(o: ItemEmpty?, position: Int) {
             super.updateView(o, position)
             // A null item clears the text instead of keeping the previous value.
-            textView.text = o?.text
+            textView?.text = o?.text
         }
     }
 

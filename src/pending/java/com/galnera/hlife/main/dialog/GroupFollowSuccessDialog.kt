@@ -20,7 +20,7 @@ class GroupFollowSuccessDialog : UiBaseDialog() {
     private var okButton: TextView? = null
     private var messageView: TextView? = null
     private var welcomeView: TextView? = null
-    private var message: String = ""
+    var message: String = ""
 
 
     override fun initView(view: View) {

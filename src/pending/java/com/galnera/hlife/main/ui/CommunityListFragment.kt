@@ -44,8 +44,8 @@ class CommunityListFragment : NestedScrollBaseFragment<FragmentGroupListBinding>
      * Never reassigned and only mutated in place, so the adapter and the decoration handed this
      * object see every clear and add.
      */
-    private val items = mutableListOf<BaseItemBean>()
-    private val adapter = SchoolFeedAdapter<BaseItemBean>()
+    val items = mutableListOf<BaseItemBean>()
+    val adapter = SchoolFeedAdapter<BaseItemBean>()
     private val layoutManager: ScrollableStaggeredGridLayoutManager =
         ScrollableStaggeredGridLayoutManager(SPAN_COUNT, StaggeredGridLayoutManager.VERTICAL)
     lateinit var mViewModel: GroupListViewModel
@@ -79,10 +79,10 @@ class CommunityListFragment : NestedScrollBaseFragment<FragmentGroupListBinding>
             setLayoutManager(this@CommunityListFragment.layoutManager)
             addItemDecoration(FeedListDecoration(items))
         }
-        adapter.setItems(items)
+        adapter.items = items
         mDataBinding?.groupList?.adapter = adapter
-        adapter.setOnItemClickListener(CommunityPostClickHandler(this))
-        adapter.setOnItemChildViewClickListener(PostLikeClickHandler(this))
+        adapter.onItemClickListener = CommunityPostClickHandler(this)
+        adapter.onItemChildViewClickListener = PostLikeClickHandler(this)
 
         mDataBinding?.groupList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -159,7 +159,7 @@ class CommunityListFragment : NestedScrollBaseFragment<FragmentGroupListBinding>
         val postId = event.postId
         // Only the first post with a matching id is taken; later duplicates stay.
         for ((i, item) in items.withIndex()) {
-            if (item is PostsItemData && item.postData?.id.equals(postId)) {
+            if (item is PostsItemData && item.postData?.id == postId) {
                 namedCircleItem = item
                 index = i
                 break
@@ -181,7 +181,7 @@ class CommunityListFragment : NestedScrollBaseFragment<FragmentGroupListBinding>
         var postsItemData: PostsItemData? = null
         var index = -1
         for ((i, item) in items.withIndex()) {
-            if (item is PostsItemData && item.postData?.id.equals(event.id)) {
+            if (item is PostsItemData && item.postData?.id == event.id) {
                 postsItemData = item
                 index = i
                 break
@@ -220,7 +220,7 @@ class CommunityListFragment : NestedScrollBaseFragment<FragmentGroupListBinding>
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onUserVisible(isFirstVisible: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
     }
 
     companion object {

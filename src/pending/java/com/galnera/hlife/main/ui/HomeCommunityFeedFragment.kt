@@ -238,7 +238,7 @@ class HomeCommunityFeedFragment : NestedScrollBaseFragment<FragmentSchoolFeedLis
         )
 
         mDataBinding?.viewModel = mViewModel
-        mViewModel.mHomeTabData = tabData
+        mViewModel.homeTab = tabData
         // Registered here and unregistered in onDestroyView, so events only reach a fragment whose
         // view exists.
         EventBus.getDefault().register(this)
@@ -251,8 +251,8 @@ class HomeCommunityFeedFragment : NestedScrollBaseFragment<FragmentSchoolFeedLis
         feedAdapter.items = feedItems
         mDataBinding?.recyclerView?.adapter = feedAdapter
         feedAdapter.onItemClickListener = FeedItemClickHandler(this)
-        feedAdapter.setOnItemChildViewClickListener(FeedItemActionHandler(this))
-        feedAdapter.setOnViewGroupPublishClickListener(FeedItemRemoveHandler(this))
+        feedAdapter.onItemChildViewClickListener = FeedItemActionHandler(this)
+        feedAdapter.onViewGroupPublishClickListener = FeedItemRemoveHandler(this)
         mDataBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

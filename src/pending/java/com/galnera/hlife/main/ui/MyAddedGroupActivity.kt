@@ -34,7 +34,7 @@ class MyAddedGroupActivity : UiBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_added_group)
         viewModel = ViewModelProvider(this).get(MyAddedGroupViewModel::class.java)
         binding.viewModel = viewModel
-        binding.bar.title.text = "我在的圈子"
+        binding.bar.tvTitle.text = "我在的圈子"
         binding.bar.ivBack.setClickWithLimit { finish() }
         // Load-more stays off until a load returns a non-empty list.
         binding.refreshLayout.setEnableLoadMore(false)
@@ -43,7 +43,7 @@ class MyAddedGroupActivity : UiBaseActivity() {
         adapter.items = groupList
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener { data, position ->
+        adapter.onItemClickListener = { data, position ->
             AnalyticsTracker.event(
                 "communityClick",
                 ApiRequestParam().addParam("scan", 2)
@@ -56,7 +56,7 @@ class MyAddedGroupActivity : UiBaseActivity() {
                     .addParam("pageNum", ceil((position + 1) / 20.0).toInt())
             )
             // A null communityId opens details with 0.
-            CommunityDetailsActivity.start(this, data.communityId ?: 0L)
+            CommunityDetailsActivity.open(this, data.communityId ?: 0L)
         }
     }
 

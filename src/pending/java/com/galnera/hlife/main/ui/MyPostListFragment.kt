@@ -142,12 +142,12 @@ class MyPostListFragment : NestedScrollBaseFragment<FragmentMyPostListBinding>()
         // The decoration and the adapter are handed this same list. items is a val that is only
         // cleared and refilled, never replaced.
         mDataBinding?.recyclerView?.addItemDecoration(FeedListDecoration(items))
-        adapter.setItems(items)
+        adapter.items = items
         mDataBinding?.recyclerView?.adapter = adapter
 
-        adapter.setOnItemClickListener(MyPostClickHandler(this))
+        adapter.onItemClickListener = MyPostClickHandler(this)
 
-        adapter.setOnItemChildViewClickListener(PostListLikeHandler(this))
+        adapter.onItemChildViewClickListener = PostListLikeHandler(this)
 
 
         mDataBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -38,10 +38,10 @@ class MyPostsActivity : UiBaseActivity() {
         // Set title
         mDataBinding.bar.tvTitle.text = "动态"
         // Setup back button
-        setClickWithLimit(mDataBinding.bar.ivBack) {
+        mDataBinding.bar.ivBack.setClickWithLimit {
             finish()
         }
-        KLog.d(getTAG(), "MyPostListFragment->initTabLayout()  ")
+        KLog.d(TAG, "MyPostListFragment->initTabLayout()  ")
         // Quadruple the touch slop of ViewPager2's internal RecyclerView so a page swipe needs a longer drag
         try {
             // Both field names are private internals read by reflection. If either is missing, the
@@ -148,7 +148,7 @@ class MyPostsActivity : UiBaseActivity() {
 
     private lateinit var mDataBinding: ActivityMyPostsBinding
     private lateinit var mViewModel: GroupDetailsViewModel
-    private var pagerAdapter: MyPostsViewPagerAdapter? = null
+    var pagerAdapter: MyPostsViewPagerAdapter? = null
 
     var initialTab = DEFAULT_TAB
 
@@ -173,13 +173,13 @@ class MyPostsActivity : UiBaseActivity() {
     fun updateTabNames() {
         tabs.forEach {
             if (it.type == 0) {
-                it.tabNames = "发布 " + DataCacheManager.instance["my_post_publish_count", 0]
+                it.tabNames = "发布 " + DataCacheManager.instance.get("my_post_publish_count", 0)
             }
             if (it.type == 1) {
-                it.tabNames = "点赞 " + DataCacheManager.instance["my_post_like_count", 0]
+                it.tabNames = "点赞 " + DataCacheManager.instance.get("my_post_like_count", 0)
             }
             if (it.type == 2) {
-                it.tabNames = "收藏 " + DataCacheManager.instance["my_post_collect_count", 0]
+                it.tabNames = "收藏 " + DataCacheManager.instance.get("my_post_collect_count", 0)
             }
         }
     }

@@ -4,6 +4,11 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.main.net.MainRepository
 import app.main.net.SelfSummaryCall
+import app.viewmodel.coroutine.GroupDetailLoader
+import app.viewmodel.coroutine.GroupFollowRequest
+import com.galnera.hlife.base.ApiRequestParam
+import com.galnera.hlife.common.net.OnDataCallback
+import com.galnera.hlife.main.data.CommunityDetailData
 import com.galnera.hlife.login.bean.UserBean
 import com.component.network.entity.success
 import com.component.network.observer.StateLiveData
@@ -28,8 +33,8 @@ class GroupDetailsViewModel : BaseViewModel() {
     /**
      * NONE does no locking, so first access must not race across threads.
      */
-    private val repository by lazy(LazyThreadSafetyMode.NONE) { MainRepository() }
-    private val userData by lazy(LazyThreadSafetyMode.NONE) {
+    val repository by lazy(LazyThreadSafetyMode.NONE) { MainRepository() }
+    val userData by lazy(LazyThreadSafetyMode.NONE) {
         DataSaveManager.get<UserBean>(
             "USER_DATA",
             UserBean::class.java,
@@ -37,11 +42,25 @@ class GroupDetailsViewModel : BaseViewModel() {
         )
     }
 
+    /** Loads a circle's details; [callback] runs on the main thread. */
+    fun loadData(communityId: Long, callback: OnDataCallback<CommunityDetailData>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            GroupDetailLoader(communityId, this@GroupDetailsViewModel, callback).execute()
+        }
+    }
+
+    /** Follows or unfollows a circle ([params]: communityId, subscribe); [callback] runs on the main thread. */
+    fun follow(params: ApiRequestParam, callback: OnDataCallback<Any>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            GroupFollowRequest(params, this@GroupDetailsViewModel, callback).execute()
+        }
+    }
+
     fun loadPostData(callback: () -> Unit) {
         // The request runs on IO, while caching and the callback run on Main.
         viewModelScope.launch(Dispatchers.IO) {
             val call = repository
-                .executeHttp(SelfSummaryCall(repository, null))
+                .executeHttp(SelfSummaryCall(repository))
             // On failure nothing is cached and the callback is never invoked.
             if (call.success()) {
                 withContext(Dispatchers.Main) {

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.main.net.ActivityPostListLambda
 import app.main.net.CommunityPostListLambda
 import app.main.net.MainRepository
+import app.viewmodel.coroutine.GroupPostLikeRequest
+import com.galnera.hlife.main.data.PostInteraction
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.base.BaseItemBean
 import com.galnera.hlife.common.net.OnDataCallback
@@ -22,7 +24,7 @@ import kotlinx.coroutines.withContext
 class GroupListViewModel : BaseViewModel() {
     var tabData:HomeTabData? = null
     private var loadJob: Job? = null
-    private val apiClient: MainRepository by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val apiClient: MainRepository by lazy(mode = LazyThreadSafetyMode.NONE) {
         MainRepository()
     }
     var currentPage:Int  = 0
@@ -30,7 +32,7 @@ class GroupListViewModel : BaseViewModel() {
      * The user is read once, when the view model is built, so a login change saved later is not
      * seen by this instance.
      */
-    private val user:UserBean? = DataSaveManager.get("USER_DATA", UserBean::class.java, null)
+    val user:UserBean? = DataSaveManager.get("USER_DATA", UserBean::class.java, null)
     var listType = ""//"activity" loads the activity list
     val refreshing = ObservableField(false)
 
@@ -46,9 +48,9 @@ class GroupListViewModel : BaseViewModel() {
             // Any listType other than "activity", including the default empty string, loads
             // community posts.
             val data = if(listType != "activity") {
-                apiClient.executeHttp(CommunityPostListLambda(apiClient, rp, null))
+                apiClient.executeHttp(CommunityPostListLambda(apiClient, rp)::invoke)
             } else {
-                apiClient.executeHttp(ActivityPostListLambda(apiClient, rp, null))
+                apiClient.executeHttp(ActivityPostListLambda(apiClient, rp)::invoke)
             }
             // The request runs on IO, and the callback is always invoked on Main.
             withContext(Dispatchers.Main){
@@ -78,6 +80,14 @@ class GroupListViewModel : BaseViewModel() {
             }
         }
     }
+    /** Likes or unlikes a post; a tap while the previous request runs is ignored. */
+    fun postLike(params: ApiRequestParam, callback: OnDataCallback<PostInteraction?>) {
+        if (loadJob?.isActive == true) return
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
+            GroupPostLikeRequest(params, this@GroupListViewModel, callback).execute()
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
     }

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeGroupViewModel : BaseViewModel() {
-    private var loadJob: Job? = null
-    private val apiClient: MainRepository by lazy(mode = LazyThreadSafetyMode.NONE) {
+    var loadJob: Job? = null
+    val apiClient: MainRepository by lazy(mode = LazyThreadSafetyMode.NONE) {
         MainRepository()
     }
     var currentPage:Int  = 1
@@ -33,7 +33,7 @@ class HomeGroupViewModel : BaseViewModel() {
                 .addParam("customerId", user?.customerId)
                 .addParam("page",page)
                 .addParam("pageSize",20)
-            val data = apiClient.executeHttp(CommunityListLambda(apiClient, rp, null))
+            val data = apiClient.executeHttp(CommunityListLambda(apiClient, rp)::invoke)
             withContext(Dispatchers.Main){
                 val dataList:MutableList<HomeGroupItemData> = ArrayList()
                 if (data.success()) {

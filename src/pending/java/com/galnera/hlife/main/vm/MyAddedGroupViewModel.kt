@@ -47,7 +47,7 @@ class MyAddedGroupViewModel : BaseViewModel() {
                 )
             withContext(Dispatchers.Main) {
                 val list = arrayListOf<GroupListData.GroupData>()
-                if (response.success) {
+                if (response.success()) {
                     val data = response.body?.data
                     // A missing or empty page reports success with an empty list and leaves
                     // currentPage unchanged.

@@ -37,7 +37,7 @@ class MyPostListViewModel : BaseViewModel() {
     var currentPage = 0
     var homeTab: HomeTabData? = null
 
-    private var loadJob: Job? = null
+    var likeJob: Job? = null
 
     /**
      * Loads one page of 20 posts filtered by homeTab; set homeTab before calling or its filters
@@ -61,7 +61,7 @@ class MyPostListViewModel : BaseViewModel() {
 
             withContext(Dispatchers.Main) {
                 val list = arrayListOf<BaseItemBean>()
-                if (response.success) {
+                if (response.success()) {
                     val data = response.body?.data
                     // An empty page reports success without touching currentPage.
                     if (data.isNullOrEmpty()) {

@@ -1,6 +1,9 @@
 package com.galnera.hlife.main.vm
 
+import android.content.Context
 import androidx.databinding.ObservableField
+import app.viewmodel.coroutine.LoadAdListJob
+import app.viewmodel.coroutine.RefreshMyPostCoroutine
 import androidx.lifecycle.viewModelScope
 import app.main.net.MainRepository
 import app.main.net.PostList
@@ -43,9 +46,20 @@ class SchoolFeedViewModel : BaseViewModel() {
     var pageIndex = 1
     var requestCount = 1
     var homeTab: HomeTabData? = null
+    var likeJob: Job? = null
 
-    private val repo
+    val api
         get() = apiHolder.value
+
+    /** Feed ad slots for the request [requestId]; the result comes back through [callback] under that id. */
+    fun loadAdList(requestId: Int, context: Context?, callback: FeedAdCallback) {
+        LoadAdListJob(this, callback, requestId, context).execute()
+    }
+
+    /** Re-reads the joined circles into [data] (tab type 0 only), then calls [callback] on the main thread. */
+    fun refreshMyGroup(data: FeedAddedGroupData, callback: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { RefreshMyPostCoroutine(this@SchoolFeedViewModel, data, callback).execute() }
+    }
 
     /**
      * Returns the incremented requestCount as soon as the request is launched, before any result
@@ -72,7 +86,7 @@ class SchoolFeedViewModel : BaseViewModel() {
                     .addParam("customerId", user?.customerId)
                     .addParam("page", 1)
                     .addParam("pageSize", 3)
-                group = repo.circleMine(groupParams).body
+                group = api.circleMine(groupParams).body
             }
 
             // Page 1 always starts with a divider, with or without the group block. Later pages
@@ -96,7 +110,7 @@ class SchoolFeedViewModel : BaseViewModel() {
                 .addParam("page", page)
                 .addParam("pageSize", 20)
 
-            val response = repo.executeHttp(PostList(repo, params, null))
+            val response = api.executeHttp(PostList(api, params)::invoke)
             withContext(Dispatchers.Main) {
                 // On failure, the group block built above is discarded. A missing code is reported
                 // as 0.

@@ -9,7 +9,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 
 class GroupFollowHeaderViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView) {
-    private val avatarView: ShapeableImageView = itemView.findViewById(R.id.avatar_view)
+    private val avatarView: ShapeableImageView = itemView.findViewById<ShapeableImageView>(R.id.avatar_view)!!
     private val strokeWidth: Int = dp2px(2.0f)
 
     override fun updateView(o: Any?, position: Int) {

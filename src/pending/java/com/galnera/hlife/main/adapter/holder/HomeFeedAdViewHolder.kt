@@ -33,10 +33,10 @@ class HomeFeedAdViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     init {
         val imageProportionFrame = itemView.findViewById<ProportionFrameLayout>(R.id.imageFrame)
-        adContainer = itemView.findViewById(R.id.adContainer)
-        coverImage = itemView.findViewById(R.id.coverImage)
-        titleView = itemView.findViewById(R.id.titleView)
-        closeButton = itemView.findViewById(R.id.closeButton)
+        adContainer = itemView.findViewById<NativeAdContainer>(R.id.adContainer)!!
+        coverImage = itemView.findViewById<ShapeableImageView>(R.id.coverImage)!!
+        titleView = itemView.findViewById<TextView>(R.id.titleView)!!
+        closeButton = itemView.findViewById<ImageView>(R.id.closeButton)!!
     }
 
     override fun updateView(data: Any?, position: Int) {
@@ -50,7 +50,7 @@ class HomeFeedAdViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
         }
         // Custom ads load their image and handle clicks in the app. Other ads are passed to the
         // native ad data.
-        if (item.isCustomAd()) {
+        if (item.isCustomAd) {
             ImageLoader.loadImage(coverImage, item.image)
             coverImage.setOnClickListener(FeedAdClickListener(this,item))
             titleView.text = item.title

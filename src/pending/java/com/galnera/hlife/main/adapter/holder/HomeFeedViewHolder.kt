@@ -42,13 +42,13 @@ class HomeFeedViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     init {
         val root = itemView.findViewById<ViewGroup>(R.id.rootView)
-        imageProportionFrame = itemView.findViewById(R.id.imageFrame)
-        coverImage = itemView.findViewById(R.id.coverImage)
-        titleView = itemView.findViewById(R.id.titleView)
-        nameView = itemView.findViewById(R.id.nameView)
-        likeCountView = itemView.findViewById(R.id.likeCountView)
-        likeIcon = itemView.findViewById(R.id.likeIcon)
-        avatarView = itemView.findViewById(R.id.avatarView)
+        imageProportionFrame = itemView.findViewById<ProportionFrameLayout>(R.id.imageFrame)!!
+        coverImage = itemView.findViewById<ShapeableImageView>(R.id.coverImage)!!
+        titleView = itemView.findViewById<TextView>(R.id.titleView)!!
+        nameView = itemView.findViewById<TextView>(R.id.nameView)!!
+        likeCountView = itemView.findViewById<TextView>(R.id.likeCountView)!!
+        likeIcon = itemView.findViewById<ImageView>(R.id.likeIcon)!!
+        avatarView = itemView.findViewById<ShapeableImageView>(R.id.avatarView)!!
         // Both like views call the same child listener with their own view id, so the receiver
         // tells them apart by id. The id is 0 if the view is null.
         likeCountView.setClickWithLimit() {

@@ -25,12 +25,12 @@ class HomeGroupViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
     init {
         val coverImage = itemView.findViewById<ShapeableImageView>(R.id.coverImage)
-        nameView = itemView.findViewById(R.id.groupName)
-        followView = itemView.findViewById(R.id.followView)
-        statsView = itemView.findViewById(R.id.statsView)
-        coverViews.add(itemView.findViewById(R.id.iv_cover_1))
-        coverViews.add(itemView.findViewById(R.id.iv_cover_2))
-        coverViews.add(itemView.findViewById(R.id.iv_cover_3))
+        nameView = itemView.findViewById<TextView>(R.id.groupName)!!
+        followView = itemView.findViewById<TextView>(R.id.followView)!!
+        statsView = itemView.findViewById<TextView>(R.id.statsView)!!
+        coverViews.add(itemView.findViewById<ImageView>(R.id.iv_cover_1)!!)
+        coverViews.add(itemView.findViewById<ImageView>(R.id.iv_cover_2)!!)
+        coverViews.add(itemView.findViewById<ImageView>(R.id.iv_cover_3)!!)
         // A follow tap reports followView's id to the child listener, or 0 if the view is null.
         followView.setClickWithLimit() {
             onItemChildViewClickListener?.invoke(itemData, it?.id ?: 0, itemPosition)

@@ -23,28 +23,28 @@ class HomeMyAddedGroupViewHolder(
         dp2px(5f)
     }
 
-    private val layoutGroupEmpty: ViewGroup = itemView.findViewById(R.id.layout_group_empty)
-    private val tvAddGroupCount: TextView = itemView.findViewById(R.id.tv_added_group_count)
+    private val layoutGroupEmpty: ViewGroup = itemView.findViewById<ViewGroup>(R.id.layout_group_empty)!!
+    private val tvAddGroupCount: TextView = itemView.findViewById<TextView>(R.id.tv_added_group_count)!!
 
 
-    private val layoutAddedGroup: ViewGroup = itemView.findViewById(R.id.layout_group_added)
+    private val layoutAddedGroup: ViewGroup = itemView.findViewById<ViewGroup>(R.id.layout_group_added)!!
 
     private val layoutGroupList: MutableList<ViewGroup> = mutableListOf()
     private val ivGroupList: MutableList<ImageView> = mutableListOf()
     private val tvGroupList: MutableList<TextView> = mutableListOf()
 
     init {
-        layoutGroupList.add(itemView.findViewById(R.id.layout_group_1))
-        layoutGroupList.add(itemView.findViewById(R.id.layout_group_2))
-        layoutGroupList.add(itemView.findViewById(R.id.layout_group_3))
+        layoutGroupList.add(itemView.findViewById<ViewGroup>(R.id.layout_group_1)!!)
+        layoutGroupList.add(itemView.findViewById<ViewGroup>(R.id.layout_group_2)!!)
+        layoutGroupList.add(itemView.findViewById<ViewGroup>(R.id.layout_group_3)!!)
 
-        ivGroupList.add(itemView.findViewById(R.id.iv_group_1))
-        ivGroupList.add(itemView.findViewById(R.id.iv_group_2))
-        ivGroupList.add(itemView.findViewById(R.id.iv_group_3))
+        ivGroupList.add(itemView.findViewById<ImageView>(R.id.iv_group_1)!!)
+        ivGroupList.add(itemView.findViewById<ImageView>(R.id.iv_group_2)!!)
+        ivGroupList.add(itemView.findViewById<ImageView>(R.id.iv_group_3)!!)
 
-        tvGroupList.add(itemView.findViewById(R.id.tv_group_1))
-        tvGroupList.add(itemView.findViewById(R.id.tv_group_2))
-        tvGroupList.add(itemView.findViewById(R.id.tv_group_3))
+        tvGroupList.add(itemView.findViewById<TextView>(R.id.tv_group_1)!!)
+        tvGroupList.add(itemView.findViewById<TextView>(R.id.tv_group_2)!!)
+        tvGroupList.add(itemView.findViewById<TextView>(R.id.tv_group_3)!!)
 
         // Each slot forwards its own view id, so one child-click listener can tell the three
         // slots, the empty state and the count apart. A missing view reports 0.

@@ -10,9 +10,9 @@ import com.google.android.material.imageview.ShapeableImageView
 
 class MyAddGroupViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
-    val avatarView: ShapeableImageView = itemView.findViewById(R.id.img_message_picture)
-    val nameView: TextView = itemView.findViewById(R.id.tv_religion_group_name)
-    val statsView: TextView = itemView.findViewById(R.id.tv_religion_group_nums)
+    val avatarView: ShapeableImageView = itemView.findViewById<ShapeableImageView>(R.id.img_message_picture)!!
+    val nameView: TextView = itemView.findViewById<TextView>(R.id.tv_religion_group_name)!!
+    val statsView: TextView = itemView.findViewById<TextView>(R.id.tv_religion_group_nums)!!
 
     override fun updateView(item: Any?, position: Int) {
         // Throws if item is any type other than GroupData; null is passed on to the base class.
@@ -23,7 +23,7 @@ class MyAddGroupViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
         nameView.text = data.name
 
         val iconUrl = ImageLoader.getImageUrl(data.icon)
-        ImageLoader.loadImage(avatarView, iconUrl, placeHolderResId = R.drawable.ic_religion_photo)
+        ImageLoader.loadImage(avatarView, iconUrl, R.drawable.ic_religion_photo)
 
         // The two counts are joined with three spaces, e.g. "A" and "B" give "A   B".
         statsView.text =  data.attentionsText + "   " + data.viewsText
