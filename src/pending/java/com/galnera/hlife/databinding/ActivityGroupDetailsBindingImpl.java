@@ -55,11 +55,11 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
     }
     // views
     @NonNull
-    public final CoordinatorLayout coordinatorRoot;
+    public final CoordinatorLayout mboundView0;
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout mboundView1;
     @NonNull
-    public final TextView titleText;
+    public final TextView mboundView3;
 
     public ActivityGroupDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is the size of the bindings array: one entry for each slot from 0 to 18 used below.
@@ -86,12 +86,12 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
             );
         // The tags were needed to find these views while mapping, so they are cleared afterwards.
         this.container.setTag(null);
-        this.coordinatorRoot = (CoordinatorLayout) bindings[0];
-        this.coordinatorRoot.setTag(null);
-        this.headerLayout = (LinearLayout) bindings[1];
-        this.headerLayout.setTag(null);
-        this.titleText = (TextView) bindings[3];
-        this.titleText.setTag(null);
+        this.mboundView0 = (CoordinatorLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         this.tvIntro.setTag(null);
         this.title.setTag(null);
         this.tvFansCount.setTag(null);
@@ -272,16 +272,16 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
             }
         }
         // Status bar padding is applied only on a full rebind, never on a view model or field
-        // change. headerLayout adds UiUtilsKt.dp2px(20.0F) to StatusBarUtils.getHeight().
+        // change. mboundView1 adds UiUtilsKt.dp2px(20.0F) to StatusBarUtils.getHeight().
         if ((dirtyFlags & 0x10L) != 0) {
             // keep the content below the status bar
             ViewBindingAdapter.setPaddingTop(this.container, StatusBarUtils.getHeight());
-            ViewBindingAdapter.setPaddingTop(this.headerLayout, StatusBarUtils.getHeight() + UiUtilsKt.dp2px(20.0F));
+            ViewBindingAdapter.setPaddingTop(this.mboundView1, StatusBarUtils.getHeight() + UiUtilsKt.dp2px(20.0F));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            // titleText is filled from viewModel.content, while title further down is filled
+            // mboundView3 is filled from viewModel.content, while title further down is filled
             // from viewModel.title.
-            TextViewBindingAdapter.setText(this.titleText, viewModelContentGet);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelContentGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             ViewBindingAdapter.setBackground(this.tvIntro, viewModelIsLoadingGetBackground);
