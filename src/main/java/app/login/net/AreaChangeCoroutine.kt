@@ -1,8 +1,11 @@
 package app.login.net
 
-class AreaChangeCoroutine(private val repository: LoginRepository, private val areaCode: Int) {
+import com.component.network.entity.ApiResponse
+import com.galnera.hlife.login.bean.UserBean
+
+class AreaChangeCoroutine(private val repository: LoginRepository, private val areaCode: Int) : suspend () -> ApiResponse<UserBean> {
     /**
-     * Called directly rather than through executeHttp, so the raw service result is returned.
+     * Returns the raw service result; the caller wraps it through executeHttp.
      */
-    suspend operator fun invoke() = repository.apiService.areaChange(areaCode)
+    override suspend operator fun invoke(): ApiResponse<UserBean> = repository.apiService.areaChange(areaCode)
 }

@@ -1,8 +1,10 @@
 package app.login.net
 
-class LogoutCoroutine(private val repository: LoginRepository) {
+import com.component.network.entity.ApiResponse
+
+class LogoutCoroutine(private val repository: LoginRepository) : suspend () -> ApiResponse<Any> {
     /**
      * Each invoke sends a new logout request; repeated calls are not deduplicated here.
      */
-    suspend operator fun invoke() = repository.apiService.logout()
+    override suspend operator fun invoke(): ApiResponse<Any> = repository.apiService.logout()
 }

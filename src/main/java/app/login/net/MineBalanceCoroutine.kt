@@ -1,8 +1,11 @@
 package app.login.net
 
-class MineBalanceCoroutine(private val repository: LoginRepository) {
+import com.component.network.entity.ApiResponse
+import com.galnera.hlife.pay.data.UserBalanceBean
+
+class MineBalanceCoroutine(private val repository: LoginRepository) : suspend () -> ApiResponse<Map<String, List<UserBalanceBean>>> {
     /**
      * Each invoke sends a fresh request; no result is cached here.
      */
-    suspend operator fun invoke() = repository.apiService.mineBalance()
+    override suspend operator fun invoke(): ApiResponse<Map<String, List<UserBalanceBean>>> = repository.apiService.mineBalance()
 }

@@ -1,13 +1,14 @@
 package app.login.net
 
+import com.component.network.entity.ApiResponse
 import com.galnera.hlife.base.ApiRequestParam
 
 class PhoneChangeCoroutine(
     private val repository: LoginRepository,
     private val param: ApiRequestParam
-) {
+) : suspend () -> ApiResponse<Any> {
     /**
      * The body is whatever param.getParamJson() holds at the moment invoke runs.
      */
-    suspend operator fun invoke() = repository.apiService.phoneChange(param.getParamJson())
+    override suspend operator fun invoke(): ApiResponse<Any> = repository.apiService.phoneChange(param.getParamJson())
 }

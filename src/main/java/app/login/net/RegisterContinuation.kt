@@ -1,12 +1,13 @@
 package app.login.net
 
+import com.component.network.entity.ApiResponse
 import com.galnera.hlife.base.ApiRequestParam
 
 /**
- * Only paramJson is sent, and the untyped result needs casting.
+ * Only paramJson is sent.
  */
 suspend fun LoginRepository.register(
     param: ApiRequestParam
-): Any? {
+): ApiResponse<Any> {
     return this.apiService.register(param.getParamJson())
 }

@@ -1,5 +1,7 @@
 package app.login.net
 
+import com.component.network.entity.ApiResponse
+import com.galnera.hlife.login.bean.UserBean
 import com.google.gson.JsonObject
 
 /***
@@ -7,7 +9,7 @@ import com.google.gson.JsonObject
  */
 suspend fun LoginRepository.userLogin(
     loginAccount: String, password: String
-): Any? {
+): ApiResponse<UserBean> {
     // The keys must stay loginAccount and password, and the values are sent unmodified.
     val p = JsonObject()
     p.addProperty("loginAccount", loginAccount)

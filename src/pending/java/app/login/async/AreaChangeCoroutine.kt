@@ -1,6 +1,5 @@
 package app.login.async
 
-import app.login.net.LoginRepository
 import app.login.net.AreaChangeCoroutine as AreaChangeRequest
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.login.bean.UserBean
@@ -11,10 +10,8 @@ import kotlinx.coroutines.withContext
 
 class AreaChangeCoroutine(private val viewModel: SelectSchoolViewModel, private val area:Int, private val callback: OnDataCallback<UserBean>) {
     suspend fun Run(scope: CoroutineScope) {
-        // The request runs on the caller's dispatcher. It throws ClassCastException if the
-        // repository is not a LoginRepository.
-        val cr = (viewModel.repository.value as LoginRepository).executeHttp(AreaChangeRequest(
-            viewModel.repository.value as LoginRepository, area))
+        // The request runs on the caller's dispatcher.
+        val cr = viewModel.repository.executeHttp(AreaChangeRequest(viewModel.repository, area))
         // Switches to the main dispatcher so OnDataCallback handlers run on the main thread.
         withContext(Dispatchers.Main) {
             AreaChangeResultCoroutine(cr, callback).run()

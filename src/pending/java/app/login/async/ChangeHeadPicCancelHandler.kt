@@ -15,7 +15,7 @@ class ChangeHeadPicCancelHandler(
      */
     override fun invoke(p1: Throwable?) {
         if (job.isCancelled) {
-            KLog.w("login_log","${model.getTAG()}->registerUser() 取消注册")
+            KLog.w("login_log","${model.TAG}->registerUser() 取消注册")
         }
     }
 }

@@ -35,7 +35,7 @@ class ChangeHeadPicCoroutine(private val model:ChangeUserInfoViewModel,private v
         // If the scope was cancelled while waiting, this throws and neither callback runs.
         scope.ensureActive()
 
-        KLog.i("login_log","${model.getTAG()}->registerUser() registerData=$registerData")
+        KLog.i("login_log","${model.TAG}->registerUser() registerData=$registerData")
         // 判断是否成功
         if (registerData.success()) {
             callback.onSuccess(photoUrl.element)

@@ -9,7 +9,7 @@ class GetPhoneCodeCancelHandler(private val j: Job,private val vm: RegisterViewM
         // Completion handler that logs only when the code request job ended cancelled.
         if (j.isCancelled) {
             KLog.w("login_log",
-                "${vm.getTAG()}->getPhoneCode() 请求取消"
+                "${vm.TAG}->getPhoneCode() 请求取消"
             )
         }
     }

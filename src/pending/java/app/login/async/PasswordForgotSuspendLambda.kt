@@ -10,7 +10,7 @@ suspend fun passwordForgotSuspendLambda(
      verificationCode: String)
 {
     // The response is stored whether it succeeded or failed, so readers of result must check it.
-    `this`.result.value = `this`.repository.value.executeHttp(
-        PasswordForgotCoroutine(phoneNumber,password,verificationCode,`this`.repository.value,null)
+    `this`.result.value = `this`.repository.executeHttp(
+        PasswordForgotCoroutine(verificationCode, phoneNumber, password, `this`.repository)
     )
 }

@@ -10,7 +10,7 @@ class PhoneLoginCancelHandler(private val j: Job,private val vm:LoginViewModel):
      */
     override fun invoke(p1: Throwable?) {
         if (j.isCancelled) {
-            KLog.w("login_log", "${vm.getTAG()}->phoneLogin() 请求取消")
+            KLog.w("login_log", "${vm.TAG}->phoneLogin() 请求取消")
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.login.async
 
-import app.login.net.LoginRepository
-import app.login.net.UserLoginContinuation as UserLoginRequest
+import app.login.net.userLogin
 import com.galnera.hlife.login.vm.LoginViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,9 +8,9 @@ class PhoneLoginCoroutine(private val vm:LoginViewModel) {
     suspend fun Run(scope: CoroutineScope) {
         // A null account or password is sent as an empty string. The result is posted to
         // loginResult.
-        vm.loginResult.value = (vm.repository.value as LoginRepository).executeHttp(
-            UserLoginRequest(
-                vm.account.get() ?: "", vm.password.get() ?: "",(vm.repository.value as LoginRepository)))
+        vm.loginResult.value = vm.repository.executeHttp {
+            vm.repository.userLogin(vm.account.get() ?: "", vm.password.get() ?: "")
+        }
 
     }
 }

@@ -6,7 +6,6 @@ import com.galnera.hlife.login.vm.ChangeUserInfoViewModel
 import com.component.core.log.KLog
 import com.component.network.entity.ApiFailedResponse
 import com.component.network.entity.ApiResponse
-import app.login.net.LoginRepository
 import app.login.net.ChangeHeadPicCoroutine as ChangeHeadPicNet
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +25,7 @@ class RegisterScopeCoroutine(private val photoUrl:Ref.ObjectRef<String>,private 
                 //压缩成功 则更换上传地址
                 localPath = compressedPath
             }
-            val filePath = FileUploadManager.getInstance()
+            val filePath = FileUploadManager.instance
                 .uploadFile(
                     localPath,
                     "avatar/" + System.currentTimeMillis()
@@ -38,15 +37,15 @@ class RegisterScopeCoroutine(private val photoUrl:Ref.ObjectRef<String>,private 
         scope.ensureActive()
         KLog.i(
             "login_log",
-            "${model.getTAG()}->registerUser() 头像地址 photoUrl=${photoUrl.element} "
+            "${model.TAG}->registerUser() 头像地址 photoUrl=${photoUrl.element} "
         )
         return if (photoUrl.element.isNullOrEmpty()) {
             // A failed upload returns code 1 with an empty message and makes no server call.
-            ApiFailedResponse(1, "")
+            ApiFailedResponse<Any>(1, "")
         } else {
             //上传云端个人信息等
-            val changeHeadPicCoroutine = ChangeHeadPicNet(photoUrl.element,model.userBean.value?.customerId ,(model.repository.value as LoginRepository))
-            (model.repository.value as LoginRepository).executeHttp(changeHeadPicCoroutine)
+            val changeHeadPicCoroutine = ChangeHeadPicNet(photoUrl.element,model.userBean?.customerId ,model.repository)
+            model.repository.executeHttp(changeHeadPicCoroutine)
 
 
         }

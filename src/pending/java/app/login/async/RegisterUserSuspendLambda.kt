@@ -1,6 +1,6 @@
 package app.login.async
 
-import app.login.net.RegisterContinuation
+import app.login.net.register
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.common.manager.FileUploadManager
 import com.galnera.hlife.common.manager.ImageCompression
@@ -23,20 +23,20 @@ suspend fun CoroutineScope.registerUserSuspendLambda(
     // photo URL is known.
     val registerJob = async(Dispatchers.IO) {
         // Upload the compressed avatar only when no photo URL is set yet
-        if (`this`.phone.isNullOrEmpty()) {
-            val outPath = ImageCompression.compress(`this`.schoolCode)
-            val filePath = if (outPath.isEmpty()) `this`.schoolCode else outPath
-            `this`.phone = FileUploadManager.getInstance().uploadFile(
+        if (`this`.photoUrl.isEmpty()) {
+            val outPath = ImageCompression.compress(`this`.selectPhotoPath)
+            val filePath = if (outPath.isEmpty()) `this`.selectPhotoPath else outPath
+            `this`.photoUrl = FileUploadManager.instance.uploadFile(
                 filePath,
                 "avatar/" + System.currentTimeMillis()
-            )
+            ) ?: ""
         }
         // Cancellation during the upload stops here, before the URL is cached or the register
         // request is sent.
         ensureActive()
-        KLog.i("login_log", `this`.TAG + "->registerUser() 头像地址 photoUrl=" + `this`.phone + " ")
-        DataCacheManager.instance.put("set_info_last_photo_url", `this`.phone)
-        return@async `this`.repository.value.executeHttp(RegisterContinuation(`this`.repository.value, body, null))
+        KLog.i("login_log", `this`.TAG + "->registerUser() 头像地址 photoUrl=" + `this`.photoUrl + " ")
+        DataCacheManager.instance.put("set_info_last_photo_url", `this`.photoUrl)
+        return@async `this`.repository.executeHttp { `this`.repository.register(body) }
     }
 
     // This only logs a cancellation; await below still throws it.

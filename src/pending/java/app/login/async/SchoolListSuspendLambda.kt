@@ -1,6 +1,6 @@
 package app.login.async
 
-import app.login.net.SchoolAreasContinuation
+import app.login.net.schoolAreas
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.login.bean.SchoolBean
 import com.galnera.hlife.login.vm.SelectSchoolViewModel
@@ -15,10 +15,10 @@ suspend fun schoolListSuspendLambda(
     callback: OnDataCallback<List<SchoolBean>>
 ) {
     // The request runs on the caller's dispatcher; only the result handling below moves to Main.
-    val data = `this`.repository.value.executeHttp(SchoolAreasContinuation(`this`.repository.value, cityCode, null))
+    val data = `this`.repository.executeHttp { `this`.repository.schoolAreas(cityCode) }
 
     withContext(Dispatchers.Main) {
-        if (data is ApiSuccessResponse && data.body != null) {
+        if (data is ApiSuccessResponse<*> && data.body != null) {
             val entrusts: MutableList<SchoolBean> = ArrayList()
             // Each key becomes a header entry followed by its schools, e.g. {A:[s1,s2]} gives
             // [header A, s1, s2].
@@ -27,7 +27,7 @@ suspend fun schoolListSuspendLambda(
                 // them.
                 `this`.cities.add(key)
                 val cityBean = SchoolBean()
-                cityBean.title = true
+                cityBean.isTitle = true
                 cityBean.initial = key
                 entrusts.add(cityBean)
                 entrusts.addAll(value)

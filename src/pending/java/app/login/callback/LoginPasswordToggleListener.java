@@ -34,44 +34,44 @@ public final class LoginPasswordToggleListener implements View.OnClickListener {
         }
         // rememberAccount serves here as the show-password flag. It is inverted on every click, so
         // the field's state follows the stored flag.
-        boolean showPassword = loginViewModel.rememberAccount ^ true;
-        loginViewModel.rememberAccount = showPassword;
+        boolean showPassword = loginViewModel.getRememberAccount() ^ true;
+        loginViewModel.setRememberAccount(showPassword);
         // true shows the password as plain text; false masks it again.
         if (showPassword) {
-            ActivityLoginBinding binding = loginActivity.dataBinding;
+            ActivityLoginBinding binding = loginActivity.mDataBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;
             }
-            binding.passwordToggleView.setImageResource(2131492968);
-            binding = loginActivity.dataBinding;
+            binding.passwordToggle.setImageResource(2131492968);
+            binding = loginActivity.mDataBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;
             }
-            binding.passwordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            binding.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            ActivityLoginBinding binding = loginActivity.dataBinding;
+            ActivityLoginBinding binding = loginActivity.mDataBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;
             }
-            binding.passwordToggleView.setImageResource(2131492967);
-            binding = loginActivity.dataBinding;
+            binding.passwordToggle.setImageResource(2131492967);
+            binding = loginActivity.mDataBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;
             }
-            binding.passwordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        ActivityLoginBinding binding = loginActivity.dataBinding;
+        ActivityLoginBinding binding = loginActivity.mDataBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
             throw null;
         }
         // Swapping the transformation method can move the cursor. Putting it after the last
         // character keeps typing at the end.
-        EditText editText = binding.passwordEditText;
+        EditText editText = binding.passwordEdit;
         editText.setSelection(editText.getText().toString().length());
     }
 }

@@ -24,12 +24,12 @@ public final class LoginRememberCheckListener implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         int defaultIndex = LoginActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-        ActivityLoginBinding binding = loginActivity.dataBinding;
+        ActivityLoginBinding binding = loginActivity.mDataBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
             throw null;
         }
-        CheckBox checkBox = binding.rememberCheckBox;
+        CheckBox checkBox = binding.agreementCheckBox;
         checkBox.setChecked(!checkBox.isChecked());
     }
 }

@@ -20,7 +20,6 @@ public final class RegisterBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RegisterActivity registerActivity = this.activity;
-        int typeNone = RegisterActivity.TYPE_NONE;
         Intrinsics.checkNotNullParameter(registerActivity, "this$0");
         registerActivity.finish();
     }

@@ -9,12 +9,12 @@ import com.galnera.hlife.login.ui.RegisterActivity
 class RegisterCountdownTimer(private val activity: RegisterActivity, time: Long) : CountDownTimer(time, 1000) {
     override fun onFinish() {
         // Restores the label and sets agreeProtocol back to true when the countdown ends.
-        activity.mDataBinding.submitButton.text = "获取验证码"
+        activity.binding.tvCode.text = "获取验证码"
         activity.viewModel.agreeProtocol.set(true)
     }
 
     override fun onTick(p0: Long) {
         // Ticks every 1000 ms, so 59999 ms left shows "59s" by integer division.
-        activity.mDataBinding.submitButton.text = "${p0 / 1000}s"
+        activity.binding.tvCode.text = "${p0 / 1000}s"
     }
 }

@@ -10,11 +10,13 @@ import com.galnera.hlife.login.ui.VerifyCodeDialog;
 import com.galnera.hlife.login.vm.RegisterViewModel;
 import com.component.core.log.KLog;
 
-import app.common.coroutine.CoroutineHelper;
 import app.login.async.GetPhoneCodeCancelHandler;
 import app.login.async.GetPhoneCodeCoroutine;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
 
@@ -43,7 +45,7 @@ public final class RegisterVerifyCodeResultListener implements VerifyCodeDialog.
                 throw null;
             }
             // agreeProtocol is reset to false before the code request.
-            ObservableField<Boolean> observableField = registerViewModel.agreeProtocol;
+            ObservableField<Boolean> observableField = registerViewModel.getAgreeProtocol();
             Boolean bool = Boolean.FALSE;
             observableField.set(bool);
             registerViewModel = registerActivity.viewModel;
@@ -51,7 +53,7 @@ public final class RegisterVerifyCodeResultListener implements VerifyCodeDialog.
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            int type = registerActivity.type;
+            int type = registerActivity.getType();
             String sig = result.signature;
             // Each slide field must be non-null. A null field throws here, after loading is shown
             // but before any request is launched.
@@ -75,26 +77,26 @@ public final class RegisterVerifyCodeResultListener implements VerifyCodeDialog.
             message.append("->getPhoneCode() type=");
             message.append(type);
             message.append(" ");
-            message.append((Object) registerViewModel.account.get());
+            message.append((Object) registerViewModel.getAccount().get());
             message.append(" ");
-            message.append((Object) registerViewModel.code.get());
+            message.append((Object) registerViewModel.getCode().get());
             KLog.INSTANCE.w("login_log", message.toString());
             // The request runs in the view model's scope, so clearing the view model cancels it.
-            Job job = CoroutineHelper.launch(ViewModelKt.getViewModelScope(registerViewModel), null, null, new GetPhoneCodeCoroutine(type, registerViewModel, sig, sessionId, token, scene, appKey, null), 3, null);
+            Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(registerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetPhoneCodeCoroutine(type, registerViewModel, sig, sessionId, token, scene, appKey));
             GetPhoneCodeCancelHandler handler = new GetPhoneCodeCancelHandler(job, registerViewModel);
             ((JobSupport) job).invokeOnCompletion(false, true, handler);
             // Any running countdown is cancelled first so that two timers never tick at once.
-            CountDownTimer countDownTimer = registerActivity.countDownTimer;
+            CountDownTimer countDownTimer = registerActivity.getCountDownTimer();
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             // 60000 ms gives a 60-second countdown.
-            registerActivity.countDownTimer = new RegisterCountdownTimer(registerActivity, 60000L);
-            CountDownTimer newTimer = registerActivity.countDownTimer;
+            registerActivity.setCountDownTimer(new RegisterCountdownTimer(registerActivity, 60000L));
+            CountDownTimer newTimer = registerActivity.getCountDownTimer();
             newTimer.start();
         }
         // Cleared for both null and non-null results, so the activity keeps no reference to the
         // finished dialog.
-        registerActivity.verifyCodeDialog = null;
+        registerActivity.setVerifyCodeDialog(null);
     }
 }

@@ -24,7 +24,7 @@ public final class SetUserInfoCheckClickListener implements View.OnClickListener
         SetUserInfoActivity setUserInfoActivity = this.activity;
         int requestCode = SetUserInfoActivity.initialRequestCode;
         Intrinsics.checkNotNullParameter(setUserInfoActivity, "this$0");
-        ActivitySetUserInfoBinding activitySetUserInfoBinding = setUserInfoActivity.dataBinding;
+        ActivitySetUserInfoBinding activitySetUserInfoBinding = setUserInfoActivity.mDataBinding;
         if (activitySetUserInfoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
             throw null;

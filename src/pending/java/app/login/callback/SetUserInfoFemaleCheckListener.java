@@ -31,7 +31,7 @@ public final class SetUserInfoFemaleCheckListener implements CompoundButton.OnCh
             // Checking this box unchecks checkBoxSecond, records 2, saves it and re-evaluates the
             // button state.
             if (checked) {
-                ActivitySetUserInfoBinding binding = setUserInfoActivity.dataBinding;
+                ActivitySetUserInfoBinding binding = setUserInfoActivity.mDataBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                     throw null;
@@ -42,7 +42,7 @@ public final class SetUserInfoFemaleCheckListener implements CompoundButton.OnCh
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                viewModel.customerSex = 2;
+                viewModel.setCustomerSex(2);
                 DataCacheManager instance = DataCacheManager.Companion.getInstance();
                 SetUserInfoViewModel viewModel2 = setUserInfoActivity.viewModel;
                 if (viewModel2 == null) {
@@ -50,7 +50,7 @@ public final class SetUserInfoFemaleCheckListener implements CompoundButton.OnCh
                     throw null;
                 }
                 // Saved under set_info_last_select_sex as the last choice made.
-                instance.put("set_info_last_select_sex", viewModel2.customerSex);
+                instance.put("set_info_last_select_sex", viewModel2.getCustomerSex());
                 SetUserInfoViewModel viewModel3 = setUserInfoActivity.viewModel;
                 if (viewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -60,7 +60,7 @@ public final class SetUserInfoFemaleCheckListener implements CompoundButton.OnCh
                 return;
             }
             // A tap that unchecks the box re-checks checkBoxThird, so one option stays selected.
-            ActivitySetUserInfoBinding binding = setUserInfoActivity.dataBinding;
+            ActivitySetUserInfoBinding binding = setUserInfoActivity.mDataBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;

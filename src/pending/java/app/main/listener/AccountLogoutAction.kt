@@ -3,6 +3,7 @@ package app.main.listener
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.coroutine.AccountDeleteRequest
 import com.galnera.hlife.main.ui.AccountSecurityActivity
+import kotlinx.coroutines.launch
 
 class AccountLogoutAction(private val activity: AccountSecurityActivity) : Function0<Unit> {
 
@@ -13,10 +14,7 @@ class AccountLogoutAction(private val activity: AccountSecurityActivity) : Funct
     override fun invoke() {
         val viewModel = activity.viewModel
         val onFinish = AccountFinishAction(activity)
-        c.q.a.d.a.h.d.f0(
-            viewModel.viewModelScope, null, null,
-            AccountDeleteRequest(viewModel, onFinish, null), 3, null
-        )
+        viewModel.viewModelScope.launch { AccountDeleteRequest(viewModel, onFinish).fetch() }
     }
 
 }

@@ -8,8 +8,8 @@ import com.component.uibase.utils.toast
 
 class ChangeDevicePasswordCallback(
     private val activity: ChangeDevicePasswordActivity,
-    private val newPassword: String
-) : OnDataCallback<Any> {
+    private val newPassword: String?
+) : OnDataCallback<Any?> {
     override fun onFail(code: Int, msg: String) {
         activity.dismissLoading()
         msg.toast()
@@ -20,7 +20,7 @@ class ChangeDevicePasswordCallback(
         
         // The stored user gets the new hardware password so later reads of USER_DATA match;
         // nothing is saved when no user is loaded.
-        val currentUser = activity.userData.value as UserBean?
+        val currentUser = activity.userData
         if (currentUser != null) {
             currentUser.hardwarePwd = newPassword
             DataSaveManager.put("USER_DATA", currentUser)

@@ -8,7 +8,7 @@ import com.component.uibase.utils.toast
 
 class ChangePasswordCallback(
     private val activity: ChangePasswordActivity
-) : OnDataCallback<Any> {
+) : OnDataCallback<Any?> {
     override fun onFail(code: Int, msg: String) {
         activity.dismissLoading()
         msg.toast()

@@ -8,7 +8,7 @@ import com.component.uibase.utils.toast
 
 class ChangePhoneCallback(
     private val activity: ChangePhoneActivity
-) : OnDataCallback<Any> {
+) : OnDataCallback<Any?> {
     override fun onSuccess(data: Any?) {
         "手机号修改成功，请重新登录".toast()
         // The saved user is removed before LoginActivity starts, so login begins without it.

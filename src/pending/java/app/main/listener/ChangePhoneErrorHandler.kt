@@ -13,7 +13,7 @@ class ChangePhoneErrorHandler(
     override fun invoke(error: Throwable) {
         "验证码发送失败，请检查网络连接".toast()
         activity.dismissLoading()
-        ChangePhoneActivity.resetVerifyCodeButton(activity)
+        activity.resetVerifyCodeButton()
         KLog.e("login_log", "${activity.TAG} onException() ${error.localizedMessage}")
     }
 }

@@ -12,6 +12,6 @@ class ChangePhoneFailHandler(
     override fun invoke(code: Int, msg: String) {
         "验证码发送失败，$msg".toast()
         activity.dismissLoading()
-        ChangePhoneActivity.resetVerifyCodeButton(activity)
+        activity.resetVerifyCodeButton()
     }
 }

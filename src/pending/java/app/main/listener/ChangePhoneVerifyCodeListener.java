@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.viewmodel.coroutine.GetPhoneCodeCoroutine;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.galnera.hlife.login.ui.VerifyCodeDialog;
 import com.galnera.hlife.main.ui.ChangePhoneActivity;
 import com.galnera.hlife.main.vm.ChangePhoneViewModel;
@@ -27,26 +31,26 @@ public final class ChangePhoneVerifyCodeListener implements VerifyCodeDialog.Sli
         if (slideData != null) {
             this.activity.showLoading();
             // Disabled before the request starts so the send action cannot fire twice.
-            this.activity.mViewModel.sendCodeEnabled.set(false);
+            this.activity.mViewModel.getCodeEnabled().set(false);
             ChangePhoneViewModel viewModel = this.activity.mViewModel;
-            String sig = slideData.sig;
+            String sig = slideData.signature;
             String token = slideData.token;
             String sessionId = slideData.sessionId;
             String scene = slideData.scene;
             String appKey = slideData.appKey;
             // Argument order is sig, sessionId, token, not the order the fields are read above.
-            c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(viewModel), null, null,
-                    new GetPhoneCodeCoroutine(viewModel, sig, sessionId, token, scene, appKey, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new GetPhoneCodeCoroutine(viewModel, sig, sessionId, token, scene, appKey));
             // Any running timer is cancelled before it is replaced, so two countdowns never tick
             // at once.
-            CountDownTimer countDownTimer = this.activity.mCountDownTimer;
+            CountDownTimer countDownTimer = this.activity.getCountDownTimer();
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             // 60 秒倒计时
-            this.activity.mCountDownTimer = new ChangePhoneCountDownTimer(this.activity, 60000L);
-            this.activity.mCountDownTimer.start();
+            this.activity.setCountDownTimer(new SmsCountDownTimer(this.activity, 60000L));
+            this.activity.getCountDownTimer().start();
         }
-        this.activity.mVerifyCodeDialog = null;
+        this.activity.setVerifyCodeDialog(null);
     }
 }

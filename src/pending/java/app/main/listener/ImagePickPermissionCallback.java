@@ -6,14 +6,14 @@ import com.galnera.hlife.main.ui.ChangeUserInfoActivity;
 import com.galnera.hlife.view.PermissionHintDialog;
 import com.component.uibase.utils.UiUtilsKt;
 
-import c.o.a.b.a_2;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 
 /**
  * 图片选择权限回调
  */
-public final class ImagePickPermissionCallback implements a_2 {
+public final class ImagePickPermissionCallback implements RequestCallback {
     public final ChangeUserInfoActivity activity;
     public final PermissionHintDialog permissionDialog;
 
@@ -23,7 +23,7 @@ public final class ImagePickPermissionCallback implements a_2 {
     }
 
     @Override
-    public final void a(boolean granted, List grantedList, List deniedList) {
+    public final void onResult(boolean granted, List grantedList, List deniedList) {
         // The hint dialog is dismissed whichever way the request ends.
         this.permissionDialog.dismiss();
         if (granted) {

@@ -22,12 +22,12 @@ public final class PasswordVisibilityToggle implements View.OnClickListener {
     public final void onClick(View view) {
         ChangePhoneViewModel viewModel = this.activity.mViewModel;
         // The flag is flipped first, so the branch below shows the new state.
-        viewModel.passwordVisible = !viewModel.passwordVisible;
-        if (viewModel.passwordVisible) {
-            this.activity.mDataBinding.ivPasswordEye.setImageResource(2131492968);
+        viewModel.setPasswordVisible(!viewModel.getPasswordVisible());
+        if (viewModel.getPasswordVisible()) {
+            this.activity.mDataBinding.ivPasswordVisible.setImageResource(2131492968);
             this.activity.mDataBinding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            this.activity.mDataBinding.ivPasswordEye.setImageResource(2131492967);
+            this.activity.mDataBinding.ivPasswordVisible.setImageResource(2131492967);
             this.activity.mDataBinding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // 光标移到末尾

@@ -12,9 +12,8 @@ import app.login.net.DeleteAccountCoroutine
  */
 class AccountDeleteRequest(private val vm: AccountSecurityViewModel, private val onAction: () -> Unit) {
     suspend fun fetch() {
-        val service = vm.service.value
-        val response: ApiResponse<Any?> = service.executeHttp(
-            DeleteAccountCoroutine(service, null))
+        val service = vm.service
+        val response: ApiResponse<Any> = service.executeHttp(DeleteAccountCoroutine(service))
         if (response.success()) {
             this@AccountDeleteRequest.onAction()
         } else {

@@ -16,7 +16,7 @@ import app.login.net.PasswordChangeCoroutine
 class ChangePasswordJob(
     private val viewModel: ChangePasswordViewModel,
     private val param: ApiRequestParam,
-    private val callback: OnDataCallback<Any>,
+    private val callback: OnDataCallback<Any?>,
 ) {
     /**
      * A failure with no server message is reported as code 0 with the generic failed text;
@@ -26,7 +26,7 @@ class ChangePasswordJob(
 
         val repository = viewModel.repository
         val response = repository.executeHttp(
-            PasswordChangeCoroutine(repository, param, null)
+            PasswordChangeCoroutine(repository, param)
         )
 
         if (response.success()) {

@@ -11,7 +11,7 @@ import app.login.net.PhoneChangeCoroutine
 class ChangePhoneJob(
     private val viewModel: ChangePhoneViewModel,
     private val param: ApiRequestParam,
-    private val callback: OnDataCallback<Any>,
+    private val callback: OnDataCallback<Any?>,
 ) {
     /**
      * When the server gives no message the failure becomes code 0 plus the generic failed text;
@@ -20,7 +20,7 @@ class ChangePhoneJob(
     suspend fun execute() {
         val repository = viewModel.repository
         val response = repository.executeHttp(
-            PhoneChangeCoroutine(repository, param, null)
+            PhoneChangeCoroutine(repository, param)
         )
         
         if (response.success()) {

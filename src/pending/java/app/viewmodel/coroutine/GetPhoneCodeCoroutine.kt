@@ -1,7 +1,7 @@
 package app.viewmodel.coroutine
 
 import com.galnera.hlife.main.vm.ChangePhoneViewModel
-import app.login.net.LoginRepository
+import kotlinx.coroutines.CoroutineScope
 
 class GetPhoneCodeCoroutine(
     private val viewModel: ChangePhoneViewModel,
@@ -10,12 +10,11 @@ class GetPhoneCodeCoroutine(
     private val imageKey: String,
     private val scene: String,
     private val deviceId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun execute() {
-        // Setting value needs the main thread. The cast throws if the repository holds anything
-        // but a LoginRepository.
-        viewModel.getResultLiveData().value = (viewModel.getRepository().value as LoginRepository).phoneCode(
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Setting value needs the main thread.
+        viewModel.resultLiveData.value = viewModel.repository.phoneCode(
             viewModel.phone.get() ?: "", 6, 4, phone,
             imageCode, imageKey, scene, deviceId
         )

@@ -16,7 +16,7 @@ import app.login.net.HardwarePwdChangeCoroutine
 class HardwarePwdChangeJob(
     private val viewModel: ChangeDevicePasswordViewModel,
     private val param: ApiRequestParam,
-    private val callback: OnDataCallback<Any>,
+    private val callback: OnDataCallback<Any?>,
 ) {
     /**
      * The server message is passed on only when present; a failure with no message is reported
@@ -25,7 +25,7 @@ class HardwarePwdChangeJob(
     suspend fun execute() {
         val repository = viewModel.repository
         val response = repository.executeHttp(
-            HardwarePwdChangeCoroutine(repository, param, null)
+            HardwarePwdChangeCoroutine(repository, param)
         )
         
         if (response.success()) {

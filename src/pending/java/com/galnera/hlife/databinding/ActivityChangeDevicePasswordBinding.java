@@ -19,31 +19,31 @@ import com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel;
 public abstract class ActivityChangeDevicePasswordBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView hintTextView;
+    public final TextView tvForgetPassword;
 
     @NonNull
-    public final LayoutNavigationBarBinding layoutNavigationBar;
+    public final LayoutNavigationBarBinding bar;
 
     @NonNull
-    public final EditText oldPasswordInput;
+    public final EditText etLoginPassword;
 
     @NonNull
-    public final ImageView confirmPasswordEyeIcon;
+    public final ImageView ivConfirmPasswordShow;
 
     @NonNull
-    public final EditText newPasswordInput;
+    public final EditText etNewPassword;
 
     @NonNull
-    public final ImageView oldPasswordEyeIcon;
+    public final ImageView ivLoginPasswordShow;
 
     @NonNull
-    public final EditText confirmPasswordInput;
+    public final EditText etConfirmPassword;
 
     @NonNull
-    public final ImageView newPasswordEyeIcon;
+    public final ImageView ivNewPasswordShow;
 
     @NonNull
-    public final TextView submitTextView;
+    public final TextView tvOk;
 
     @Bindable
     public ChangeDevicePasswordViewModel mViewModel;
@@ -53,30 +53,35 @@ public abstract class ActivityChangeDevicePasswordBinding extends ViewDataBindin
      * share one type and all icons another, so a wrong order silently swaps views.
      */
     public ActivityChangeDevicePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.galnera.hlife.databinding.LayoutNavigationBarBinding layoutNavigationBar
-        , android.widget.EditText oldPasswordInput
-        , android.widget.EditText newPasswordInput
-        , android.widget.EditText confirmPasswordInput
-        , android.widget.ImageView oldPasswordEyeIcon
-        , android.widget.ImageView newPasswordEyeIcon
-        , android.widget.ImageView confirmPasswordEyeIcon
-        , android.widget.TextView hintTextView
-        , android.widget.TextView submitTextView
+        , com.galnera.hlife.databinding.LayoutNavigationBarBinding bar
+        , android.widget.EditText etLoginPassword
+        , android.widget.EditText etNewPassword
+        , android.widget.EditText etConfirmPassword
+        , android.widget.ImageView ivLoginPasswordShow
+        , android.widget.ImageView ivNewPasswordShow
+        , android.widget.ImageView ivConfirmPasswordShow
+        , android.widget.TextView tvForgetPassword
+        , android.widget.TextView tvOk
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.hintTextView = hintTextView;
-        this.layoutNavigationBar = layoutNavigationBar;
-        this.oldPasswordInput = oldPasswordInput;
-        this.confirmPasswordEyeIcon = confirmPasswordEyeIcon;
-        this.newPasswordInput = newPasswordInput;
-        this.oldPasswordEyeIcon = oldPasswordEyeIcon;
-        this.confirmPasswordInput = confirmPasswordInput;
-        this.newPasswordEyeIcon = newPasswordEyeIcon;
-        this.submitTextView = submitTextView;
+        this.tvForgetPassword = tvForgetPassword;
+        this.bar = bar;
+        this.etLoginPassword = etLoginPassword;
+        this.ivConfirmPasswordShow = ivConfirmPasswordShow;
+        this.etNewPassword = etNewPassword;
+        this.ivLoginPasswordShow = ivLoginPasswordShow;
+        this.etConfirmPassword = etConfirmPassword;
+        this.ivNewPasswordShow = ivNewPasswordShow;
+        this.tvOk = tvOk;
     }
     /**
      * Implementations store the view model and request a rebind.
      */
     public abstract void setViewModel(@Nullable ChangeDevicePasswordViewModel viewModel);
+
+    @Nullable
+    public ChangeDevicePasswordViewModel getViewModel() {
+      return mViewModel;
+    }
 
 }

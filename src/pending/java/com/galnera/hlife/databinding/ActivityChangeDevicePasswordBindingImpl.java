@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds ChangeDevicePasswordViewModel to this layout. The three password fields are two-way:
- * newPasswordInput maps to thirdPassword and confirmPasswordInput maps to secondPassword.
+ * etNewPassword maps to thirdPassword and etConfirmPassword maps to secondPassword.
  */
 public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevicePasswordBinding  {
 
@@ -41,17 +41,17 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
     public InverseBindingListener oldPasswordinputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.firstPassword.get()
-            //         is viewModel.firstPassword.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(oldPasswordInput);
+            // Inverse of viewModel.getLoginPassword().get()
+            //         is viewModel.getLoginPassword().set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etLoginPassword);
             // localize variables for thread safety
             // viewModel
             com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.firstPassword
+            // viewModel.getLoginPassword()
             androidx.databinding.ObservableField<java.lang.String> viewModelFirstPassword = null;
-            // viewModel.firstPassword != null
+            // viewModel.getLoginPassword() != null
             boolean viewModelFirstPasswordJavaLangObjectNull = false;
 
 
@@ -62,7 +62,7 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelFirstPassword = viewModel.firstPassword;
+                viewModelFirstPassword = viewModel.getLoginPassword();
 
                 viewModelFirstPasswordJavaLangObjectNull = (viewModelFirstPassword) != (null);
                 if (viewModelFirstPasswordJavaLangObjectNull) {
@@ -78,23 +78,23 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
         }
     };
     /**
-     * Writes edits in newPasswordInput to thirdPassword, not secondPassword. executeBindings reads
+     * Writes edits in etNewPassword to thirdPassword, not secondPassword. executeBindings reads
      * thirdPassword back into the same field.
      */
     public InverseBindingListener newPasswordinputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.thirdPassword.get()
-            //         is viewModel.thirdPassword.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(newPasswordInput);
+            // Inverse of viewModel.getNewPassword().get()
+            //         is viewModel.getNewPassword().set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etNewPassword);
             // localize variables for thread safety
-            // viewModel.thirdPassword != null
+            // viewModel.getNewPassword() != null
             boolean viewModelThirdPasswordJavaLangObjectNull = false;
             // viewModel
             com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.thirdPassword
+            // viewModel.getNewPassword()
             androidx.databinding.ObservableField<java.lang.String> viewModelThirdPassword = null;
 
 
@@ -103,7 +103,7 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelThirdPassword = viewModel.thirdPassword;
+                viewModelThirdPassword = viewModel.getNewPassword();
 
                 viewModelThirdPasswordJavaLangObjectNull = (viewModelThirdPassword) != (null);
                 if (viewModelThirdPasswordJavaLangObjectNull) {
@@ -117,19 +117,19 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
         }
     };
     /**
-     * Writes edits in confirmPasswordInput to secondPassword, the reverse of this activity's
+     * Writes edits in etConfirmPassword to secondPassword, the reverse of this activity's
      * sibling change-password binding.
      */
     public InverseBindingListener confirmPasswordinputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.secondPassword.get()
-            //         is viewModel.secondPassword.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordInput);
+            // Inverse of viewModel.getConfirmPassword().get()
+            //         is viewModel.getConfirmPassword().set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etConfirmPassword);
             // localize variables for thread safety
-            // viewModel.secondPassword != null
+            // viewModel.getConfirmPassword() != null
             boolean viewModelSecondPasswordJavaLangObjectNull = false;
-            // viewModel.secondPassword
+            // viewModel.getConfirmPassword()
             androidx.databinding.ObservableField<java.lang.String> viewModelSecondPassword = null;
             // viewModel
             com.galnera.hlife.main.vm.ChangeDevicePasswordViewModel viewModel = mViewModel;
@@ -142,7 +142,7 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelSecondPassword = viewModel.secondPassword;
+                viewModelSecondPassword = viewModel.getConfirmPassword();
 
                 viewModelSecondPasswordJavaLangObjectNull = (viewModelSecondPassword) != (null);
                 if (viewModelSecondPasswordJavaLangObjectNull) {
@@ -182,17 +182,17 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
             , (android.widget.TextView) bindings[5]
             );
         // Registers the include as a child so that its pending bindings run with this one.
-        setContainedBinding(this.layoutNavigationBar);
+        setContainedBinding(this.bar);
         // Clears the view tags the mapping step used to find these views, once each view is held
         // in a field.
-        this.oldPasswordInput.setTag(null);
-        this.newPasswordInput.setTag(null);
-        this.confirmPasswordInput.setTag(null);
+        this.etLoginPassword.setTag(null);
+        this.etNewPassword.setTag(null);
+        this.etConfirmPassword.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[1];
         this.titleText.setTag(null);
-        this.submitTextView.setTag(null);
+        this.tvOk.setTag(null);
         setRootTag(root);
         // Forces the first bind with every flag set, which also installs the text watchers.
         invalidateAll();
@@ -208,7 +208,7 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
                 mDirtyFlags = 0x80L;
         }
         // The include keeps its own dirty flags, so it must be invalidated by its own call.
-        layoutNavigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -222,7 +222,7 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
                 return true;
             }
         }
-        if (layoutNavigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -265,7 +265,7 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutNavigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -382,8 +382,8 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
             // firstPassword.
             if ((dirtyFlags & 0xc2L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.firstPassword
-                        viewModelFirstPassword = viewModel.firstPassword;
+                        // read viewModel.getLoginPassword()
+                        viewModelFirstPassword = viewModel.getLoginPassword();
                     }
                     // Called even when the field is null, which drops the listener on any previous
                     // observable.
@@ -391,7 +391,7 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
 
 
                     if (viewModelFirstPassword != null) {
-                        // read viewModel.firstPassword.get()
+                        // read viewModel.getLoginPassword().get()
                         viewModelFirstPasswordGet = viewModelFirstPassword.get();
                     }
             }
@@ -400,14 +400,14 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
             // resource is used.
             if ((dirtyFlags & 0xc4L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        // read viewModel.getButtonEnabled()
+                        viewModelEnabled = viewModel.getButtonEnabled();
                     }
                     updateRegistration(2, viewModelEnabled);
 
 
                     if (viewModelEnabled != null) {
-                        // read viewModel.enabled.get()
+                        // read viewModel.getButtonEnabled().get()
                         viewModelEnabledGet = viewModelEnabled.get();
                     }
                 if((dirtyFlags & 0xc4L) != 0) {
@@ -420,45 +420,45 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
                 }
 
 
-                    // text color of the submit button depends on viewModel.enabled.get()
-                    viewModelEnabledTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(submitTextView, ((viewModelEnabledGet) ? (2131034498) : (2131034184)));
+                    // text color of the submit button depends on viewModel.getButtonEnabled().get()
+                    viewModelEnabledTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(tvOk, ((viewModelEnabledGet) ? (2131034498) : (2131034184)));
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.secondPassword
-                        viewModelSecondPassword = viewModel.secondPassword;
+                        // read viewModel.getConfirmPassword()
+                        viewModelSecondPassword = viewModel.getConfirmPassword();
                     }
                     updateRegistration(3, viewModelSecondPassword);
 
 
                     if (viewModelSecondPassword != null) {
-                        // read viewModel.secondPassword.get()
+                        // read viewModel.getConfirmPassword().get()
                         viewModelSecondPasswordGet = viewModelSecondPassword.get();
                     }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.hint
-                        viewModelHint = viewModel.hint;
+                        // read viewModel.getOldPassword()
+                        viewModelHint = viewModel.getOldPassword();
                     }
                     updateRegistration(4, viewModelHint);
 
 
                     if (viewModelHint != null) {
-                        // read viewModel.hint.get()
+                        // read viewModel.getOldPassword().get()
                         viewModelHintGet = viewModelHint.get();
                     }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.thirdPassword
-                        viewModelThirdPassword = viewModel.thirdPassword;
+                        // read viewModel.getNewPassword()
+                        viewModelThirdPassword = viewModel.getNewPassword();
                     }
                     updateRegistration(5, viewModelThirdPassword);
 
 
                     if (viewModelThirdPassword != null) {
-                        // read viewModel.thirdPassword.get()
+                        // read viewModel.getNewPassword().get()
                         viewModelThirdPasswordGet = viewModelThirdPassword.get();
                     }
             }
@@ -466,23 +466,23 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
         // With a null viewModel the text is set to null, which empties the field.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oldPasswordInput, viewModelFirstPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etLoginPassword, viewModelFirstPasswordGet);
         }
         // Watchers are installed only on a full invalidate. Flag 0x40 alone does not reinstall
         // them, and it does not need to, because each listener reads mViewModel on every change.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oldPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, oldPasswordinputTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, newPasswordinputTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordinputTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etLoginPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, oldPasswordinputTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etNewPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, newPasswordinputTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etConfirmPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordinputTextAttrChanged);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordInput, viewModelThirdPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etNewPassword, viewModelThirdPasswordGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput, viewModelSecondPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etConfirmPassword, viewModelSecondPasswordGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -490,10 +490,10 @@ public class ActivityChangeDevicePasswordBindingImpl extends ActivityChangeDevic
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.submitTextView.setEnabled(viewModelEnabledGet);
-            this.submitTextView.setTextColor(viewModelEnabledTextColor);
+            this.tvOk.setEnabled(viewModelEnabledGet);
+            this.tvOk.setTextColor(viewModelEnabledTextColor);
         }
         // The include's own flags decide what it rebinds.
-        executeBindingsOn(layoutNavigationBar);
+        executeBindingsOn(bar);
     }
 }

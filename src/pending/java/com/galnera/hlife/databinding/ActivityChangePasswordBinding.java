@@ -18,31 +18,31 @@ import com.galnera.hlife.main.vm.ChangePasswordViewModel;
  */
 public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
-  public final EditText oldPasswordInput;
+  public final EditText etOldPassword;
 
   @NonNull
-  public final EditText newPasswordInput;
+  public final EditText etNewPassword;
 
   @NonNull
-  public final EditText confirmPasswordInput;
+  public final EditText etConfirmPassword;
 
   @NonNull
-  public final ImageView showOldPasswordIcon;
+  public final ImageView ivOldPasswordShow;
 
   @NonNull
-  public final ImageView showNewPasswordIcon;
+  public final ImageView ivNewPasswordShow;
 
   @NonNull
-  public final ImageView showConfirmPasswordIcon;
+  public final ImageView ivConfirmPasswordShow;
 
   @NonNull
-  public final TextView tipText;
+  public final TextView tvForgetPassword;
 
   @NonNull
-  public final TextView submitButton;
+  public final TextView tvOk;
 
   /**
    * Set only through setViewModel in the implementation. The value may be null.
@@ -54,23 +54,28 @@ public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
    * _localFieldCount must equal the number of registration ids the implementation uses.
    */
   public ActivityChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, EditText oldPasswordInput, EditText newPasswordInput,
-      EditText confirmPasswordInput, ImageView showOldPasswordIcon, ImageView showNewPasswordIcon,
-      ImageView showConfirmPasswordIcon, TextView tipText, TextView submitButton) {
+      LayoutNavigationBarBinding bar, EditText etOldPassword, EditText etNewPassword,
+      EditText etConfirmPassword, ImageView ivOldPasswordShow, ImageView ivNewPasswordShow,
+      ImageView ivConfirmPasswordShow, TextView tvForgetPassword, TextView tvOk) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
-    this.oldPasswordInput = oldPasswordInput;
-    this.newPasswordInput = newPasswordInput;
-    this.confirmPasswordInput = confirmPasswordInput;
-    this.showOldPasswordIcon = showOldPasswordIcon;
-    this.showNewPasswordIcon = showNewPasswordIcon;
-    this.showConfirmPasswordIcon = showConfirmPasswordIcon;
-    this.tipText = tipText;
-    this.submitButton = submitButton;
+    this.bar = bar;
+    this.etOldPassword = etOldPassword;
+    this.etNewPassword = etNewPassword;
+    this.etConfirmPassword = etConfirmPassword;
+    this.ivOldPasswordShow = ivOldPasswordShow;
+    this.ivNewPasswordShow = ivNewPasswordShow;
+    this.ivConfirmPasswordShow = ivConfirmPasswordShow;
+    this.tvForgetPassword = tvForgetPassword;
+    this.tvOk = tvOk;
   }
 
   /**
    * The implementation must mark its view-model flag and request a rebind.
    */
   public abstract void setViewModel(@Nullable ChangePasswordViewModel viewModel);
+
+  @Nullable
+  public ChangePasswordViewModel getViewModel() {
+    return mViewModel;
+  }
 }

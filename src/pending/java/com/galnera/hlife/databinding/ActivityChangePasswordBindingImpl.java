@@ -8,8 +8,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds ChangePasswordViewModel to this layout. newPasswordInput maps to secondPassword and
- * confirmPasswordInput maps to thirdPassword.
+ * Binds ChangePasswordViewModel to this layout. etNewPassword maps to secondPassword and
+ * etConfirmPassword maps to thirdPassword.
  */
 public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBinding  {
 
@@ -39,13 +39,13 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
     public InverseBindingListener oldPasswordinputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.firstPassword.get()
-            //         is viewModel.firstPassword.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(oldPasswordInput);
+            // Inverse of viewModel.getConfirmPassword().get()
+            //         is viewModel.getConfirmPassword().set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etOldPassword);
             // localize variables for thread safety
-            // viewModel.firstPassword != null
+            // viewModel.getConfirmPassword() != null
             boolean viewModelFirstPasswordJavaLangObjectNull = false;
-            // viewModel.firstPassword
+            // viewModel.getConfirmPassword()
             androidx.databinding.ObservableField<java.lang.String> viewModelFirstPassword = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -59,7 +59,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelFirstPassword = viewModel.firstPassword;
+                viewModelFirstPassword = viewModel.getConfirmPassword();
 
                 viewModelFirstPasswordJavaLangObjectNull = (viewModelFirstPassword) != (null);
                 if (viewModelFirstPasswordJavaLangObjectNull) {
@@ -74,19 +74,19 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         }
     };
     /**
-     * Edits in newPasswordInput go to secondPassword, the same field executeBindings writes back
+     * Edits in etNewPassword go to secondPassword, the same field executeBindings writes back
      * into it.
      */
     public InverseBindingListener newPasswordinputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.secondPassword.get()
-            //         is viewModel.secondPassword.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(newPasswordInput);
+            // Inverse of viewModel.getNewPassword().get()
+            //         is viewModel.getNewPassword().set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etNewPassword);
             // localize variables for thread safety
-            // viewModel.secondPassword != null
+            // viewModel.getNewPassword() != null
             boolean viewModelSecondPasswordJavaLangObjectNull = false;
-            // viewModel.secondPassword
+            // viewModel.getNewPassword()
             androidx.databinding.ObservableField<java.lang.String> viewModelSecondPassword = null;
             // viewModel
             com.galnera.hlife.main.vm.ChangePasswordViewModel viewModel = mViewModel;
@@ -99,7 +99,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelSecondPassword = viewModel.secondPassword;
+                viewModelSecondPassword = viewModel.getNewPassword();
 
                 viewModelSecondPasswordJavaLangObjectNull = (viewModelSecondPassword) != (null);
                 if (viewModelSecondPasswordJavaLangObjectNull) {
@@ -113,20 +113,20 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         }
     };
     /**
-     * Edits in confirmPasswordInput go to thirdPassword.
+     * Edits in etConfirmPassword go to thirdPassword.
      */
     public InverseBindingListener confirmPasswordinputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.thirdPassword.get()
-            //         is viewModel.thirdPassword.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordInput);
+            // Inverse of viewModel.getVerifyCode().get()
+            //         is viewModel.getVerifyCode().set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etConfirmPassword);
             // localize variables for thread safety
-            // viewModel.thirdPassword != null
+            // viewModel.getVerifyCode() != null
             boolean viewModelThirdPasswordJavaLangObjectNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.thirdPassword
+            // viewModel.getVerifyCode()
             androidx.databinding.ObservableField<java.lang.String> viewModelThirdPassword = null;
             // viewModel
             com.galnera.hlife.main.vm.ChangePasswordViewModel viewModel = mViewModel;
@@ -137,7 +137,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelThirdPassword = viewModel.thirdPassword;
+                viewModelThirdPassword = viewModel.getVerifyCode();
 
                 viewModelThirdPasswordJavaLangObjectNull = (viewModelThirdPassword) != (null);
                 if (viewModelThirdPasswordJavaLangObjectNull) {
@@ -176,23 +176,23 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
             , (android.widget.TextView) bindings[5]
             );
         // Ties the include's rebinds to this binding.
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         // Drops the lookup tags now that each view is held in a field.
-        this.oldPasswordInput.setTag(null);
-        this.newPasswordInput.setTag(null);
-        this.confirmPasswordInput.setTag(null);
+        this.etOldPassword.setTag(null);
+        this.etNewPassword.setTag(null);
+        this.etConfirmPassword.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[1];
         this.titleText.setTag(null);
-        this.submitButton.setTag(null);
+        this.tvOk.setTag(null);
         setRootTag(root);
         // The first bind runs with every flag set, including watcher installation.
         invalidateAll();
     }
 
     /**
-     * 0x80 belongs to every mask, so it alone rebinds everything. navigationBar is invalidated
+     * 0x80 belongs to every mask, so it alone rebinds everything. bar is invalidated
      * through its own call.
      */
     @Override
@@ -200,12 +200,12 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
     /**
-     * True if either this binding or navigationBar still has pending work.
+     * True if either this binding or bar still has pending work.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -214,7 +214,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
                 return true;
             }
         }
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -250,16 +250,16 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
     }
 
     /**
-     * navigationBar needs the same owner as this binding.
+     * bar needs the same owner as this binding.
      */
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * Ids 1 to 5 match the updateRegistration calls below, and 0 is navigationBar. Returning true
+     * Ids 1 to 5 match the updateRegistration calls below, and 0 is bar. Returning true
      * requests a rebind.
      */
     @Override
@@ -361,22 +361,22 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         androidx.databinding.ObservableField<java.lang.String> viewModelHint = null;
         java.lang.String viewModelHintGet = null;
 
-        // Skips all view-model reads when only 0x1 (navigationBar) is set.
+        // Skips all view-model reads when only 0x1 (bar) is set.
         if ((dirtyFlags & 0xfeL) != 0) {
 
 
             // 0xc2 covers firstPassword (0x2), viewModel (0x40) and all (0x80).
             if ((dirtyFlags & 0xc2L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.firstPassword
-                        viewModelFirstPassword = viewModel.firstPassword;
+                        // read viewModel.getConfirmPassword()
+                        viewModelFirstPassword = viewModel.getConfirmPassword();
                     }
                     // Registering null releases the listener held on an earlier observable.
                     updateRegistration(1, viewModelFirstPassword);
 
 
                     if (viewModelFirstPassword != null) {
-                        // read viewModel.firstPassword.get()
+                        // read viewModel.getConfirmPassword().get()
                         viewModelFirstPasswordGet = viewModelFirstPassword.get();
                     }
             }
@@ -384,14 +384,14 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
             // false and the second color resource applies.
             if ((dirtyFlags & 0xc4L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        // read viewModel.getButtonEnabled()
+                        viewModelEnabled = viewModel.getButtonEnabled();
                     }
                     updateRegistration(2, viewModelEnabled);
 
 
                     if (viewModelEnabled != null) {
-                        // read viewModel.enabled.get()
+                        // read viewModel.getButtonEnabled().get()
                         viewModelEnabledGet = viewModelEnabled.get();
                     }
                 if((dirtyFlags & 0xc4L) != 0) {
@@ -404,45 +404,45 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
                 }
 
 
-                    // text color of the submit button depends on viewModel.enabled.get()
-                    viewModelEnabledTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(submitButton, ((viewModelEnabledGet) ? (2131034498) : (2131034184)));
+                    // text color of the submit button depends on viewModel.getButtonEnabled().get()
+                    viewModelEnabledTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(tvOk, ((viewModelEnabledGet) ? (2131034498) : (2131034184)));
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.secondPassword
-                        viewModelSecondPassword = viewModel.secondPassword;
+                        // read viewModel.getNewPassword()
+                        viewModelSecondPassword = viewModel.getNewPassword();
                     }
                     updateRegistration(3, viewModelSecondPassword);
 
 
                     if (viewModelSecondPassword != null) {
-                        // read viewModel.secondPassword.get()
+                        // read viewModel.getNewPassword().get()
                         viewModelSecondPasswordGet = viewModelSecondPassword.get();
                     }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.hint
-                        viewModelHint = viewModel.hint;
+                        // read viewModel.getOldPassword()
+                        viewModelHint = viewModel.getOldPassword();
                     }
                     updateRegistration(4, viewModelHint);
 
 
                     if (viewModelHint != null) {
-                        // read viewModel.hint.get()
+                        // read viewModel.getOldPassword().get()
                         viewModelHintGet = viewModelHint.get();
                     }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.thirdPassword
-                        viewModelThirdPassword = viewModel.thirdPassword;
+                        // read viewModel.getVerifyCode()
+                        viewModelThirdPassword = viewModel.getVerifyCode();
                     }
                     updateRegistration(5, viewModelThirdPassword);
 
 
                     if (viewModelThirdPassword != null) {
-                        // read viewModel.thirdPassword.get()
+                        // read viewModel.getVerifyCode().get()
                         viewModelThirdPasswordGet = viewModelThirdPassword.get();
                     }
             }
@@ -450,23 +450,23 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         // A null value, from a missing view model or field, clears the field.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oldPasswordInput, viewModelFirstPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etOldPassword, viewModelFirstPasswordGet);
         }
         // Runs only on a full invalidate. The listeners read mViewModel on each change, so
         // swapping models needs no reinstall.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oldPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, oldPasswordinputTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, newPasswordinputTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordinputTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etOldPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, oldPasswordinputTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etNewPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, newPasswordinputTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etConfirmPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordinputTextAttrChanged);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordInput, viewModelSecondPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etNewPassword, viewModelSecondPasswordGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput, viewModelThirdPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etConfirmPassword, viewModelThirdPasswordGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -474,10 +474,10 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.submitButton.setEnabled(viewModelEnabledGet);
-            this.submitButton.setTextColor(viewModelEnabledTextColor);
+            this.tvOk.setEnabled(viewModelEnabledGet);
+            this.tvOk.setTextColor(viewModelEnabledTextColor);
         }
-        // navigationBar applies only its own pending flags.
-        executeBindingsOn(navigationBar);
+        // bar applies only its own pending flags.
+        executeBindingsOn(bar);
     }
 }

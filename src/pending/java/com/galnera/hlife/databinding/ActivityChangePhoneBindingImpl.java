@@ -34,23 +34,23 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
     @NonNull
     public final android.widget.LinearLayout mboundView0;
     /**
-     * Two-way path from etPassword back into viewModel.codeField; it reads mViewModel at each
+     * Two-way path from etPassword back into viewModel.getPassword(); it reads mViewModel at each
      * change, so a view model set later is still reached.
      */
     public androidx.databinding.InverseBindingListener oldPhoneListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.codeField
-            //         is viewModel.codeField.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.getPassword()
+            //         is viewModel.getPassword().set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             com.galnera.hlife.main.vm.ChangePhoneViewModel viewModel = mViewModel;
-            // viewModel.codeField
+            // viewModel.getPassword()
             androidx.databinding.ObservableField<java.lang.String> viewModelCodeField = null;
-            // viewModel.codeField != null
+            // viewModel.getPassword() != null
             boolean viewModelCodeFieldJavaLangObjectNull = false;
 
 
@@ -60,7 +60,7 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCodeField = viewModel.codeField;
+                viewModelCodeField = viewModel.getPassword();
 
                 viewModelCodeFieldJavaLangObjectNull = (viewModelCodeField) != (null);
                 if (viewModelCodeFieldJavaLangObjectNull) {
@@ -74,22 +74,22 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
         }
     };
     /**
-     * Two-way path from etPhone into viewModel.phoneField; same null rules as above.
+     * Two-way path from etPhone into viewModel.getPhone(); same null rules as above.
      */
     public androidx.databinding.InverseBindingListener newPhoneListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.phoneField
-            //         is viewModel.phoneField.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.getPhone()
+            //         is viewModel.getPhone().set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.phoneField
+            // viewModel.getPhone()
             androidx.databinding.ObservableField<java.lang.String> viewModelPhoneField = null;
             // viewModel
             com.galnera.hlife.main.vm.ChangePhoneViewModel viewModel = mViewModel;
-            // viewModel.phoneField != null
+            // viewModel.getPhone() != null
             boolean viewModelPhoneFieldJavaLangObjectNull = false;
 
 
@@ -98,7 +98,7 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPhoneField = viewModel.phoneField;
+                viewModelPhoneField = viewModel.getPhone();
 
                 viewModelPhoneFieldJavaLangObjectNull = (viewModelPhoneField) != (null);
                 if (viewModelPhoneFieldJavaLangObjectNull) {
@@ -112,20 +112,20 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
         }
     };
     /**
-     * Two-way path from etPhoneCode into viewModel.newPhone; same null rules as above.
+     * Two-way path from etPhoneCode into viewModel.getCode(); same null rules as above.
      */
     public androidx.databinding.InverseBindingListener verifyCodeListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.newPhone
-            //         is viewModel.newPhone.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.getCode()
+            //         is viewModel.getCode().set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhoneCode);
             // localize variables for thread safety
-            // viewModel.newPhone
+            // viewModel.getCode()
             androidx.databinding.ObservableField<java.lang.String> viewModelNewPhone = null;
             // viewModel
             com.galnera.hlife.main.vm.ChangePhoneViewModel viewModel = mViewModel;
-            // viewModel.newPhone != null
+            // viewModel.getCode() != null
             boolean viewModelNewPhoneJavaLangObjectNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -136,7 +136,7 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelNewPhone = viewModel.newPhone;
+                viewModelNewPhone = viewModel.getCode();
 
                 viewModelNewPhoneJavaLangObjectNull = (viewModelNewPhone) != (null);
                 if (viewModelNewPhoneJavaLangObjectNull) {
@@ -357,28 +357,28 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
                 if ((dirtyFlags & 0xc2L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.newPhone
-                            viewModelNewPhone = viewModel.newPhone;
+                            // read viewModel.getCode()
+                            viewModelNewPhone = viewModel.getCode();
                         }
                         // Registering null drops the listener on the previous observable, so a
                         // replaced or missing field stops driving this binding.
                         updateRegistration(1, viewModelNewPhone);
 
                         if (viewModelNewPhone != null) {
-                            // read viewModel.newPhone.get()
+                            // read viewModel.getCode().get()
                             viewModelNewPhoneGet = viewModelNewPhone.get();
                         }
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.enabledFlag
-                            viewModelEnabledFlag = viewModel.enabledFlag;
+                            // read viewModel.getButtonEnabled()
+                            viewModelEnabledFlag = viewModel.getButtonEnabled();
                         }
                         updateRegistration(2, viewModelEnabledFlag);
 
                         if (viewModelEnabledFlag != null) {
-                            // read viewModel.enabledFlag.get()
+                            // read viewModel.getButtonEnabled().get()
                             viewModelEnabledFlagGet = viewModelEnabledFlag.get();
                         }
                     // 0x200 and 0x100 are set only in this local copy and are never written back
@@ -392,45 +392,45 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
                         }
                     }
 
-                    // text color of tvOk depends on viewModel.enabledFlag
+                    // text color of tvOk depends on viewModel.getButtonEnabled()
                     viewModelBooleanFlagViewColor2131034184 = getColorFromResource(tvOk, viewModelEnabledFlagGet ? 2131034498 : 2131034184);
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.phoneField
-                            viewModelPhoneField = viewModel.phoneField;
+                            // read viewModel.getPhone()
+                            viewModelPhoneField = viewModel.getPhone();
                         }
                         updateRegistration(3, viewModelPhoneField);
 
                         if (viewModelPhoneField != null) {
-                            // read viewModel.phoneField.get()
+                            // read viewModel.getPhone().get()
                             viewModelPhoneFieldGet = viewModelPhoneField.get();
                         }
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.booleanFlag
-                            viewModelBooleanFlag = viewModel.booleanFlag;
+                            // read viewModel.getCodeEnabled()
+                            viewModelBooleanFlag = viewModel.getCodeEnabled();
                         }
                         updateRegistration(4, viewModelBooleanFlag);
 
                         if (viewModelBooleanFlag != null) {
-                            // read viewModel.booleanFlag.get()
+                            // read viewModel.getCodeEnabled().get()
                             viewModelBooleanFlagGet = viewModelBooleanFlag.get();
                         }
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.codeField
-                            viewModelCodeField = viewModel.codeField;
+                            // read viewModel.getPassword()
+                            viewModelCodeField = viewModel.getPassword();
                         }
                         updateRegistration(5, viewModelCodeField);
 
                         if (viewModelCodeField != null) {
-                            // read viewModel.codeField.get()
+                            // read viewModel.getPassword().get()
                             viewModelCodeFieldGet = viewModelCodeField.get();
                         }
                 }

@@ -224,80 +224,80 @@ public class ActivityChangeUserInfoBindingImpl extends ActivityChangeUserInfoBin
                 if ((dirtyFlags & 0xc1L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.nicknameField
-                            viewModelNicknameField = viewModel.nicknameField;
+                            // read viewModel.getNickname()
+                            viewModelNicknameField = viewModel.getNickname();
                         }
                         // Registering null drops the previous listener when the view model or
                         // field is missing.
                         updateRegistration(0, viewModelNicknameField);
 
                         if (viewModelNicknameField != null) {
-                            // read viewModel.nicknameField.get()
+                            // read viewModel.getNickname().get()
                             viewModelNicknameFieldGet = viewModelNicknameField.get();
                         }
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.addressField
-                            viewModelAddressField = viewModel.addressField;
+                            // read viewModel.getAddress()
+                            viewModelAddressField = viewModel.getAddress();
                         }
                         updateRegistration(1, viewModelAddressField);
 
                         if (viewModelAddressField != null) {
-                            // read viewModel.addressField.get()
+                            // read viewModel.getAddress().get()
                             viewModelAddressFieldGet = viewModelAddressField.get();
                         }
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.gradeField
-                            viewModelGradeField = viewModel.gradeField;
+                            // read viewModel.getGrade()
+                            viewModelGradeField = viewModel.getGrade();
                         }
                         updateRegistration(2, viewModelGradeField);
 
                         if (viewModelGradeField != null) {
-                            // read viewModel.gradeField.get()
+                            // read viewModel.getGrade().get()
                             viewModelGradeFieldGet = viewModelGradeField.get();
                         }
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.majorField
-                            viewModelMajorField = viewModel.majorField;
+                            // read viewModel.getMajor()
+                            viewModelMajorField = viewModel.getMajor();
                         }
                         updateRegistration(3, viewModelMajorField);
 
                         if (viewModelMajorField != null) {
-                            // read viewModel.majorField.get()
+                            // read viewModel.getMajor().get()
                             viewModelMajorFieldGet = viewModelMajorField.get();
                         }
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.birthdayField
-                            viewModelBirthdayField = viewModel.birthdayField;
+                            // read viewModel.getBirthday()
+                            viewModelBirthdayField = viewModel.getBirthday();
                         }
                         updateRegistration(4, viewModelBirthdayField);
 
                         if (viewModelBirthdayField != null) {
-                            // read viewModel.birthdayField.get()
+                            // read viewModel.getBirthday().get()
                             viewModelBirthdayFieldGet = viewModelBirthdayField.get();
                         }
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.schoolField
-                            viewModelSchoolField = viewModel.schoolField;
+                            // read viewModel.getSchool()
+                            viewModelSchoolField = viewModel.getSchool();
                         }
                         updateRegistration(5, viewModelSchoolField);
 
                         if (viewModelSchoolField != null) {
-                            // read viewModel.schoolField.get()
+                            // read viewModel.getSchool().get()
                             viewModelSchoolFieldGet = viewModelSchoolField.get();
                         }
                 }

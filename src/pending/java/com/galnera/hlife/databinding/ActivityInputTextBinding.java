@@ -8,24 +8,24 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views of the input text layout. navigationBar is the binding of the included
+ * Holds the views of the input text layout. bar is the binding of the included
  * navigation bar layout, not a view. Every field is assigned once, in the constructor.
  */
 public abstract class ActivityInputTextBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
-  public final EditText inputEditText;
+  public final EditText etInput;
 
   @NonNull
   public final TextView actionText;
 
   public ActivityInputTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, EditText inputEditText, TextView actionText) {
+      LayoutNavigationBarBinding bar, EditText etInput, TextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
-    this.inputEditText = inputEditText;
+    this.bar = bar;
+    this.etInput = etInput;
     this.actionText = actionText;
   }
 }

@@ -50,7 +50,7 @@ public class ActivityInputTextBindingImpl extends ActivityInputTextBinding  {
             );
         // Registers the child binding at local field 0, so its changes reach
         // onChangeNavigationBar.
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -64,7 +64,7 @@ public class ActivityInputTextBindingImpl extends ActivityInputTextBinding  {
         }
         // A full rebind also invalidates the included bar, and hasPendingBindings reports the
         // bar's pending work as well.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class ActivityInputTextBindingImpl extends ActivityInputTextBinding  {
                 return true;
             }
         }
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,7 +91,7 @@ public class ActivityInputTextBindingImpl extends ActivityInputTextBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so the included bar observes under the same lifecycle.
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class ActivityInputTextBindingImpl extends ActivityInputTextBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
-    // dirty flags: 0x1 navigationBar, 0x2 full rebind
+    // dirty flags: 0x1 bar, 0x2 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -26,7 +26,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         sViewsWithIds.put(2131231686, 10);
         sViewsWithIds.put(2131231658, 11);
     }
-    // writes the edited text of accountEdit back into viewModel.account
+    // writes the edited text of accountEdit back into viewModel.getAccount()
     public androidx.databinding.InverseBindingListener codeandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -35,14 +35,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(accountEdit);
             com.galnera.hlife.login.vm.LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<java.lang.String> viewModelAccount = viewModel.account;
+                androidx.databinding.ObservableField<java.lang.String> viewModelAccount = viewModel.getAccount();
                 if (viewModelAccount != null) {
                     viewModelAccount.set(text);
                 }
             }
         }
     };
-    // writes the edited text of passwordEdit back into viewModel.password
+    // writes the edited text of passwordEdit back into viewModel.getPassword()
     public androidx.databinding.InverseBindingListener phoneandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -51,7 +51,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEdit);
             com.galnera.hlife.login.vm.LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<java.lang.String> viewModelPassword = viewModel.password;
+                androidx.databinding.ObservableField<java.lang.String> viewModelPassword = viewModel.getPassword();
                 if (viewModelPassword != null) {
                     viewModelPassword.set(text);
                 }
@@ -209,14 +209,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.agree
-                        viewModelAgree = viewModel.agree;
+                        // read viewModel.getPasswordVisible()
+                        viewModelAgree = viewModel.getPasswordVisible();
                     }
                     // Registration runs even when viewModelAgree is null. This lets a replaced or
                     // null view model drop the listener held for slot 0.
                     updateRegistration(0, viewModelAgree);
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.agree.get())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getPasswordVisible().get())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAgree != null ? viewModelAgree.get() : null);
                     if((dirtyFlags & 0x19L) != 0) {
                         if(androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet) {
@@ -237,14 +237,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 if ((dirtyFlags & 0x1aL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.password
-                            viewModelPassword = viewModel.password;
+                            // read viewModel.getPassword()
+                            viewModelPassword = viewModel.getPassword();
                         }
                         updateRegistration(1, viewModelPassword);
 
 
                         if (viewModelPassword != null) {
-                            // read viewModel.password.get()
+                            // read viewModel.getPassword().get()
                             viewModelPasswordGet = viewModelPassword.get();
                         }
                 }
@@ -253,14 +253,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 if ((dirtyFlags & 0x1cL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.account
-                            viewModelAccount = viewModel.account;
+                            // read viewModel.getAccount()
+                            viewModelAccount = viewModel.getAccount();
                         }
                         updateRegistration(2, viewModelAccount);
 
 
                         if (viewModelAccount != null) {
-                            // read viewModel.account.get()
+                            // read viewModel.getAccount().get()
                             viewModelAccountGet = viewModelAccount.get();
                         }
                 }
@@ -292,12 +292,12 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.agree
-        flag 1 (0x2L): viewModel.password
-        flag 2 (0x4L): viewModel.account
+        flag 0 (0x1L): viewModel.getPasswordVisible()
+        flag 1 (0x2L): viewModel.getPassword()
+        flag 2 (0x4L): viewModel.getAccount()
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
-        flag 5 (0x20L): safeUnbox(viewModel.agree.get()) is false
-        flag 6 (0x40L): safeUnbox(viewModel.agree.get()) is true
+        flag 5 (0x20L): safeUnbox(viewModel.getPasswordVisible().get()) is false
+        flag 6 (0x40L): safeUnbox(viewModel.getPasswordVisible().get()) is true
     flag mapping end*/
 }

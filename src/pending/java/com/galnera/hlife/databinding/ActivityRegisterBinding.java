@@ -17,15 +17,15 @@ import com.galnera.hlife.login.vm.RegisterViewModel;
  */
 public abstract class ActivityRegisterBinding extends ViewDataBinding {
     @NonNull
-    public final EditText accountEditText;
+    public final EditText etCode;
     @NonNull
     public final EditText passwordEditText;
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final TextView submitButton;
+    public final TextView tvCode;
     @NonNull
-    public final TextView getCodeButton;
+    public final TextView tvNext;
     @Bindable
     public RegisterViewModel mViewModel;
 
@@ -33,18 +33,23 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
      * Only these five views are kept. The subclass passes them from its bindings array.
      */
     public ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   EditText accountEditText, EditText passwordEditText, ImageView imageView,
-                                   TextView submitButton, TextView getCodeButton) {
+                                   EditText etCode, EditText passwordEditText, ImageView imageView,
+                                   TextView tvCode, TextView tvNext) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.accountEditText = accountEditText;
+        this.etCode = etCode;
         this.passwordEditText = passwordEditText;
         this.imageView = imageView;
-        this.submitButton = submitButton;
-        this.getCodeButton = getCodeButton;
+        this.tvCode = tvCode;
+        this.tvNext = tvNext;
     }
 
     /**
      * Passing null clears the model; bound texts then become null and the bound flags false.
      */
     public abstract void setViewModel(@Nullable RegisterViewModel viewModel);
+
+    @Nullable
+    public RegisterViewModel getViewModel() {
+      return mViewModel;
+    }
 }

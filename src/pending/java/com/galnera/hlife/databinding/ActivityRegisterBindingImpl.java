@@ -48,14 +48,14 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         super(bindingComponent, root, 5, (EditText)bindings[3]
             , (EditText)bindings[2], (ImageView)bindings[6]
             , (TextView)bindings[4], (TextView)bindings[5]);
-        this.accountEditText.setTag(null);
+        this.etCode.setTag(null);
         this.passwordEditText.setTag(null);
         mboundView0 = (LinearLayout)bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (TextView)bindings[1];
         mboundView1.setTag(null);
-        this.submitButton.setTag(null);
-        this.getCodeButton.setTag(null);
+        this.tvCode.setTag(null);
+        this.tvNext.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -190,7 +190,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<String> codeField = null;
                 if (viewModel != null) {
-                    codeField = viewModel.code;
+                    codeField = viewModel.getCode();
                 }
                 updateRegistration(0, codeField);
                 if (codeField != null) {
@@ -200,7 +200,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<Boolean> passwordVisibleField = null;
                 if (viewModel != null) {
-                    passwordVisibleField = viewModel.passwordVisible;
+                    passwordVisibleField = viewModel.getPasswordVisible();
                 }
                 updateRegistration(1, passwordVisibleField);
                 // safeUnbox turns a null Boolean into false, so with no model or field the code
@@ -210,12 +210,12 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
                 dirtyFlags |= viewModelPasswordVisible ? 0x100L : 0x80L;
                 // the color resource follows the same flag as the enabled state
                 getCodeButtonTextColor = ViewDataBinding.getColorFromResource(
-                        this.getCodeButton, viewModelPasswordVisible ? 2131034498 : 2131034184);
+                        this.tvNext, viewModelPasswordVisible ? 2131034498 : 2131034184);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<String> phoneHintField = null;
                 if (viewModel != null) {
-                    phoneHintField = viewModel.phoneHint;
+                    phoneHintField = viewModel.getPhoneHint();
                 }
                 updateRegistration(2, phoneHintField);
                 if (phoneHintField != null) {
@@ -225,7 +225,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<String> accountField = null;
                 if (viewModel != null) {
-                    accountField = viewModel.account;
+                    accountField = viewModel.getAccount();
                 }
                 updateRegistration(3, accountField);
                 if (accountField != null) {
@@ -235,7 +235,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<Boolean> agreeProtocolField = null;
                 if (viewModel != null) {
-                    agreeProtocolField = viewModel.agreeProtocol;
+                    agreeProtocolField = viewModel.getAgreeProtocol();
                 }
                 updateRegistration(4, agreeProtocolField);
                 // A null value unboxes to false, so the submit button stays disabled until a value
@@ -248,11 +248,11 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         if ((dirtyFlags & 0x61L) != 0) {
             // The adapter leaves the text alone when it already matches. That keeps text written
             // back by the inverse listener from being set again and resetting the cursor.
-            TextViewBindingAdapter.setText(this.accountEditText, viewModelCode);
+            TextViewBindingAdapter.setText(this.etCode, viewModelCode);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The watchers push every edit back into the model through the two listeners below.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.accountEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, accountEditTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, accountEditTextandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordEditTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -262,13 +262,13 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             TextViewBindingAdapter.setText(this.mboundView1, viewModelPhoneHint);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            this.submitButton.setEnabled(viewModelAgreeProtocol);
+            this.tvCode.setEnabled(viewModelAgreeProtocol);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The enabled state and the text colour both follow passwordVisible, so they update
             // together under one mask.
-            this.getCodeButton.setEnabled(viewModelPasswordVisible);
-            this.getCodeButton.setTextColor(getCodeButtonTextColor);
+            this.tvNext.setEnabled(viewModelPasswordVisible);
+            this.tvNext.setTextColor(getCodeButtonTextColor);
         }
     }
 
@@ -279,13 +279,13 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     public InverseBindingListener accountEditTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.code.get()
-            //         is viewModel.code.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(accountEditText);
+            // Inverse of viewModel.getCode().get()
+            //         is viewModel.getCode().set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCode);
             com.galnera.hlife.login.vm.RegisterViewModel viewModel = mViewModel;
-            // viewModel.code != null
+            // viewModel.getCode() != null
             boolean viewModelCodeJavaLangObjectNull = false;
-            // viewModel.code
+            // viewModel.getCode()
             androidx.databinding.ObservableField<java.lang.String> viewModelCode = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -296,7 +296,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCode = viewModel.code;
+                viewModelCode = viewModel.getCode();
 
                 viewModelCodeJavaLangObjectNull = (viewModelCode) != (null);
                 if (viewModelCodeJavaLangObjectNull) {
@@ -315,15 +315,15 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     public InverseBindingListener passwordEditTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.account.get()
-            //         is viewModel.account.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.getAccount().get()
+            //         is viewModel.getAccount().set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEditText);
             com.galnera.hlife.login.vm.RegisterViewModel viewModel = mViewModel;
-            // viewModel.account
+            // viewModel.getAccount()
             androidx.databinding.ObservableField<java.lang.String> viewModelAccount = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.account != null
+            // viewModel.getAccount() != null
             boolean viewModelAccountJavaLangObjectNull = false;
 
 
@@ -332,7 +332,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelAccount = viewModel.account;
+                viewModelAccount = viewModel.getAccount();
 
                 viewModelAccountJavaLangObjectNull = (viewModelAccount) != (null);
                 if (viewModelAccountJavaLangObjectNull) {

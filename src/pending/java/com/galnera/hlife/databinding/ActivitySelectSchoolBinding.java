@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +22,10 @@ import com.galnera.hlife.view.listindex.ListIndexLayout;
  */
 public abstract class ActivitySelectSchoolBinding extends ViewDataBinding {
   @NonNull
-  public final EditText editText;
+  public final EditText etSearch;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBack;
 
   @NonNull
   public final ListIndexLayout listIndexLayout;
@@ -36,23 +37,31 @@ public abstract class ActivitySelectSchoolBinding extends ViewDataBinding {
   public final StatusLayout statusLayout;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvSearch;
+
+  @Bindable
+  protected SelectSchoolViewModel mViewModel;
 
   public ActivitySelectSchoolBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText editText, ImageView imageView, ListIndexLayout listIndexLayout,
+      EditText etSearch, ImageView ivBack, ListIndexLayout listIndexLayout,
       LinearLayout rootLayout, RecyclerView recyclerView, StatusLayout statusLayout,
-      TextView textView) {
+      TextView tvSearch) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
-    this.imageView = imageView;
+    this.etSearch = etSearch;
+    this.ivBack = ivBack;
     this.listIndexLayout = listIndexLayout;
     this.recyclerView = recyclerView;
     this.statusLayout = statusLayout;
-    this.textView = textView;
+    this.tvSearch = tvSearch;
   }
 
   /**
    * The implementing class decides what a view model change updates. Callers may pass null.
    */
   public abstract void setViewModel(@Nullable SelectSchoolViewModel viewModel);
+
+  @Nullable
+  public SelectSchoolViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -82,9 +82,10 @@ public class ActivitySelectSchoolBindingImpl extends ActivitySelectSchoolBinding
             return variableSet;
     }
 
-    // The layout binds no expressions to the view model.
+    // The layout binds no expressions to the view model; it is only kept.
     @Override
     public void setViewModel(@Nullable com.galnera.hlife.login.vm.SelectSchoolViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
     }
     @NonNull
     public final android.widget.LinearLayout contentLayout;
-    // Writes text typed into etConfirmPassword back to viewModel.confirmPassword
+    // Writes text typed into etConfirmPassword back to viewModel.getConfirmPassword()
     public androidx.databinding.InverseBindingListener confirmPasswordTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -28,21 +28,21 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
             com.galnera.hlife.login.vm.SetPasswordViewModel viewModel = mViewModel;
             // A null view model or a null field drops the typed text rather than throwing.
             if (viewModel != null) {
-                androidx.databinding.ObservableField<java.lang.String> viewModelConfirmPassword = viewModel.confirmPassword;
+                androidx.databinding.ObservableField<java.lang.String> viewModelConfirmPassword = viewModel.getConfirmPassword();
                 if (viewModelConfirmPassword != null) {
                     viewModelConfirmPassword.set(textString);
                 }
             }
         }
     };
-    // Writes text typed into etPassword back to viewModel.password
+    // Writes text typed into etPassword back to viewModel.getPassword()
     public androidx.databinding.InverseBindingListener passwordTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword);
             com.galnera.hlife.login.vm.SetPasswordViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<java.lang.String> viewModelPassword = viewModel.password;
+                androidx.databinding.ObservableField<java.lang.String> viewModelPassword = viewModel.getPassword();
                 if (viewModelPassword != null) {
                     viewModelPassword.set(textString);
                 }
@@ -196,7 +196,7 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
             if (((dirtyFlags & 0x19L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelConfirmPassword = viewModel.confirmPassword;
+                        viewModelConfirmPassword = viewModel.getConfirmPassword();
                     }
                     // Re-registering moves the listener to the current model's field. With null,
                     // the old listener is simply dropped.
@@ -210,7 +210,7 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
             if (((dirtyFlags & 0x1aL) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelButtonEnabled = viewModel.buttonEnabled;
+                        viewModelButtonEnabled = viewModel.getButtonEnabled();
                     }
                     updateRegistration(1, viewModelButtonEnabled);
 
@@ -239,7 +239,7 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
             if (((dirtyFlags & 0x1cL) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelPassword = viewModel.password;
+                        viewModelPassword = viewModel.getPassword();
                     }
                     updateRegistration(2, viewModelPassword);
 

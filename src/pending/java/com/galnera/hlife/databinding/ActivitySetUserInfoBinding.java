@@ -34,31 +34,31 @@ public abstract class ActivitySetUserInfoBinding extends ViewDataBinding {
   public final EditText editText;
 
   @NonNull
-  public final ImageView firstClearImg;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ShapeableImageView firstImg;
+  public final ShapeableImageView shapeableImageView;
 
   @NonNull
-  public final FrameLayout firstImgLayout;
+  public final FrameLayout frameLayoutSecond;
 
   @NonNull
-  public final FrameLayout firstInput;
+  public final FrameLayout layoutHead;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout layoutSchool;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout layoutSchoolTime;
 
   @NonNull
-  public final TextView textViewFirst;
+  public final TextView tvNext;
 
   @NonNull
-  public final TextView textViewSecond;
+  public final TextView tvPrivacyAgreement;
 
   @NonNull
-  public final TextView textViewTitle;
+  public final TextView tvUserAgreement;
 
   /**
    * The inverse listener reads this when text changes, so it always reflects the latest
@@ -73,28 +73,33 @@ public abstract class ActivitySetUserInfoBinding extends ViewDataBinding {
    */
   public ActivitySetUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatCheckBox checkBoxFirst, AppCompatCheckBox checkBoxSecond, AppCompatCheckBox checkBoxThird,
-      EditText editText, ImageView firstClearImg, ImageView imageView3,
-      ShapeableImageView firstImg, FrameLayout firstImgLayout, FrameLayout firstInput, LinearLayout linearLayout,
-      LinearLayout secondLayout, TextView textViewFirst, TextView textViewSecond, TextView hintSecond,
-      TextView textViewTitle) {
+      EditText editText, ImageView ivBack, ImageView imageView3,
+      ShapeableImageView shapeableImageView, FrameLayout frameLayoutSecond, FrameLayout layoutHead, LinearLayout linearLayout,
+      LinearLayout layoutSchoolTime, TextView tvNext, TextView tvPrivacyAgreement, TextView hintSecond,
+      TextView tvUserAgreement) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBoxFirst = checkBoxFirst;
     this.checkBoxSecond = checkBoxSecond;
     this.checkBoxThird = checkBoxThird;
     this.editText = editText;
-    this.firstClearImg = firstClearImg;
-    this.firstImg = firstImg;
-    this.firstImgLayout = firstImgLayout;
-    this.firstInput = firstInput;
-    this.rootLayout = linearLayout;
-    this.secondLayout = secondLayout;
-    this.textViewFirst = textViewFirst;
-    this.textViewSecond = textViewSecond;
-    this.textViewTitle = textViewTitle;
+    this.ivBack = ivBack;
+    this.shapeableImageView = shapeableImageView;
+    this.frameLayoutSecond = frameLayoutSecond;
+    this.layoutHead = layoutHead;
+    this.layoutSchool = linearLayout;
+    this.layoutSchoolTime = layoutSchoolTime;
+    this.tvNext = tvNext;
+    this.tvPrivacyAgreement = tvPrivacyAgreement;
+    this.tvUserAgreement = tvUserAgreement;
   }
 
   /**
    * The subclass stores the model and schedules a rebind. Null is allowed.
    */
   public abstract void setViewModel(@Nullable SetUserInfoViewModel viewModel);
+
+  @Nullable
+  public SetUserInfoViewModel getViewModel() {
+    return mViewModel;
+  }
 }

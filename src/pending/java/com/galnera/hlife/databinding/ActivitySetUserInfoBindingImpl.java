@@ -11,7 +11,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slots 5 to 17 come from this table. Slots 1 to 4 are the school text, the school time
-        // text, the edit text and textViewFirst, all found by binding tag, and slot 0 is the
+        // text, the edit text and tvNext, all found by binding tag, and slot 0 is the
         // content layout.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131231093, 5);
@@ -34,7 +34,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
     public final android.widget.TextView schoolText;
     @NonNull
     public final android.widget.TextView schoolTimeText;
-    // Writes text typed into editText back to viewModel.userName
+    // Writes text typed into editText back to viewModel.getUserName()
     public androidx.databinding.InverseBindingListener userNameTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -42,7 +42,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
             com.galnera.hlife.login.vm.SetUserInfoViewModel viewModel = mViewModel;
             // A null view model or a null field drops the typed name.
             if (viewModel != null) {
-                androidx.databinding.ObservableField<java.lang.String> viewModelUserName = viewModel.userName;
+                androidx.databinding.ObservableField<java.lang.String> viewModelUserName = viewModel.getUserName();
                 if (viewModelUserName != null) {
                     viewModelUserName.set(textString);
                 }
@@ -55,7 +55,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
     }
     private ActivitySetUserInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 4 observed fields, local ids 0 to 3, matching onFieldChange. Position matters:
-        // bindings[4] becomes textViewFirst, which executeBindings enables and colors from
+        // bindings[4] becomes tvNext, which executeBindings enables and colors from
         // buttonEnabled.
         super(bindingComponent, root, 4
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[15]
@@ -81,7 +81,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
         this.schoolText.setTag(null);
         this.schoolTimeText = (android.widget.TextView) bindings[2];
         this.schoolTimeText.setTag(null);
-        this.textViewFirst.setTag(null);
+        this.tvNext.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -221,7 +221,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
             if (((dirtyFlags & 0x31L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelSelectSchool = viewModel.selectSchool;
+                        viewModelSelectSchool = viewModel.getSelectSchool();
                     }
                     updateRegistration(0, viewModelSelectSchool);
 
@@ -254,7 +254,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
             if (((dirtyFlags & 0x32L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelButtonEnabled = viewModel.buttonEnabled;
+                        viewModelButtonEnabled = viewModel.getButtonEnabled();
                     }
                     updateRegistration(1, viewModelButtonEnabled);
 
@@ -263,7 +263,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
                         buttonEnabledBoxed = viewModelButtonEnabled.get();
                     }
 
-                // A null Boolean becomes false, so textViewFirst is disabled and takes the
+                // A null Boolean becomes false, so tvNext is disabled and takes the
                 // disabled color.
                 buttonEnabled = androidx.databinding.ViewDataBinding.safeUnbox(buttonEnabledBoxed);
                 if((dirtyFlags & 0x32L) != 0) {
@@ -276,12 +276,12 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
                 }
 
 
-                    buttonTextColor = getColorFromResource(textViewFirst, buttonEnabled ? 2131034498 : 2131034184);
+                    buttonTextColor = getColorFromResource(tvNext, buttonEnabled ? 2131034498 : 2131034184);
             }
             if (((dirtyFlags & 0x34L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelUserName = viewModel.userName;
+                        viewModelUserName = viewModel.getUserName();
                     }
                     updateRegistration(2, viewModelUserName);
 
@@ -293,7 +293,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
             if (((dirtyFlags & 0x38L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelSelectSchoolTime = viewModel.selectSchoolTime;
+                        viewModelSelectSchoolTime = viewModel.getSelectSchoolTime();
                     }
                     updateRegistration(3, viewModelSelectSchoolTime);
 
@@ -365,8 +365,8 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
 
             // Enabled state and text color come from the same buttonEnabled value, so the two
             // cannot disagree.
-            this.textViewFirst.setEnabled(buttonEnabled);
-            this.textViewFirst.setTextColor(buttonTextColor);
+            this.tvNext.setEnabled(buttonEnabled);
+            this.tvNext.setTextColor(buttonTextColor);
         }
     }
     // Dirty bits: 0x1 selectSchool, 0x2 buttonEnabled, 0x4 userName, 0x8 selectSchoolTime, 0x10 view model, 0x20 full rebind

@@ -15,16 +15,15 @@ import com.component.uibase.recycler.UiBaseAdapter
 class SelectSchoolAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
     /**
-     * dataList returns this list as it stands, so reassigning items changes what the adapter
+     * getDataList returns this list as it stands, so reassigning items changes what the adapter
      * reads.
      */
     var items: List<T> = ArrayList()
 
-    override val dataList: List<T>
-        get() = items
+    override fun getDataList(): List<T> = items
 
     override fun getItemViewType(position: Int): Int {
-        return dataList[position].viewType()
+        return getDataList()[position].viewType()
     }
 
     // View type 1 is a section title row, every other type a school row.

@@ -2,10 +2,10 @@ package com.galnera.hlife.login.dialog
 
 import android.view.Gravity
 import android.view.View
-import c.i.a.a_2
 import com.galnera.hlife.R
 import com.component.uibase.utils.setClickWithLimit
 import com.component.uibase.view.UiBaseDialog
+import com.contrarywind.adapter.WheelAdapter
 import com.contrarywind.view.WheelView
 
 /**
@@ -25,16 +25,16 @@ class SelectSexDialog : UiBaseDialog() {
 
     override fun initView(view: View) {
 
-        view.findViewById<View>(R.id.tvCancel).setClickWithLimit {
+        view.findViewById<View>(R.id.tvCancel)?.setClickWithLimit {
             dismiss()
         }
-        view.findViewById<View>(R.id.tvOk).setClickWithLimit {
+        view.findViewById<View>(R.id.tvOk)?.setClickWithLimit {
             // OK does not dismiss; closing is left to onConfirmed.
             onConfirmed?.invoke(this@SelectSexDialog)
         }
 
 
-        val wheel: WheelView = view.findViewById(R.id.login_wp_year)
+        val wheel: WheelView = view.findViewById<WheelView>(R.id.login_wp_year)!!
         wheel.setCyclic(false)
         val opts = ArrayList<String>()
         opts.add("男")
@@ -61,11 +61,8 @@ class SelectSexDialog : UiBaseDialog() {
         return true
     }
 
-    class SexWheelAdapter(val items: List<String>) : a_2 {
-        /**
-         * a() returns the option count.
-         */
-        override fun a(): Int {
+    class SexWheelAdapter(val items: List<String>) : WheelAdapter<Any> {
+        override fun getItemsCount(): Int {
             return items.size
         }
 

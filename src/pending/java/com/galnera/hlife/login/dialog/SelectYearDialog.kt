@@ -2,11 +2,11 @@ package com.galnera.hlife.login.dialog
 
 import android.view.Gravity
 import android.view.View
-import c.i.a.a_2
 import com.galnera.hlife.R
 import com.component.core.utils.TimeUtils
 import com.component.uibase.utils.setClickWithLimit
 import com.component.uibase.view.UiBaseDialog
+import com.contrarywind.adapter.WheelAdapter
 import com.contrarywind.view.WheelView
 
 /**
@@ -26,16 +26,16 @@ class SelectYearDialog : UiBaseDialog() {
 
     override fun initView(view: View) {
 
-        view.findViewById<View>(R.id.tvCancel).setClickWithLimit {
+        view.findViewById<View>(R.id.tvCancel)?.setClickWithLimit {
             dismiss()
         }
-        view.findViewById<View>(R.id.tvOk).setClickWithLimit {
+        view.findViewById<View>(R.id.tvOk)?.setClickWithLimit {
             // OK does not dismiss; closing is left to onConfirmed.
             onConfirmed?.invoke(this@SelectYearDialog)
         }
 
 
-        val wheelYears: WheelView = view.findViewById(R.id.login_wp_year)
+        val wheelYears: WheelView = view.findViewById<WheelView>(R.id.login_wp_year)!!
         wheelYears.setCyclic(false)
 
         // Current year first, going back 50 years.
@@ -68,8 +68,8 @@ class SelectYearDialog : UiBaseDialog() {
         return true
     }
 
-    class YearWheelAdapter(val items: List<String>) : a_2 {
-        override fun a(): Int {
+    class YearWheelAdapter(val items: List<String>) : WheelAdapter<Any> {
+        override fun getItemsCount(): Int {
             return items.size
         }
 

@@ -95,24 +95,24 @@ class LoginActivity : UiBaseActivity(){
         mDataBinding.agreementCheckBox.isChecked = DataSaveManager.getBoolean("CHECK_AGREEMENT", false)
         mDataBinding.tvLogin.setClickWithLimit {
             if (!mDataBinding.agreementCheckBox.isChecked!!){
-                "".toast()
+                "请先阅读并同意用户协议和隐私政策".toast()
             }else{
                 showLoading()
                 AnalyticsTracker.event("login_click", null)
                 MobclickAgent.onEvent(this, "ev_login_click")
                 KLog.w("login_log", "${viewModel.TAG}->phoneLogin() ${viewModel.account.get()}")
-                val job = viewModel.viewModelScope.launch(block = PhoneLoginCoroutine(viewModel, null))
+                val job = viewModel.viewModelScope.launch { PhoneLoginCoroutine(viewModel).Run(this) }
                 job.invokeOnCompletion(PhoneLoginCancelHandler(job, viewModel))
             }
         }
 
         mDataBinding.tvUserAgreement.setClickWithLimit {
-            DataCacheManager.instance.get<InitConfigData>("INIT_CONFIG", null)?.pact?.userAgreement?.let { url ->
+            DataCacheManager.instance.get<InitConfigData>("INIT_CONFIG")?.pact?.userAgreement?.let { url ->
                 DsWebViewActivity.start(this, url, "", false)
             }
         }
         mDataBinding.tvPrivacyAgreement.setClickWithLimit {
-            DataCacheManager.instance.get<InitConfigData>("INIT_CONFIG", null)?.pact?.privacyPolicy?.let { url ->
+            DataCacheManager.instance.get<InitConfigData>("INIT_CONFIG")?.pact?.privacyPolicy?.let { url ->
                 DsWebViewActivity.start(this, url, "", false)
             }
         }

@@ -46,16 +46,16 @@ class SelectSchoolActivity : UiBaseActivity() {
         mDataBinding.ivBack.setClickWithLimit { finish() }
         // 搜索
         mDataBinding.tvSearch.setClickWithLimit {
-            hideKeyBoard(mDataBinding.etSearch)
+            mDataBinding.etSearch.hideKeyBoard()
             filterSchools()
         }
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter holds this same list object, so later changes must clear and refill
         // shownSchools, not replace it, or the adapter keeps showing the old list.
-        adapter.dataList = shownSchools
+        adapter.items = shownSchools
         mDataBinding.recyclerView.adapter = adapter
         // item点击
-        adapter.setOnItemClickListener { school, _ ->
+        adapter.onItemClickListener = { school, _ ->
             if (!school.isTitle) {
                 // Title rows are ignored above, so only real schools reach this branch.
                 if (fromSwitch) {
@@ -65,7 +65,7 @@ class SelectSchoolActivity : UiBaseActivity() {
                     viewModel.doSwitchSchool(schoolId, SelectSchoolCallback(this))
                 } else {
                     // 发送选择结果并关闭页面
-                    hideKeyBoard(mDataBinding.etSearch)
+                    mDataBinding.etSearch.hideKeyBoard()
                     EventBus.getDefault().post(SelectSchoolEvent(school.id, school.areaName))
                     finish()
                 }
@@ -88,7 +88,7 @@ class SelectSchoolActivity : UiBaseActivity() {
             }
         })
         // 滚动到指定索引的标题
-        mDataBinding.listIndexLayout.setOnIndexSelectCallback { indexStr ->
+        mDataBinding.listIndexLayout.onIndexSelectCallback = { indexStr ->
             try {
                 // Only the first title whose initial matches is used; if none matches, nothing
                 // scrolls.

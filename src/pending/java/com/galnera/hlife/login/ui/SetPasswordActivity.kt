@@ -7,6 +7,9 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import app.login.callback.SetPasswordExceptionCallback
+import app.login.callback.SetPasswordFailedCallback
+import app.login.callback.SetPasswordSuccessCallback
 import com.galnera.hlife.R
 import com.galnera.hlife.databinding.ActivitySetPasswordBinding
 import com.galnera.hlife.login.vm.SetPasswordViewModel
@@ -19,7 +22,7 @@ import com.component.uibase.utils.toast
 class SetPasswordActivity : UiBaseActivity() {
     lateinit var mDataBinding: ActivitySetPasswordBinding
     private lateinit var viewModel: SetPasswordViewModel
-    private var type: Int = 1 //1. 设置密码 2-5. 设置新密码
+    var type: Int = 1 //1. 设置密码 2-5. 设置新密码
     private var phone: String = ""
     private var code: String = ""
 

@@ -8,8 +8,6 @@ import android.text.TextWatcher
 import android.text.style.AbsoluteSizeSpan
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.permission.check.PermissionChecker
-import app.permission.request.PermissionRequester
 import app.analytics.AnalyticsTracker
 import app.login.callback.SelectYearCallback
 import app.login.callback.SetUserInfoCallback
@@ -35,6 +33,7 @@ import com.component.uibase.UiBaseActivity
 import com.component.uibase.utils.setClickWithLimit
 import com.component.uibase.utils.toast
 import com.component.uibase.view.showDialog
+import com.permissionx.guolindev.PermissionX
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -44,13 +43,13 @@ class SetUserInfoActivity : UiBaseActivity() {
         const val initialRequestCode = 0
     }
 
-    private lateinit var mDataBinding: ActivitySetUserInfoBinding
-    private lateinit var viewModel: SetUserInfoViewModel
+    lateinit var mDataBinding: ActivitySetUserInfoBinding
+    lateinit var viewModel: SetUserInfoViewModel
     private var phone = ""
     private var verificationCode = ""
     private var password = ""
 
-    private fun loadAvatar(imgPath: String) {
+    private fun loadAvatar(imgPath: String?) {
         ImageLoader.loadImage(mDataBinding.shapeableImageView, imgPath, R.mipmap.ic_default_avatar)
     }
 
@@ -70,13 +69,13 @@ class SetUserInfoActivity : UiBaseActivity() {
         mDataBinding.frameLayoutSecond.setOnClickListener(SetUserInfoCheckClickListener(this))
 
         mDataBinding.tvUserAgreement.setClickWithLimit {
-            DataCacheManager.instance.get<InitConfigData>("INIT_CONFIG", null)?.let {
+            DataCacheManager.instance.get<InitConfigData>("INIT_CONFIG")?.let {
                 DsWebViewActivity.start(this, it.pact?.userAgreement ?: return@setClickWithLimit, "", false)
             }
         }
 
         mDataBinding.tvPrivacyAgreement.setClickWithLimit {
-            DataCacheManager.instance.get<InitConfigData>("INIT_CONFIG", null)?.let {
+            DataCacheManager.instance.get<InitConfigData>("INIT_CONFIG")?.let {
                 DsWebViewActivity.start(this, it.pact?.privacyPolicy ?: return@setClickWithLimit, "", false)
             }
         }
@@ -98,8 +97,8 @@ class SetUserInfoActivity : UiBaseActivity() {
         mDataBinding.checkBoxThird.setOnCheckedChangeListener(SetUserInfoFemaleCheckListener(this))
 
         mDataBinding.layoutHead.setClickWithLimit {
-            if (PermissionChecker.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")
-                && PermissionChecker.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE")
+            if (PermissionX.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+                && PermissionX.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE")
             ) {
                 val intent = Intent()
                 intent.action = Intent.ACTION_PICK
@@ -111,7 +110,7 @@ class SetUserInfoActivity : UiBaseActivity() {
                     "\u8bfb\u53d6\u548c\u5b58\u50a8\u672c\u5730\u7167\u7247\uff0c\u6587\u4ef6\u7b49\u529f\u80fd"
                 )
                 permissionDialog.showDialog(supportFragmentManager)
-                PermissionRequester(this)
+                PermissionX.init(this)
                     .permissions(
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -127,8 +126,8 @@ class SetUserInfoActivity : UiBaseActivity() {
         }
 
         mDataBinding.layoutSchoolTime.setClickWithLimit {
-            showDialog(SelectYearDialog(), supportFragmentManager)
-                .also { it.callBack = SelectYearCallback(this) }
+            SelectYearDialog().showDialog(supportFragmentManager)
+                .also { it.onConfirmed = SelectYearCallback(this) }
         }
 
         mDataBinding.tvNext.setClickWithLimit {
@@ -146,10 +145,10 @@ class SetUserInfoActivity : UiBaseActivity() {
                         .addParam("customerPhone", phone)
                         .addParam("verificationCode", verificationCode)
                         .addParam("sessionYear", viewModel.selectSchoolTime.get())
-                        .addParam("", viewModel.photoUrl), SetUserInfoCallback(this)
+                        .addParam("headPic", viewModel.photoUrl), SetUserInfoCallback(this)
                 )
             } else {
-                "".toast()
+                "请先阅读并同意用户协议和隐私政策".toast()
             }
         }
     }
@@ -182,12 +181,12 @@ class SetUserInfoActivity : UiBaseActivity() {
             viewModel.userName.set(it)
         }
 
-        DataCacheManager.instance.get<SelectSchoolEvent>("set_info_last_select_school", null)?.let {
+        DataCacheManager.instance.get<SelectSchoolEvent>("set_info_last_select_school")?.let {
             viewModel.userType = it.id
             viewModel.selectSchool.set(it.areaName)
         }
 
-        DataCacheManager.instance.get<String>("set_info_last_school_time", null)?.let {
+        DataCacheManager.instance.get<String>("set_info_last_school_time")?.let {
             viewModel.selectSchoolTime.set(it)
         }
     }
@@ -209,7 +208,7 @@ class SetUserInfoActivity : UiBaseActivity() {
             viewModel.photoUrl = ""
 
             if (viewModel.selectPhotoPath.isEmpty()) {
-                "".toast()
+                "图片获取失败，请重新选择".toast()
                 ImageLoader.clearView(this, mDataBinding.shapeableImageView)
                 mDataBinding.shapeableImageView.setImageResource(R.mipmap.ic_default_avatar)
             } else {

@@ -1,9 +1,12 @@
 package com.galnera.hlife.login.vm
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.login.async.passwordForgotSuspendLambda
 import app.login.net.LoginRepository
 import com.component.network.observer.StateLiveData
 import com.component.uibase.BaseViewModel
+import kotlinx.coroutines.launch
 
 class SetPasswordViewModel : BaseViewModel() {
     var buttonEnabled = ObservableField(false)
@@ -20,6 +23,12 @@ class SetPasswordViewModel : BaseViewModel() {
     // 仓库
     val repository: LoginRepository by lazy { LoginRepository() }
 
+    /**
+     * Sends the new password for the phone with its SMS code; the answer goes to result.
+     */
+    fun check(code: String, phone: String, password: String) {
+        viewModelScope.launch { passwordForgotSuspendLambda(this@SetPasswordViewModel, phone, password, code) }
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -13,6 +13,7 @@ import com.galnera.hlife.main.vm.AccountSecurityViewModel
 import com.component.storage.mmkv.DataSaveManager
 import com.component.uibase.UiBaseActivity
 import com.component.uibase.utils.setClickWithLimit
+import com.component.uibase.utils.toast
 import com.component.uibase.view.showDialog
 
 /**
@@ -24,6 +25,7 @@ class AccountSecurityActivity : UiBaseActivity() {
 
     override fun initView() {
         viewModel = ViewModelProvider(this).get(AccountSecurityViewModel::class.java)
+        viewModel.toast = { toast(it) }
         // initData reads binding, so initView must run first or the lateinit access throws.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_account_security)
         //返回键
@@ -53,7 +55,7 @@ class AccountSecurityActivity : UiBaseActivity() {
             val dialog = DeleteAccountDialog()
             // AccountLogoutAction is what runs when the user agrees in the dialog.
             dialog.onAgreeClick = AccountLogoutAction(this)
-            showDialog(dialog,supportFragmentManager)
+            dialog.showDialog(supportFragmentManager)
         }
     }
 

@@ -110,7 +110,7 @@ class ChangeDevicePasswordActivity :UiBaseActivity() {
      * Read once from storage on first use. When nothing is stored it is null, and customerId is
      * sent as null.
      */
-    private val userData: UserBean?   by lazy { DataSaveManager.get("USER_DATA", UserBean::class.java, null) }
+    val userData: UserBean?   by lazy { DataSaveManager.get("USER_DATA", UserBean::class.java, null) }
 
     override fun finish() {
         super.finish()

@@ -55,8 +55,8 @@ class ChangePasswordActivity : UiBaseActivity() {
 
         mDataBinding.bar.ivBack.setClickWithLimit { finish() }
 
-        mDataBinding.bar.titleText.text = "修改密码"
-        mDataBinding.bar.barBackground.setBackgroundColor(0)
+        mDataBinding.bar.tvTitle.text = "修改密码"
+        mDataBinding.bar.layoutTitleBar.setBackgroundColor(0)
 
         mDataBinding.ivConfirmPasswordShow.setClickWithLimit {
             togglePasswordVisibility(mDataBinding.etConfirmPassword, mDataBinding.ivConfirmPasswordShow)
@@ -93,9 +93,9 @@ class ChangePasswordActivity : UiBaseActivity() {
             val onDataCallback = ChangePasswordCallback(this@ChangePasswordActivity)
             // Launched in viewModelScope, so the request is cancelled when the ViewModel is
             // cleared rather than when the activity is recreated.
-            mViewModel.viewModelScope.launch(
-                block = ChangePasswordJob(mViewModel, param, onDataCallback, null)
-            )
+            mViewModel.viewModelScope.launch {
+                ChangePasswordJob(mViewModel, param, onDataCallback).execute()
+            }
         }
 
         mDataBinding.tvForgetPassword.setClickWithLimit {

@@ -11,6 +11,10 @@ import com.galnera.hlife.databinding.ActivityChangePhoneBinding
 import com.galnera.hlife.login.bean.UserBean
 import com.galnera.hlife.login.ui.RegisterActivity
 import com.galnera.hlife.login.ui.VerifyCodeDialog
+import app.main.listener.ChangePhoneCallback
+import app.main.listener.ChangePhoneStateObserver
+import app.main.listener.ChangePhoneVerifyCodeListener
+import app.main.listener.PasswordVisibilityToggle
 import app.viewmodel.coroutine.ChangePhoneJob
 import com.galnera.hlife.main.vm.ChangePhoneViewModel
 import com.component.core.utils.StringUtils
@@ -37,12 +41,12 @@ class ChangePhoneActivity: UiBaseActivity() {
         mDataBinding.viewModel = mViewModel
         mDataBinding.bar.ivBack.setClickWithLimit { finish() }
         mDataBinding.bar.tvTitle.text = "更换绑定手机号"
-        mDataBinding.bar.titleBarLayout.setBackgroundColor(Color.TRANSPARENT)
+        mDataBinding.bar.layoutTitleBar.setBackgroundColor(Color.TRANSPARENT)
         mViewModel.resultLiveData.observeState(this, ChangePhoneStateObserver(this))
         mDataBinding.ivPasswordVisible.setOnClickListener(PasswordVisibilityToggle(this))
 
         mDataBinding.tvGetPhoneCode.setClickWithLimit {
-            hideKeyBoard(mDataBinding.etPhoneCode)
+            mDataBinding.etPhoneCode.hideKeyBoard()
             if (!StringUtils.checkPhoneNumber(mViewModel.phone.get())){
                 toast("手机号格式错误")
             }else if (userBean?.customerPhone == mViewModel.phone.get()){
@@ -69,9 +73,9 @@ class ChangePhoneActivity: UiBaseActivity() {
                     .addParam("customerId", userBean?.customerId)
                 // viewModelScope keeps the request running across configuration changes and
                 // cancels it when the ViewModel is cleared.
-                mViewModel.viewModelScope.launch(
-                    block = ChangePhoneJob(mViewModel, request, ChangePhoneCallback(this@ChangePhoneActivity))
-                )
+                mViewModel.viewModelScope.launch {
+                    ChangePhoneJob(mViewModel, request, ChangePhoneCallback(this@ChangePhoneActivity)).execute()
+                }
             }
         }
 

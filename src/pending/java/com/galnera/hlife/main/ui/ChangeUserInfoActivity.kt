@@ -27,8 +27,7 @@ import com.component.storage.mmkv.DataSaveManager
 import com.component.uibase.UiBaseActivity
 import com.component.uibase.utils.setClickWithLimit
 import com.component.uibase.view.showDialog
-import c.l.a.i_2
-import c.o.a.a_2
+import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class ChangeUserInfoActivity : UiBaseActivity() {
 
-    private lateinit var viewModel: ChangeUserInfoViewModel
+    lateinit var viewModel: ChangeUserInfoViewModel
     private lateinit var mDataBinding: ActivityChangeUserInfoBinding
 
     override fun initView() {
@@ -58,9 +57,9 @@ class ChangeUserInfoActivity : UiBaseActivity() {
             // checks pass. Otherwise a hint dialog is shown and a request is issued for both
             // permissions.
             if(
-                ((i_2.i(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                ((PermissionX.isGranted(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
                         &&
-                        (i_2.i(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)))
+                        (PermissionX.isGranted(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)))
                             ) {
                 // 已有存储权限，直接打开相册选图（请求码 1）
                 val intent = Intent()
@@ -72,11 +71,11 @@ class ChangeUserInfoActivity : UiBaseActivity() {
             }else {
                 val permissionHintDialog = PermissionHintDialog("存储权限使用说明", "读取和存储本地照片，文件等功能")
                 permissionHintDialog.showDialog(supportFragmentManager)
-                val task = a_2(this)
-                    .b(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                val task = PermissionX.init(this)
+                    .permissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 // The hint dialog and this activity are handed to the callback, which handles the
                 // request outcome.
-                task.d(ImagePickPermissionCallback(
+                task.request(ImagePickPermissionCallback(
                     permissionHintDialog,
                     this
                 ))
@@ -154,7 +153,7 @@ class ChangeUserInfoActivity : UiBaseActivity() {
         viewModel.birthday.set(userBean.sessionYear + " 年")
     }
 
-    private fun loadHeadImage(headUrl: String) {
+    fun loadHeadImage(headUrl: String?) {
         ImageLoader.loadImage(
             mDataBinding.ivHead,
             headUrl,
@@ -183,10 +182,9 @@ class ChangeUserInfoActivity : UiBaseActivity() {
                     KLog.d("login_log", viewModel.TAG + "->registerUser() selectPhotoPath=" + photoPath)
                     // Runs on Main in viewModelScope, so the upload is cancelled when the
                     // ViewModel is cleared rather than when this activity is.
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.Main,
-                        block = ChangeHeadPicCoroutine(viewModel, callback, photoPath)
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        ChangeHeadPicCoroutine(viewModel, callback, photoPath).Run(this)
+                    }
                 }
             }
         }

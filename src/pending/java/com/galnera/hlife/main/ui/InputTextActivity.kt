@@ -46,7 +46,7 @@ class InputTextActivity : UiBaseActivity() {
     override fun initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_input_text)
         binding.bar.ivBack.setClickWithLimit {
-            hideKeyBoard(binding.etInput)
+            binding.etInput.hideKeyBoard()
             finish()
         }
         binding.bar.tvRight.text = "保存"
@@ -55,7 +55,7 @@ class InputTextActivity : UiBaseActivity() {
             // Empty input is ignored: no event is posted and the screen stays open.
             if (binding.etInput.getNotNullText().isNotEmpty()) {
                 EventBus.getDefault().post(InputTextEvent(inputType, binding.etInput.getNotNullText()))
-                hideKeyBoard(binding.etInput)
+                binding.etInput.hideKeyBoard()
                 finish()
             }
         }

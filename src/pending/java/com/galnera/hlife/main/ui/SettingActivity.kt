@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.main.listener.DebugEntryClickListener
-import app.main.listener.LoginOutCoroutine
+import app.main.listener.loginOutCoroutine
 import app.main.listener.ShowLatestVersionToast
 import app.main.listener.UpgradeDialogShower
 import app.home.jump.UpgradeChecker
@@ -42,7 +42,7 @@ class SettingActivity() : UiBaseActivity() {
             showLoading()
             // The logout coroutine runs in GlobalScope on the main thread, so finishing this
             // activity does not cancel it. The loading indicator is shown first.
-            GlobalScope.launch(Dispatchers.Main, block = LoginOutCoroutine(this@SettingActivity))
+            GlobalScope.launch(Dispatchers.Main) { loginOutCoroutine(this@SettingActivity) }
         }
 
         mDataBinding.layoutAccount.setClickWithLimit {
@@ -58,7 +58,7 @@ class SettingActivity() : UiBaseActivity() {
                 UpgradeChecker().checkUpgrade2(
                     it,
                     UpgradeDialogShower(this),
-                    ShowLatestVersionToast.instance
+                    ShowLatestVersionToast
                 )
             }
         }

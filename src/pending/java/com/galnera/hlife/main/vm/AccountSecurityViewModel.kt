@@ -8,7 +8,7 @@ class AccountSecurityViewModel : BaseViewModel() {
     /**
      * Built only on first access.
      */
-    private val service by lazy { LoginRepository() }
+    val service by lazy { LoginRepository() }
 
     override fun onCleared() {
         super.onCleared()

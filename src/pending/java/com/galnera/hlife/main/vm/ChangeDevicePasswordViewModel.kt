@@ -3,8 +3,13 @@ package com.galnera.hlife.main.vm
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutine.HardwarePwdChangeJob
 import app.login.net.LoginRepository
 import com.component.uibase.BaseViewModel
+import com.galnera.hlife.base.ApiRequestParam
+import com.galnera.hlife.common.net.OnDataCallback
+import kotlinx.coroutines.launch
 
 class ChangeDevicePasswordViewModel : BaseViewModel() {
 
@@ -15,9 +20,9 @@ class ChangeDevicePasswordViewModel : BaseViewModel() {
     var oldPassword: ObservableField<String> = ObservableField("")
     var newPassword: ObservableField<String> = ObservableField("")
     var confirmPassword: ObservableField<String> = ObservableField("")
-    var verifyCode: ObservableField<String> = ObservableField("")
+    var loginPassword: ObservableField<String> = ObservableField("")
 
-    private val repository by lazy { LoginRepository() }
+    val repository by lazy { LoginRepository() }
 
     // Enables the button only when every input field is filled in
     private val buttonEnableChangedCallback = object : Observable.OnPropertyChangedCallback() {
@@ -28,9 +33,16 @@ class ChangeDevicePasswordViewModel : BaseViewModel() {
                 oldPassword.get()?.isNotEmpty() == true
                         && newPassword.get()?.isNotEmpty() == true
                         && confirmPassword.get()?.isNotEmpty() == true
-                        && verifyCode.get()?.isNotEmpty() == true
+                        && loginPassword.get()?.isNotEmpty() == true
             )
         }
+    }
+
+    /**
+     * Sends the device-password change; the callback hears the answer.
+     */
+    fun changeDevicePassword(param: ApiRequestParam, callback: OnDataCallback<Any?>) {
+        viewModelScope.launch { HardwarePwdChangeJob(this@ChangeDevicePasswordViewModel, param, callback).execute() }
     }
 
     override fun onCleared() {
@@ -44,7 +56,7 @@ class ChangeDevicePasswordViewModel : BaseViewModel() {
         val buttonEnabled = ObservableBoolean(true)
         newPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
         confirmPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
-        verifyCode.addOnPropertyChangedCallback(buttonEnableChangedCallback)
+        loginPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
     }
 
 }

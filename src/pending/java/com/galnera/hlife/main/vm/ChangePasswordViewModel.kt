@@ -17,7 +17,7 @@ class ChangePasswordViewModel : BaseViewModel() {
     var confirmPassword: ObservableField<String> = ObservableField("")
     var verifyCode: ObservableField<String> = ObservableField("")
 
-    private val repository by lazy { LoginRepository() }
+    val repository by lazy { LoginRepository() }
 
     // Enables the button only when every input field is filled in
     private val buttonEnableChangedCallback = object : Observable.OnPropertyChangedCallback() {

@@ -11,7 +11,7 @@ class ChangePhoneViewModel : BaseViewModel() {
 
     val resultLiveData = StateLiveData<Map<String, String>>()
 
-    var timerRunning: Boolean = false
+    var passwordVisible: Boolean = false
 
     var buttonEnabled: ObservableBoolean = ObservableBoolean(false)
     /**
@@ -19,7 +19,7 @@ class ChangePhoneViewModel : BaseViewModel() {
      */
     var codeEnabled: ObservableBoolean = ObservableBoolean(true)
 
-    private val repository by lazy { LoginRepository() }
+    val repository by lazy { LoginRepository() }
 
     var phone: ObservableField<String> = ObservableField("")
     var code: ObservableField<String> = ObservableField("")

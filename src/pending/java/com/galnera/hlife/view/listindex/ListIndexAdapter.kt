@@ -34,7 +34,7 @@ class ListIndexAdapter : UiBaseAdapter<String>() {
 
     class ListIndexViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
-        val indexText :TextView =itemView.findViewById(R.id.index_text)
+        val indexText :TextView =itemView.findViewById<TextView>(R.id.index_text)!!
 
         override fun updateView(data: Any?, position: Int) {
             (data as String).apply {

@@ -28,7 +28,7 @@ class ListIndexLayout @JvmOverloads constructor(context: Context, at: AttributeS
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.layout_list_index, this, true)
-        rvIndex = root.findViewById(R.id.rvIndex)
+        rvIndex = root.findViewById<RecyclerView>(R.id.rvIndex)!!
         rvIndex.overScrollMode = OVER_SCROLL_NEVER
         rvIndex.layoutManager= ListIndexLayoutManager(context)
         mAdapter = ListIndexAdapter()

@@ -8,7 +8,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
 
 class SelectSchoolHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
-    val areaNameView: TextView = itemView.findViewById(R.id.item_sin_area_name)
+    val areaNameView: TextView = itemView.findViewById<TextView>(R.id.item_sin_area_name)!!
 
     override fun updateView(item: Any?, position: Int) {
         // A null item blanks the name; an item of another type throws ClassCastException.

@@ -8,7 +8,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
 
 class SelectSchoolTitleHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
-    val initialView: TextView = itemView.findViewById(R.id.item_sin_initial)
+    val initialView: TextView = itemView.findViewById<TextView>(R.id.item_sin_initial)!!
 
     override fun updateView(item: Any?, position: Int) {
         // Title rows also carry a SchoolBean; a null item blanks the initial, another type throws.
