@@ -9,8 +9,8 @@ import com.galnera.hlife.login.ui.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Flips the remember checkbox on each click. setChecked notifies the box's own change listeners
- * just as a tap on it would.
+ * Click on the frame around the agreement checkbox: flips the box on each click. setChecked
+ * notifies the box's own change listeners just as a tap on it would.
  */
 public final class LoginRememberCheckListener implements View.OnClickListener {
     public final LoginActivity activity;
