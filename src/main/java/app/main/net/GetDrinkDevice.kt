@@ -1,5 +1,7 @@
 package app.main.net
 
+import com.component.network.entity.ApiResponse
+import com.galnera.hlife.function.data.DeviceBean
 import app.main.net.MainRepository
 
 /**
@@ -9,6 +11,6 @@ class GetDrinkDevice(
     private val repository: MainRepository,
     private val deviceNo: String?,
     private val deviceType: Int?,
-) {
-    suspend operator fun invoke() = repository.service.getDrinkDevice(deviceNo, deviceType)
+) : suspend () -> ApiResponse<DeviceBean> {
+    override suspend operator fun invoke(): ApiResponse<DeviceBean> = repository.service.getDrinkDevice(deviceNo, deviceType)
 }

@@ -1,5 +1,7 @@
 package app.main.net
 
+import com.component.network.entity.ApiResponse
+import com.galnera.hlife.function.data.LaunderDeviceBean
 import app.main.net.MainRepository
 
 /**
@@ -14,8 +16,8 @@ class LaundryDevices(
     private val sortWay: Int,
     private val searchParam: String?,
     private val deviceCategory: Int?,
-) {
-    suspend operator fun invoke() =
+) : suspend () -> ApiResponse<LaunderDeviceBean> {
+    override suspend operator fun invoke(): ApiResponse<LaunderDeviceBean> =
         repository.service.laundryDevices(
             communityId,
             pageNum,

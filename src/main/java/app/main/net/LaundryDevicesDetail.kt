@@ -1,5 +1,7 @@
 package app.main.net
 
+import com.component.network.entity.ApiResponse
+import com.galnera.hlife.function.data.LaundryDeviceDetailBean
 import app.main.net.MainRepository
 
 /**
@@ -10,7 +12,7 @@ class LaundryDevicesDetail(
     private val communityId: Long?,
     private val deviceCategory: Int?,
     private val deviceNo: String?,
-) {
-    suspend operator fun invoke() =
+) : suspend () -> ApiResponse<LaundryDeviceDetailBean> {
+    override suspend operator fun invoke(): ApiResponse<LaundryDeviceDetailBean> =
         repository.service.laundryDevicesDetail(communityId, deviceCategory, deviceNo)
 }

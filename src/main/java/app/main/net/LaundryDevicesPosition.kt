@@ -1,5 +1,7 @@
 package app.main.net
 
+import com.component.network.entity.ApiResponse
+import com.galnera.hlife.function.data.DevicesPositionsBean
 import app.main.net.MainRepository
 
 /**
@@ -9,7 +11,7 @@ class LaundryDevicesPosition(
     private val repository: MainRepository,
     private val communityId: Long?,
     private val keyType: Int?,
-) {
-    suspend operator fun invoke() =
+) : suspend () -> ApiResponse<DevicesPositionsBean> {
+    override suspend operator fun invoke(): ApiResponse<DevicesPositionsBean> =
         repository.service.laundryDevicesPosition(communityId, keyType)
 }

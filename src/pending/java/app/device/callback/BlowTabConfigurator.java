@@ -17,7 +17,7 @@ public final class BlowTabConfigurator implements TabLayoutMediator.TabConfigura
         Intrinsics.checkNotNullParameter(tab, "tab");
         // tabTitles is indexed by tab position, so it needs an entry for every tab the mediator
         // creates.
-        tab.setText(activity.tabTitles.get(position));
+        tab.setText(activity.getTabTitles().get(position));
     }
 
     public BlowTabConfigurator(BlowActivity activity) {

@@ -6,11 +6,11 @@ import com.google.android.material.tabs.TabLayout
 
 class BlowTabListener(private val activity: BlowActivity) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        // The first-tab view shows only while position 0 is selected; a null tab hides it.
+        // The refresh button shows only while position 0 is selected; a null tab hides it.
         if (tab == null || tab.position != 0) {
-            activity.mDataBinding.layoutNavigationBar.firstTabView.visibility = View.GONE
+            activity.mDataBinding.bar.tvRight.visibility = View.GONE
         } else {
-            activity.mDataBinding.layoutNavigationBar.firstTabView.visibility = View.VISIBLE
+            activity.mDataBinding.bar.tvRight.visibility = View.VISIBLE
         }
     }
 

@@ -11,6 +11,7 @@ import com.component.uibase.utils.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
 
 /**
  * Looks up a drink device by its code on the IO dispatcher and opens it when found.
@@ -24,7 +25,7 @@ class DrinkInquireCoroutine(
         // resumes in the caller's context.
         val deferred = scope.async(Dispatchers.IO) { DrinkInquireDeferred(fragment, deviceCode).invoke() }
         val data = deferred.await()
-        c.q.a.d.a.h.d.Q(scope)
+        scope.ensureActive()
         // Loading and the scanning flag are reset whatever the outcome, so another scan can start.
         fragment.dismissLoading()
         fragment.isScanning = false

@@ -1,5 +1,6 @@
 package app.device.callback
 
+import app.main.net.GetDrinkDevice
 import com.galnera.hlife.function.ui.DrinkUsedFragment
 
 /**
@@ -12,8 +13,8 @@ class DrinkInquireDeferred(
     /**
      * A null user sends a null areaId along with the device code.
      */
-    suspend fun invoke() = fragment.mViewModel.repository.let { api ->
+    suspend fun invoke() = fragment.mViewModel.deviceApi.value.let { api ->
         val user = fragment.mViewModel.getUser()
-        api.executeHttp { api.deviceApi.getDrinkDevice(deviceCode, user?.areaId) }
+        api.executeHttp(GetDrinkDevice(api, deviceCode, user?.areaId))
     }
 }

@@ -1,6 +1,7 @@
 package app.device.callback;
 
-import c.p.a.b.c.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.galnera.hlife.function.ui.DrinkUsedFragment;
 
@@ -10,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Only the null checks run, and no request is made; unlike LaundryLoadListener, no page counter
  * advances.
  */
-public final class DrinkLoadListener implements c.p.a.b.c.c.e_2 {
+public final class DrinkLoadListener implements OnLoadMoreListener {
 
     public final DrinkUsedFragment fragment;
     @Override
-    public final void h(f it) {
+    public final void onLoadMore(RefreshLayout it) {
         DrinkUsedFragment fragment = this.fragment;
         int i = DrinkUsedFragment.initialIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

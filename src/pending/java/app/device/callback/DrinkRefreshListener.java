@@ -1,16 +1,17 @@
 package app.device.callback;
 
-import c.p.a.b.c.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.galnera.hlife.function.ui.DrinkUsedFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DrinkRefreshListener implements c.p.a.b.c.c.g_2 {
+public final class DrinkRefreshListener implements OnRefreshListener {
     public final DrinkUsedFragment fragment;
 
     @Override
-    public final void c(f it) {
+    public final void onRefresh(RefreshLayout it) {
         DrinkUsedFragment fragment = this.fragment;
         int i = DrinkUsedFragment.initialIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

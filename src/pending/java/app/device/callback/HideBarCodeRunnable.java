@@ -13,7 +13,7 @@ public final class HideBarCodeRunnable implements Runnable {
         int i = FunctionBarCodeFragment.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This differs from ShowBarCodeRunnable only in the first flag, which is false here.
-        fragment.refreshBarCode2(false, false);
+        fragment.refreshIdBar(false, false);
 
     }
 

@@ -1,16 +1,17 @@
 package app.device.callback;
 
-import c.p.a.b.c.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.galnera.hlife.function.ui.LaundryDeviceFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LaundryRefreshListener implements c.p.a.b.c.c.g_2 {
+public final class LaundryRefreshListener implements OnRefreshListener {
 
     public final LaundryDeviceFragment fragment;
     @Override
-    public final void c(f it) {
+    public final void onRefresh(RefreshLayout it) {
         LaundryDeviceFragment fragment = this.fragment;
         int i = LaundryDeviceFragment.DEFAULT_STATUS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

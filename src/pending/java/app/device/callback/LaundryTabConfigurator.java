@@ -17,7 +17,7 @@ public final class LaundryTabConfigurator implements TabLayoutMediator.TabConfig
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Tab position indexes tabTitles directly, so it needs one title per tab, exactly as in
         // BlowTabConfigurator.
-        tab.setText(activity.tabTitles.get(position));
+        tab.setText(activity.getTabTitles().get(position));
     }
 
     public LaundryTabConfigurator(LaundryActivity activity) {

@@ -13,15 +13,15 @@ internal class LaundryTabListener(private val activity: LaundryActivity) : TabLa
     }
 
     /**
-     * Only the first tab (position 0) shows the navigation bar's tabs. Any other position, or a
-     * null tab, hides them.
+     * Only the first tab (position 0) shows the navigation bar's right button. Any other position,
+     * or a null tab, hides it.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        activity.mDataBinding.apply {
+        activity.binding.apply {
             if (tab != null && tab.position == 0) {
-                navigationBar.tabLayout.visibility = View.VISIBLE
+                bar.tvRight.visibility = View.VISIBLE
             } else {
-                navigationBar.tabLayout.visibility = View.GONE
+                bar.tvRight.visibility = View.GONE
             }
         }
     }

@@ -10,18 +10,19 @@ import com.galnera.hlife.databinding.FragmentFunScanBinding;
 import com.galnera.hlife.function.ui.FunctionScanFragment;
 import com.galnera.hlife.view.PermissionHintDialog;
 import com.component.core.log.KLog;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PermissionResultListener implements c.o.a.b.a_2 {
+public final class PermissionResultListener implements RequestCallback {
 
     public final PermissionHintDialog dialog;
     public final FunctionScanFragment fragment;
 
     @Override
-    public final void a(boolean allGranted, List grantedList, List deniedList) {
+    public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         DialogFragment dialog = this.dialog;
         FunctionScanFragment fragment = this.fragment;
         int i = FunctionScanFragment.DEFAULT_VALUE;

@@ -19,7 +19,7 @@ public final class ScanErrorListener implements OnErrorCallback {
         KLog.INSTANCE.e("service_log", "FunctionScanFragment->setOnErrorCallback()  " + errorCode);
         // Every error code is handled as a cancel, and with no onCancel set the error is only
         // logged.
-        Function0<Unit> onCancel = fragment.onCancel;
+        Function0<Unit> onCancel = fragment.getOnCancel();
         if (onCancel != null) {
             onCancel.invoke();
         }

@@ -6,6 +6,7 @@ import com.huawei.hms.hmsscankit.OnResultCallback;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanBase;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +21,7 @@ public final class ScanResultListener implements OnResultCallback {
         KLog.INSTANCE.d("service_log", Intrinsics.stringPlus("FunctionScanFragment->setOnResultCallback()  ", scanResults[0].getOriginalValue()));
         // Only the first result is delivered, and any further codes in the array are ignored.
         if (!(scanResults.length == 0)) {
-            Function1 onScanResult = fragment.onScanResult;
+            Function1<String, Unit> onScanResult = fragment.getOnScanResult();
             // If no onScanResult is registered, the scan is logged and goes no further.
             if (onScanResult != null) {
                 HmsScanBase hmsScanBase = scanResults[0];

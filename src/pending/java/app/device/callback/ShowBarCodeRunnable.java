@@ -13,7 +13,7 @@ public final class ShowBarCodeRunnable implements Runnable {
         int i = FunctionBarCodeFragment.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This differs from HideBarCodeRunnable only in the first flag, which is true here.
-        fragment.refreshBarCode2(true, false);
+        fragment.refreshIdBar(true, false);
 
     }
 

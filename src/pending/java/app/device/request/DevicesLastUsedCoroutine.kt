@@ -5,8 +5,8 @@ import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.function.data.DevicesLastUsedListBean
 import com.galnera.hlife.function.vm.DrinkUsedViewModel
 import com.component.network.entity.success
-import c.q.a.d.a.h.d
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 
 /**
  * Loads the current user's last used devices. On success the callback gets the response body,
@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun DrinkUsedViewModel.loadDevicesLastUsed(
     scope: CoroutineScope,
-    onDataCallback: OnDataCallback<DevicesLastUsedListBean>,
+    onDataCallback: OnDataCallback<DevicesLastUsedListBean?>,
 ) {
     val response = deviceApi.value.executeHttp(
-        (DevicesLastUsedLambda(deviceApi.value, user?.customerId, user?.areaId))
+        (DevicesLastUsedLambda(deviceApi.value, getUser()?.customerId, getUser()?.areaId))
     )
-    d.Q(scope)
+    scope.ensureActive()
     if (response.success()) {
         onDataCallback.onSuccess(response.body)
     } else {

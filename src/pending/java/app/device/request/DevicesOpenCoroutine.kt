@@ -13,13 +13,13 @@ import com.component.network.entity.success
  */
 internal suspend fun DrinkDeviceViewModel.devicesOpen(
     deviceBean: DeviceBean?,
-    onDataCallback: OnDataCallback<Any>,
+    onDataCallback: OnDataCallback<Any?>,
 ) {
     val params = ApiRequestParam()
-        .addParam("customerId", user?.customerId)
-        .addParam("customerName", user?.customerName)
-        .addParam("customerPhone", user?.customerPhone)
-        .addParam("areaId", user?.areaId)
+        .addParam("customerId", user.value?.customerId)
+        .addParam("customerName", user.value?.customerName)
+        .addParam("customerPhone", user.value?.customerPhone)
+        .addParam("areaId", user.value?.areaId)
         .addParam("deviceNo", deviceBean?.code)
     val response = deviceApi.value.executeHttp(DevicesOpen(deviceApi.value, params))
     if (response.success()) {

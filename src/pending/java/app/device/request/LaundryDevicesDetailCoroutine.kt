@@ -12,8 +12,10 @@ import com.component.network.entity.success
  */
 internal suspend fun LaundryInfoViewModel.laundryDevicesDetail(
     deviceCode: String,
-    onDataCallback: OnDataCallback<LaundryDeviceDetailBean>,
+    onDataCallback: OnDataCallback<LaundryDeviceDetailBean?>,
 ) {
+    val repository = LaundryInfoViewModel.getRepository(this)
+    val user = LaundryInfoViewModel.getUser(this)
     val response = repository.executeHttp(
         LaundryDevicesDetail(repository, user?.customerId, user?.areaId, deviceCode)
     )

@@ -17,8 +17,10 @@ internal suspend fun LaundryInfoViewModel.useDeviceAndPay(
     deviceCode: String,
     payType: Int?,
     modelServiceIds: List<Int>,
-    onDataCallback: OnDataCallback<Any>,
+    onDataCallback: OnDataCallback<Any?>,
 ) {
+    val repository = LaundryInfoViewModel.getRepository(this)
+    val user = LaundryInfoViewModel.getUser(this)
     val parameter = ApiRequestParam().addParam("customerId", user?.customerId)
         .addParam("areaId", user?.areaId)
         .addParam("deviceCode", deviceCode)

@@ -7,7 +7,7 @@ import com.component.storage.mmkv.DataSaveManager
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption
 import com.huawei.hms.ml.scan.HmsScanBase
-import i.a.k0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
@@ -20,13 +20,13 @@ suspend fun IdBarLoader.refreshBarCode(
     callback: OnDataCallback<String>
 ) {
     coroutineScope {
-        val bitmap = async(k0.c) {
+        val bitmap = async(Dispatchers.IO) {
             val data = if (refresh.not()) {
                 KLog.i(
                     "ServiceBarCodeManager",
-                    "ServiceBarCodeManager->refreshBarCode() userData.idBar=${barCodeManager.getUserBean()?.idBar}"
+                    "ServiceBarCodeManager->refreshBarCode() userData.idBar=${barCodeManager.userBean?.idBar}"
                 )
-                barCodeManager.getUserBean()?.idBar
+                barCodeManager.userBean?.idBar
             } else {
                 val idBar = barCodeManager.fetchIdBar()
                 KLog.i(
@@ -34,7 +34,7 @@ suspend fun IdBarLoader.refreshBarCode(
                     "ServiceBarCodeManager->refreshBarCode() newId=${idBar}"
                 )
                 if (idBar.isNotEmpty()) {
-                    val userData = barCodeManager.getUserBean()
+                    val userData = barCodeManager.userBean
                     if (userData != null) {
                         userData.idBar = idBar
                         DataSaveManager.put("USER_DATA", userData)

@@ -23,7 +23,7 @@ public abstract class ActivityBathBinding extends ViewDataBinding {
     public final com.galnera.hlife.function.view.QuickButtonLayout quickButtonLayout;
 
     @NonNull
-    public final LayoutNavigationBarBinding layoutNavigationBar;
+    public final LayoutNavigationBarBinding bar;
 
     @Bindable
     public BathViewModel mViewModel;
@@ -33,7 +33,7 @@ public abstract class ActivityBathBinding extends ViewDataBinding {
      * views are taken but not stored here.
      */
     public ActivityBathBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.galnera.hlife.databinding.LayoutNavigationBarBinding layoutNavigationBar
+        , com.galnera.hlife.databinding.LayoutNavigationBarBinding bar
         , com.galnera.hlife.ads.ImageAdView imageAdView
         , android.widget.LinearLayout linearLayout
         , com.galnera.hlife.function.view.QuickButtonLayout quickButtonLayout
@@ -44,11 +44,15 @@ public abstract class ActivityBathBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageAdView = imageAdView;
         this.quickButtonLayout = quickButtonLayout;
-        this.layoutNavigationBar = layoutNavigationBar;
+        this.bar = bar;
     }
     /**
      * Implementations store the view model, mark it dirty and request a rebind.
      */
     public abstract void setViewModel(@Nullable BathViewModel viewModel);
 
+  @Nullable
+  public BathViewModel getViewModel() {
+    return mViewModel;
+  }
 }

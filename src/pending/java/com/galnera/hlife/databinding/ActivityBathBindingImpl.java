@@ -57,7 +57,7 @@ public class ActivityBathBindingImpl extends ActivityBathBinding {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[6]
             );
-        setContainedBinding(this.layoutNavigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.RelativeLayout) bindings[1];
@@ -88,7 +88,7 @@ public class ActivityBathBindingImpl extends ActivityBathBinding {
                 // 0x10 is the full-rebind flag and is part of both masks in executeBindings.
                 mDirtyFlags = 0x10L;
         }
-        layoutNavigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class ActivityBathBindingImpl extends ActivityBathBinding {
                 return true;
             }
         }
-        if (layoutNavigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,7 +121,7 @@ public class ActivityBathBindingImpl extends ActivityBathBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutNavigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ActivityBathBindingImpl extends ActivityBathBinding {
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitle();
                 }
                 // Re-registers field 1 on whichever title field is current, so a replaced
                 // ObservableField is tracked instead of the old one.
@@ -205,7 +205,7 @@ public class ActivityBathBindingImpl extends ActivityBathBinding {
 
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.getSubtitle();
                 }
                 updateRegistration(2, viewModelSubtitle);
 
@@ -226,12 +226,12 @@ public class ActivityBathBindingImpl extends ActivityBathBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelSubtitleGet);
         }
         // The include is bound last, whichever flags were dirty.
-        executeBindingsOn(layoutNavigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): layoutNavigationBar
+        flag 0 (0x1L): bar
         flag 1 (0x2L): viewModel.title
         flag 2 (0x4L): viewModel.subtitle
         flag 3 (0x8L): viewModel

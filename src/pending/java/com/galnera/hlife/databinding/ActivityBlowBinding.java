@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class ActivityBlowBinding extends ViewDataBinding {
 
     @NonNull
-    public final LayoutNavigationBarBinding layoutNavigationBar;
+    public final LayoutNavigationBarBinding bar;
 
     @NonNull
     public final TabLayout tabLayout;
@@ -27,12 +27,12 @@ public abstract class ActivityBlowBinding extends ViewDataBinding {
      * Parameters arrive from the Impl in slot order 1, 2, 3.
      */
     public ActivityBlowBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.galnera.hlife.databinding.LayoutNavigationBarBinding layoutNavigationBar
+        , com.galnera.hlife.databinding.LayoutNavigationBarBinding bar
         , com.google.android.material.tabs.TabLayout tabLayout
         , androidx.viewpager2.widget.ViewPager2 viewPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutNavigationBar = layoutNavigationBar;
+        this.bar = bar;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

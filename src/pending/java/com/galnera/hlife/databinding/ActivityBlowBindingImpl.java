@@ -39,7 +39,7 @@ public class ActivityBlowBindingImpl extends ActivityBlowBinding {
             , (com.google.android.material.tabs.TabLayout) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
-        setContainedBinding(this.layoutNavigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -53,7 +53,7 @@ public class ActivityBlowBindingImpl extends ActivityBlowBinding {
                 // along with it.
                 mDirtyFlags = 0x2L;
         }
-        layoutNavigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -64,7 +64,7 @@ public class ActivityBlowBindingImpl extends ActivityBlowBinding {
                 return true;
             }
         }
-        if (layoutNavigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,7 +80,7 @@ public class ActivityBlowBindingImpl extends ActivityBlowBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutNavigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class ActivityBlowBindingImpl extends ActivityBlowBinding {
             // own check in hasPendingBindings report false until the include changes.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(layoutNavigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): layoutNavigationBar
+        flag 0 (0x1L): bar
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -12,26 +12,31 @@ import androidx.databinding.ViewDataBinding;
 import com.galnera.hlife.function.vm.DrinkDeviceViewModel;
 
 /**
- * Of the constructor's views, only navigationBar and subtitleView are kept as fields; recyclerView
+ * Of the constructor's views, only bar and tvOpen are kept as fields; recyclerView
  * and titleView are accepted but not stored.
  */
 public abstract class ActivityDrinkDeviceBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvOpen;
 
   @Bindable
-  public DrinkDeviceViewModel viewModel;
+  public DrinkDeviceViewModel mViewModel;
 
   public ActivityDrinkDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, LinearLayout recyclerView, TextView subtitleView,
+      LayoutNavigationBarBinding bar, LinearLayout recyclerView, TextView tvOpen,
       TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
-    this.subtitleView = subtitleView;
+    this.bar = bar;
+    this.tvOpen = tvOpen;
   }
 
   public abstract void setViewModel(@Nullable DrinkDeviceViewModel viewModel);
+
+  @Nullable
+  public DrinkDeviceViewModel getViewModel() {
+    return mViewModel;
+  }
 }

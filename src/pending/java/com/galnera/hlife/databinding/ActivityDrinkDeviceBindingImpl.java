@@ -13,8 +13,8 @@ import com.galnera.hlife.R;
 import com.galnera.hlife.function.vm.DrinkDeviceViewModel;
 
 /**
- * Binds DrinkDeviceViewModel title and subtitle to titleText and subtitleText and drives the
- * included navigation bar. Bits: 0x1 navigationBar, 0x2 subtitle, 0x4 title, 0x8 view model, 0x10
+ * Binds DrinkDeviceViewModel title and subtitle to mboundView1 and mboundView2 and drives the
+ * included navigation bar. Bits: 0x1 bar, 0x2 subtitle, 0x4 title, 0x8 view model, 0x10
  * full invalidation.
  */
 public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
@@ -27,10 +27,10 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
         // The 7-slot array's slot 3 holds the included layout_navigation_bar binding, placed under
         // slot 0, the root.
         sIncludes = new IncludedLayouts(7);
-        sIncludes.setIncludes(0
-            , new String[] {"layout_navigation_bar"}
-            , new int[] {3}
-            , new int[] {R.layout.layout_navigation_bar});
+        sIncludes.setIncludes(0,
+            new String[] {"layout_navigation_bar"},
+            new int[] {3},
+            new int[] {R.layout.layout_navigation_bar});
         // Slots 4 to 6 are found by id and must match the constructor casts.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.contribution, 4);
@@ -38,11 +38,11 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
         sViewsWithIds.put(R.id.month_sort, 6);
     }
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout mboundView0;
     @NonNull
-    public final TextView titleText;
+    public final TextView mboundView1;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView mboundView2;
 
     public long mDirtyFlags = -1L;
 
@@ -50,20 +50,20 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityDrinkDeviceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 local fields: 0 navigationBar, 1 subtitle, 2 title.
+        // 3 local fields: 0 bar, 1 subtitle, 2 title.
         super(bindingComponent, root, 3
             , (com.galnera.hlife.databinding.LayoutNavigationBarBinding) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
             );
-        setContainedBinding(this.navigationBar);
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        this.titleText = (android.widget.TextView) bindings[1];
-        this.titleText.setTag(null);
-        this.subtitleText = (android.widget.TextView) bindings[2];
-        this.subtitleText.setTag(null);
+        setContainedBinding(this.bar);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
                 mDirtyFlags = 0x10L;
         }
         // The child is invalidated too, so a full rebind refreshes the navigation bar as well.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -86,7 +86,7 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
 
     @Override
     public void setViewModel(@Nullable DrinkDeviceViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -119,7 +119,7 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner as this one.
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelSubtitleGet = null;
-        com.galnera.hlife.function.vm.DrinkDeviceViewModel viewModel = this.viewModel;
+        com.galnera.hlife.function.vm.DrinkDeviceViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         java.lang.String viewModelTitleGet = null;
@@ -187,7 +187,7 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
 
                         if (viewModel != null) {
                             // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.subtitle;
+                            viewModelSubtitle = viewModel.getSubtitle();
                         }
                         updateRegistration(1, viewModelSubtitle);
 
@@ -200,7 +200,7 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.getTitle();
                         }
                         updateRegistration(2, viewModelTitle);
 
@@ -212,13 +212,13 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelSubtitleGet);
         }
         // The included binding runs after this binding's own views are set.
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
 }

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Only navigationBar is stored; navigationStatusBar and statusBar are accepted but not kept as
+ * Only bar is stored; navigationStatusBar and statusBar are accepted but not kept as
  * fields.
  */
 public abstract class ActivityDrinkWaterBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   public ActivityDrinkWaterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, FrameLayout navigationStatusBar, View statusBar) {
+      LayoutNavigationBarBinding bar, FrameLayout flFragmentContainer, View statusBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
+    this.bar = bar;
   }
 }

@@ -24,16 +24,16 @@ public class ActivityDrinkWaterBindingImpl extends ActivityDrinkWaterBinding {
         // 4 slots: 0 the root, 1 the included navigation bar, 2 and 3 found by id from the table
         // below.
         sIncludes = new IncludedLayouts(4);
-        sIncludes.setIncludes(0
-            , new String[] {"layout_navigation_bar"}
-            , new int[] {1}
-            , new int[] {R.layout.layout_navigation_bar});
+        sIncludes.setIncludes(0,
+            new String[] {"layout_navigation_bar"},
+            new int[] {1},
+            new int[] {R.layout.layout_navigation_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.status_bar, 2);
-        sViewsWithIds.put(R.id.navigation_status_bar, 3);
+        sViewsWithIds.put(R.id.flFragmentContainer, 3);
     }
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout mboundView0;
 
     public long mDirtyFlags = -1L;
 
@@ -46,9 +46,9 @@ public class ActivityDrinkWaterBindingImpl extends ActivityDrinkWaterBinding {
             , (android.widget.FrameLayout) bindings[3]
             , (android.view.View) bindings[2]
             );
-        setContainedBinding(this.navigationBar);
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        setContainedBinding(this.bar);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class ActivityDrinkWaterBindingImpl extends ActivityDrinkWaterBinding {
                 mDirtyFlags = 0x2L;
         }
         // The child is invalidated too, so a full rebind reaches the navigation bar.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class ActivityDrinkWaterBindingImpl extends ActivityDrinkWaterBinding {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public class ActivityDrinkWaterBindingImpl extends ActivityDrinkWaterBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -113,6 +113,6 @@ public class ActivityDrinkWaterBindingImpl extends ActivityDrinkWaterBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
 }

@@ -10,15 +10,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds the views of the laundry layout. navigationBar is the binding of the included navigation
+ * Holds the views of the laundry layout. bar is the binding of the included navigation
  * bar layout, not a view. Every field is assigned once, in the constructor.
  */
 public abstract class ActivityLaundryBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView ivScan;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -27,11 +27,11 @@ public abstract class ActivityLaundryBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   public ActivityLaundryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, ImageView iconView, TabLayout tabLayout,
+      LayoutNavigationBarBinding bar, ImageView ivScan, TabLayout tabLayout,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
-    this.iconView = iconView;
+    this.bar = bar;
+    this.ivScan = ivScan;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }

@@ -40,7 +40,7 @@ public class ActivityLaundryBindingImpl extends ActivityLaundryBinding  {
     }
     // views
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout mboundView0;
 
     public ActivityLaundryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -54,9 +54,9 @@ public class ActivityLaundryBindingImpl extends ActivityLaundryBinding  {
             );
         // Registers the child binding at local field 0, so its changes reach
         // onChangeNavigationBar.
-        setContainedBinding(this.navigationBar);
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        setContainedBinding(this.bar);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class ActivityLaundryBindingImpl extends ActivityLaundryBinding  {
         }
         // A full rebind also invalidates the included bar, and hasPendingBindings reports the
         // bar's pending work as well.
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -79,7 +79,7 @@ public class ActivityLaundryBindingImpl extends ActivityLaundryBinding  {
                 return true;
             }
         }
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class ActivityLaundryBindingImpl extends ActivityLaundryBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so the included bar observes under the same lifecycle.
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class ActivityLaundryBindingImpl extends ActivityLaundryBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
-    // dirty flags: 0x1 navigationBar, 0x2 full rebind
+    // dirty flags: 0x1 bar, 0x2 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -14,15 +14,15 @@ import com.galnera.hlife.common.view.StatusLayout;
 import com.galnera.hlife.function.vm.LaundryInfoViewModel;
 
 /**
- * Holds the views of the laundry info layout plus the viewModel variable. navigationBar is the
+ * Holds the views of the laundry info layout plus the viewModel variable. bar is the
  * binding of the included navigation bar layout. The views are assigned once, in the constructor.
  */
 public abstract class ActivityLaundryInfoBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutSleep;
 
   @NonNull
   public final RecyclerView firstList;
@@ -37,7 +37,7 @@ public abstract class ActivityLaundryInfoBinding extends ViewDataBinding {
   public final TextView firstText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvOk;
 
   @NonNull
   public final TextView thirdText;
@@ -50,19 +50,24 @@ public abstract class ActivityLaundryInfoBinding extends ViewDataBinding {
   public LaundryInfoViewModel mViewModel;
 
   public ActivityLaundryInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, LinearLayout contentLayout,
+      LayoutNavigationBarBinding bar, LinearLayout layoutSleep,
       RecyclerView firstList, RecyclerView secondList, StatusLayout statusLayout,
-      TextView firstText, TextView secondText, TextView thirdText) {
+      TextView firstText, TextView tvOk, TextView thirdText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
-    this.contentLayout = contentLayout;
+    this.bar = bar;
+    this.layoutSleep = layoutSleep;
     this.firstList = firstList;
     this.secondList = secondList;
     this.statusLayout = statusLayout;
     this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvOk = tvOk;
     this.thirdText = thirdText;
   }
 
   public abstract void setViewModel(@Nullable LaundryInfoViewModel viewModel);
+
+  @Nullable
+  public LaundryInfoViewModel getViewModel() {
+    return mViewModel;
+  }
 }

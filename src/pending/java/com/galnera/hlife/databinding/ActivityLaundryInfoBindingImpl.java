@@ -19,7 +19,7 @@ import com.galnera.hlife.common.view.StatusLayout;
 import com.galnera.hlife.function.vm.LaundryInfoViewModel;
 
 /**
- * Slot 0 is viewModel.title and slot 1 is the included navigation bar, matching the local field
+ * Slot 0 is viewModel.inputText and slot 1 is the included navigation bar, matching the local field
  * count of 2.
  */
 public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  {
@@ -30,7 +30,7 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
     public static final SparseIntArray sViewsWithIds;
     static {
         // 10 is the number of binding slots. The bar is included inside the root at slot 2, slots
-        // 3 to 9 are plain views, and slot 1, titleText, carries the expression.
+        // 3 to 9 are plain views, and slot 1, mboundView1, carries the expression.
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, 
             new String[] {"layout_navigation_bar"},
@@ -47,9 +47,9 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
     }
     // views
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout mboundView0;
     @NonNull
-    public final TextView titleText;
+    public final TextView mboundView1;
 
     public ActivityLaundryInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -67,11 +67,11 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
             );
         // Registers the child binding at local field 1, so its changes reach
         // onChangeNavigationBar.
-        setContainedBinding(this.navigationBar);
-        this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        this.titleText = (TextView) bindings[1];
-        this.titleText.setTag(null);
+        setContainedBinding(this.bar);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,10 +80,10 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
     public void invalidateAll() {
         synchronized(this) {
                 // Full rebind bit. It matches the 0xd mask in executeBindings, so the first pass
-                // sets titleText.
+                // sets mboundView1.
                 mDirtyFlags = 0x8L;
         }
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
                 return true;
             }
         }
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,7 +117,7 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
         this.mViewModel = viewModel;
         synchronized(this) {
             // 0x4 is inside the 0xd mask, so a new view model re-registers title and resets
-            // titleText.
+            // mboundView1.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
@@ -127,7 +127,7 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -174,18 +174,18 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
         LaundryInfoViewModel viewModel = mViewModel;
         ObservableField<String> viewModelTitle = null;
 
-        // 0xd is title | viewModel | full. A navigationBar change (0x2) alone leaves titleText
+        // 0xd is title | viewModel | full. A bar change (0x2) alone leaves mboundView1
         // untouched.
         if ((dirtyFlags & 0xdL) != 0) {
 
 
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.inputText
+                    viewModelTitle = viewModel.getInputText();
                 }
                 // Re-registers slot 0 to the current view model's title. A null view model leaves
-                // it unobserved and titleText is set to null.
+                // it unobserved and mboundView1 is set to null.
                 updateRegistration(0, viewModelTitle);
 
 
@@ -194,11 +194,11 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, titleTextViewModelTitleGet);
+            TextViewBindingAdapter.setText(this.mboundView1, titleTextViewModelTitleGet);
         }
         // Runs on every pass so the included bar binds its own pending changes.
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
-    // dirty flags: 0x1 viewModel.title, 0x2 navigationBar, 0x4 viewModel, 0x8 full rebind
+    // dirty flags: 0x1 viewModel.title, 0x2 bar, 0x4 viewModel, 0x8 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

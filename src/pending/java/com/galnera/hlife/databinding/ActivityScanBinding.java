@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityScanBinding extends ViewDataBinding {
     @NonNull
-    public final LayoutNavigationBarBinding navigationBar;
+    public final LayoutNavigationBarBinding bar;
 
     /**
      * The container parameter is accepted but not kept; only the navigation bar is stored.
      */
     public ActivityScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               LayoutNavigationBarBinding navigationBar, FrameLayout container) {
+                               LayoutNavigationBarBinding bar, FrameLayout fragmentLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.navigationBar = navigationBar;
+        this.bar = bar;
     }
 }

@@ -22,8 +22,8 @@ public class ActivityScanBindingImpl extends ActivityScanBinding {
         // Size 3: the root in slot 0, the included bar in slot 1 and the container found by id in
         // slot 2.
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(
-                0, new String[]{"layout_navigation_bar"}, new int[]{1}, new int[]{2131427539});
+        sIncludes.setIncludes(0,
+                new String[]{"layout_navigation_bar"}, new int[]{1}, new int[]{2131427539});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131230920, 2);
     }
@@ -37,12 +37,12 @@ public class ActivityScanBindingImpl extends ActivityScanBinding {
     }
 
     private ActivityScanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (LayoutNavigationBarBinding)bindings[1]
-            , (FrameLayout)bindings[2]);
+        super(bindingComponent, root, 1, (LayoutNavigationBarBinding) bindings[1]
+            , (FrameLayout) bindings[2]);
         // Registers the included bar as a child binding so it is tracked together with this one.
-        setContainedBinding(this.navigationBar);
-        mboundView0 = (LinearLayout)bindings[0];
-        mboundView0.setTag(null);
+        setContainedBinding(this.bar);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,7 +54,7 @@ public class ActivityScanBindingImpl extends ActivityScanBinding {
                 // pending.
                 mDirtyFlags = 0x2L;
         }
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -66,7 +66,7 @@ public class ActivityScanBindingImpl extends ActivityScanBinding {
             }
         }
         // Work pending in the included bar counts as pending here too.
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public class ActivityScanBindingImpl extends ActivityScanBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included bar gets the same lifecycle owner as this binding.
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -109,6 +109,6 @@ public class ActivityScanBindingImpl extends ActivityScanBinding {
             mDirtyFlags = 0;
         }
         // The included bar's own pending bindings run here.
-        ViewDataBinding.executeBindingsOn(navigationBar);
+        ViewDataBinding.executeBindingsOn(bar);
     }
 }

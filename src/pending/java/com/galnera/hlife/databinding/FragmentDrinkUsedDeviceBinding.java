@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,9 @@ public abstract class FragmentDrinkUsedDeviceBinding extends ViewDataBinding {
   @NonNull
   public final StatusLayout statusLayout;
 
+  @Bindable
+  protected DrinkUsedViewModel mViewModel;
+
   public FragmentDrinkUsedDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView deviceImage, RecyclerView deviceList, SmartRefreshLayout refreshLayout,
       StatusLayout statusLayout) {
@@ -43,4 +47,9 @@ public abstract class FragmentDrinkUsedDeviceBinding extends ViewDataBinding {
    * Accepts null; the implementation decides whether the value is kept.
    */
   public abstract void setViewModel(@Nullable DrinkUsedViewModel viewModel);
+
+  @Nullable
+  public DrinkUsedViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -75,11 +75,12 @@ public class FragmentDrinkUsedDeviceBindingImpl extends FragmentDrinkUsedDeviceB
     }
 
     /**
-     * The argument is neither stored nor followed by a rebind; executeBindings only clears the
+     * The argument is kept but not followed by a rebind; executeBindings only clears the
      * dirty flags.
      */
     @Override
     public void setViewModel(@Nullable com.galnera.hlife.function.vm.DrinkUsedViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class FragmentFunBarCodeBinding extends ViewDataBinding {
   public final ImageAdView adView;
 
   @NonNull
-  public final ProportionImageView proportionImage;
+  public final ProportionImageView ivBarCode;
 
   @NonNull
   public final LinearLayout headerLayout;
@@ -46,12 +46,12 @@ public abstract class FragmentFunBarCodeBinding extends ViewDataBinding {
    * Stores the six id-mapped views; they stay non-null for the binding's lifetime.
    */
   public FragmentFunBarCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout barCodeLayout, ImageAdView adView, ProportionImageView proportionImage,
+      LinearLayout barCodeLayout, ImageAdView adView, ProportionImageView ivBarCode,
       LinearLayout headerLayout, LinearLayout footerLayout, QuickButtonLayout quickButtons) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barCodeLayout = barCodeLayout;
     this.adView = adView;
-    this.proportionImage = proportionImage;
+    this.ivBarCode = ivBarCode;
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;
     this.quickButtons = quickButtons;
@@ -61,4 +61,9 @@ public abstract class FragmentFunBarCodeBinding extends ViewDataBinding {
    * Null is allowed; visibility then falls back to 0 in the implementation.
    */
   public abstract void setViewModel(@Nullable FunctionBarCodeViewModel viewModel);
+
+  @Nullable
+  public FunctionBarCodeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -135,7 +135,7 @@ public class FragmentFunBarCodeBindingImpl extends FragmentFunBarCodeBinding  {
 
 
                 if (viewModel != null) {
-                    viewModelVisibility1 = viewModel.visibility;
+                    viewModelVisibility1 = viewModel.getVisibility();
                 }
                 // Registers on every pass so a replaced view model's field is the one observed.
                 // With a null view model, the old field stops being observed.

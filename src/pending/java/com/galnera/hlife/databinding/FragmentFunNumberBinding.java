@@ -47,4 +47,9 @@ public abstract class FragmentFunNumberBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable FunctionNumberViewModel viewModel);
+
+  @Nullable
+  public FunctionNumberViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -154,7 +154,7 @@ public class FragmentFunNumberBindingImpl extends FragmentFunNumberBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSubtitle1 = viewModel.subtitle;
+                        viewModelSubtitle1 = viewModel.getSubtitle();
                     }
                     updateRegistration(0, viewModelSubtitle1);
 
@@ -167,7 +167,7 @@ public class FragmentFunNumberBindingImpl extends FragmentFunNumberBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTitle1 = viewModel.title;
+                        viewModelTitle1 = viewModel.getTitle();
                     }
                     updateRegistration(1, viewModelTitle1);
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galnera.hlife.function.vm.FunctionScanViewModel;
@@ -23,6 +24,9 @@ public abstract class FragmentFunScanBinding extends ViewDataBinding {
   @NonNull
   public final TextView hintText;
 
+  @Bindable
+  protected FunctionScanViewModel mViewModel;
+
   /**
    * Keeps the three id-mapped views; they stay non-null for the binding's lifetime.
    */
@@ -35,7 +39,12 @@ public abstract class FragmentFunScanBinding extends ViewDataBinding {
   }
 
   /**
-   * Accepts null; FragmentFunScanBindingImpl does not retain the value.
+   * Accepts null; the value is only kept for getViewModel.
    */
   public abstract void setViewModel(@Nullable FunctionScanViewModel viewModel);
+
+  @Nullable
+  public FunctionScanViewModel getViewModel() {
+    return mViewModel;
+  }
 }

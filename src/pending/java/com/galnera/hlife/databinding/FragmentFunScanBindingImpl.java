@@ -67,10 +67,11 @@ public class FragmentFunScanBindingImpl extends FragmentFunScanBinding  {
     }
 
     /**
-     * The view model is dropped: no dirty bit is set and no rebind is requested.
+     * The view model is only kept: no dirty bit is set and no rebind is requested.
      */
     @Override
     public void setViewModel(@Nullable com.galnera.hlife.function.vm.FunctionScanViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,9 @@ public abstract class FragmentLaundryDeviceBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  @Bindable
+  protected LaundryDeviceViewModel mViewModel;
+
   /**
    * Positional arguments: the subclass passes slots 1, 3, 2 and 4, so refreshLayout is slot 2 and
    * recyclerView is slot 3. statusLayout is taken but not kept as a field.
@@ -36,4 +40,9 @@ public abstract class FragmentLaundryDeviceBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable LaundryDeviceViewModel viewModel);
+
+  @Nullable
+  public LaundryDeviceViewModel getViewModel() {
+    return mViewModel;
+  }
 }

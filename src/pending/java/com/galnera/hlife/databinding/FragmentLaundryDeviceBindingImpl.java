@@ -85,7 +85,8 @@ public class FragmentLaundryDeviceBindingImpl extends FragmentLaundryDeviceBindi
 
     @Override
     public void setViewModel(@Nullable LaundryDeviceViewModel viewModel) {
-        // Nothing in this layout is bound to the view model
+        // Nothing in this layout is bound to the view model; it is only kept for getViewModel
+        this.mViewModel = viewModel;
     }
 
     @Override

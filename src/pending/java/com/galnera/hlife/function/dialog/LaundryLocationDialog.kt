@@ -66,24 +66,24 @@ class LaundryLocationDialog : UiBaseDialog() {
         view.findViewById<TextView>(R.id.name)
 
         // 点击取消：回调空值并关闭弹窗
-        view.findViewById<View>(R.id.tvCancel).setClickWithLimit {
+        view.findViewById<View>(R.id.tvCancel)!!.setClickWithLimit {
             onPositionSelected?.invoke(null)
             dismiss()
         }
 
         // 初始化列表适配器
-        val rvPositions = view.findViewById<RecyclerView>(R.id.rv_positions)
+        val rvPositions = view.findViewById<RecyclerView>(R.id.rv_positions)!!
         rvPositions.layoutManager = LinearLayoutManager(context)
         // The adapter holds this same list object, so clearing and refilling filteredPositions
         // here changes what it shows; only notifyDataSetChanged is needed afterwards.
-        adapter.dataList = filteredPositions
+        adapter.items = filteredPositions
         rvPositions.adapter = adapter
-        adapter.setOnItemClickListener { position, item ->
+        adapter.onItemClickListener = { position, _ ->
             onPositionSelected?.invoke(position)
             dismiss()
         }
 
-        view.findViewById<EditText>(R.id.et_room).addTextChangedListener(object : TextWatcher {
+        view.findViewById<EditText>(R.id.et_room)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -122,7 +122,7 @@ class LaundryLocationDialog : UiBaseDialog() {
                 val customerId = userData?.customerId
                 val areaId = userData?.areaId
                 repository.executeHttp(
-                    LaundryDevicesPosition(repository, customerId, areaId, null)
+                    LaundryDevicesPosition(repository, customerId, areaId)
                 )
             }
 
@@ -147,12 +147,14 @@ class LaundryLocationDialog : UiBaseDialog() {
 
     class ListAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
-        override var dataList: List<T> = ArrayList()
+        var items: List<T> = ArrayList()
+
+        override fun getDataList(): List<T> = items
 
         /**
          * The view type comes from each item's own viewType().
          */
-        override fun getItemViewType(position: Int): Int = dataList[position].viewType()
+        override fun getItemViewType(position: Int): Int = items[position].viewType()
 
         override fun onViewHolderLayout(viewType: Int): Int = R.layout.item_laundry_location
 
@@ -163,7 +165,7 @@ class LaundryLocationDialog : UiBaseDialog() {
 
     class VH(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
-        private val nameView: TextView = itemView.findViewById(R.id.name)
+        private val nameView: TextView = itemView.findViewById<TextView>(R.id.name)!!
 
         override fun updateView(item: Any?, position: Int) {
             // A null item is allowed and leaves the name empty; any other non-Position item throws

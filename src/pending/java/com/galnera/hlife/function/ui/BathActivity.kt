@@ -48,13 +48,13 @@ class BathActivity : UiBaseActivity(){
         mDataBinding.bar.ivBack.setClickWithLimit {
             finish()
         }
-        mDataBinding.bar.titleText.text = "洗澡"
+        mDataBinding.bar.tvTitle.text = "洗澡"
         mDataBinding.imageAdView.loadAd(4)
         // quickButton is set in onIntent, which must run before initView or the quick layout stays
         // hidden.
-        mDataBinding.quickLayout.visibility = if (quickButton) View.VISIBLE else View.GONE
-        mDataBinding.quickLayout.serverId = ServerEnum.BATH.id.toString()
-        mDataBinding.quickLayout.onJump = {
+        mDataBinding.quickButtonLayout.visibility = if (quickButton) View.VISIBLE else View.GONE
+        mDataBinding.quickButtonLayout.setServerId(ServerEnum.BATH.id.toString())
+        mDataBinding.quickButtonLayout.onJump = {
             serviceJumper.openPage(this@BathActivity, it.jumpType, it.jumpContent)
         }
     }

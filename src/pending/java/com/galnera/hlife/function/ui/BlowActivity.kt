@@ -30,12 +30,12 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BlowActivity : UiBaseActivity() {
 
-    private lateinit var mDataBinding : ActivityBlowBinding
+    lateinit var mDataBinding : ActivityBlowBinding
     /**
      * Order fixes positions: 0 is the bar code tab, 1 is manual input. The size sets the page
      * count.
      */
-    private val tabTitles = arrayListOf("刷条形码","手动输入")
+    val tabTitles = arrayListOf("刷条形码","手动输入")
     /**
      * Reads quickButton on first access and keeps that value, so it must not be touched before
      * onIntent runs. The refresh button and the adapter share this one instance.
@@ -75,14 +75,14 @@ class BlowActivity : UiBaseActivity() {
         EventBus.getDefault().register(this)
         mDataBinding = DataBindingUtil.setContentView(this,R.layout.activity_blow)
 
-        mDataBinding.bar.titleText.text = "吹风"
+        mDataBinding.bar.tvTitle.text = "吹风"
         mDataBinding.bar.ivBack.setClickWithLimit {
             finish()
         }
         mDataBinding.bar.tvRight.visibility = View.VISIBLE
         mDataBinding.bar.tvRight.text = "刷新"
         mDataBinding.bar.tvRight.setClickWithLimit {
-            barCodeFragment.refreshBarCode(true,true)
+            barCodeFragment.refreshIdBar(true,true)
         }
 
         mDataBinding.viewPager.adapter = object :FragmentStateAdapter(this){
@@ -155,10 +155,10 @@ class BlowActivity : UiBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginOutEvent(event: LoginOutEvent) {
         KLog.e("home_log","BlowActivity->onLoginOutEvent()")
-        TipsDialog().showDialog(supportFragmentManager).setupView { dialog ->
+        TipsDialog().showDialog(supportFragmentManager).setInitCallback { dialog ->
             dialog.titleView?.text = "提示"
             dialog.messageView?.text = "您账号已登出，请重新进行登录"
-            dialog.extraButtonVisibility = View.VISIBLE
+            dialog.setExtraButtonVisibility(View.VISIBLE)
             dialog.onExtraButtonClick(BlowLogoutHandler(this@BlowActivity))
         }
     }

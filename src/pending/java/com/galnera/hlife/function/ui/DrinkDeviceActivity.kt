@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.device.callback.DrinkDeviceCallback
-import app.device.request.DevicesOpenCoroutine
+import app.device.request.devicesOpen
 import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
@@ -52,13 +52,14 @@ class DrinkDeviceActivity : UiBaseActivity() {
         mDataBinding.bar.ivBack.setClickWithLimit {
             finish()
         }
-        mDataBinding.bar.titleText.text = "饮水"
+        mDataBinding.bar.tvTitle.text = "饮水"
         mDataBinding.tvOpen.setClickWithLimit {
             // Runs in viewModelScope, so the open request is cancelled if the view model is
             // cleared. The device may still be null here.
             showLoading()
-            mViewModel.viewModelScope.launch(block = DevicesOpenCoroutine(mViewModel,device,
-                DrinkDeviceCallback(this)))
+            mViewModel.viewModelScope.launch {
+                mViewModel.devicesOpen(device, DrinkDeviceCallback(this@DrinkDeviceActivity))
+            }
         }
     }
 

@@ -4,6 +4,11 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.device.callback.DrinkDeviceNoOp
+import app.device.callback.DrinkInquireCoroutine
+import app.device.callback.DrinkScanClickListener
+import app.device.callback.DrinkUsedItemClick
+import app.device.request.loadDevicesLastUsed
 import com.galnera.hlife.R
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.databinding.FragmentDrinkUsedDeviceBinding
@@ -20,9 +25,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
-    private var isScanning: Boolean = false
+    var isScanning: Boolean = false
 
-    private lateinit var mViewModel: DrinkUsedViewModel
+    lateinit var mViewModel: DrinkUsedViewModel
 
     private val devices = ArrayList<DevicesLastUsedListBean.Device>()
 
@@ -36,7 +41,7 @@ class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
 
         mDataBinding?.viewModel = mViewModel
 
-        mViewModel.setToast {
+        mViewModel.toast = {
             toast(it)
         }
 
@@ -44,7 +49,7 @@ class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
         adapter.items = devices
         mDataBinding?.deviceList?.adapter = adapter
 
-        adapter.setOnItemClickListener { _, _ -> }
+        adapter.onItemClickListener = DrinkDeviceNoOp
 
         //下拉刷新
         mDataBinding?.refreshLayout?.setEnableLoadMore(false)
@@ -56,14 +61,11 @@ class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
             loadDevices()
         }
 
-        adapter.setOnItemChildViewClickListener { _, position ->
-            devices.getOrNull(position)?.deviceCode?.let { inquireDevice(it) }
-        }
+        // "开启" on a row opens that device's confirm page
+        adapter.onItemChildViewClickListener = DrinkUsedItemClick(this)
 
-        mDataBinding?.deviceImage?.setOnClickListener {
-            showLoading()
-            loadDevices()
-        }
+        // the scan icon opens the scanner; its result comes back in onScanEvent
+        mDataBinding?.deviceImage?.setOnClickListener(DrinkScanClickListener(this))
     }
 
     override fun initData() {
@@ -79,8 +81,12 @@ class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
+    /**
+     * Only scans this page asked for (from "DRINK") are handled.
+     */
     @Subscribe
     fun onScanEvent(event: ScanEvent) {
+        if (event.from != "DRINK") return
         if (event.result.isNullOrEmpty()) {
             toast("二维码扫描失败")
             return
@@ -110,15 +116,14 @@ class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
     private fun inquireDevice(deviceCode: String) {
         KLog.d("home_log", "DrinkUsedFragment->inquireDevice() deviceCode=$deviceCode")
         showLoading()
+        // DrinkInquireCoroutine dismisses the loading, clears isScanning and opens the device found
         mViewModel.viewModelScope.launch(Dispatchers.Main) {
-            mViewModel.inquireDevice(deviceCode)
-            dismissLoading()
-            isScanning = false
+            DrinkInquireCoroutine(this@DrinkUsedFragment, deviceCode).invoke(this)
         }
     }
 
-    private fun loadDevices() {
-        mViewModel.loadDevices(object : OnDataCallback<Any?> {
+    fun loadDevices() {
+        mViewModel.viewModelScope.launch { mViewModel.loadDevicesLastUsed(this, object : OnDataCallback<Any?> {
 
             override fun onSuccess(result: Any?) {
                 val bean = result as DevicesLastUsedListBean?
@@ -145,7 +150,7 @@ class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
                 mDataBinding?.refreshLayout?.finishRefresh()
                 toast(msg, 2131689577)
             }
-        })
+        }) }
     }
 
     companion object {

@@ -15,6 +15,7 @@ import com.galnera.hlife.login.bean.UserBean
 import com.galnera.hlife.main.data.BusinessConfigData
 import com.galnera.hlife.main.dialog.TipsDialog
 import app.analytics.AnalyticsTracker
+import app.device.callback.LogoutDialogHandler
 import com.component.core.log.KLog
 import com.component.network.event.LoginOutEvent
 import com.component.storage.mmkv.DataCacheManager
@@ -51,11 +52,11 @@ class DrinkWaterActivity : UiBaseActivity() {
     override fun initView() {
         EventBus.getDefault().register(this)
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_drink_water)
-        mDataBinding.bar.barBackground.setBackgroundColor(color(this, R.color.theme_background_color))
+        mDataBinding.bar.layoutTitleBar.setBackgroundColor(color(R.color.theme_background_color))
         mDataBinding.bar.ivBack.setClickWithLimit {
             finish()
         }
-        mDataBinding.bar.title.text = "饮水"
+        mDataBinding.bar.tvTitle.text = "饮水"
         val businessData: BusinessConfigData? = DataCacheManager.instance.get("BUSINESS_CONFIG", null)
         val scanList = businessData?.serviceConfig?.drinkingWaterScan
         KLog.d(TAG, "->initView() scanList=$scanList  userData?.areaId=" + userData?.areaId)
@@ -93,14 +94,11 @@ class DrinkWaterActivity : UiBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginOutEvent(event: LoginOutEvent) {
         KLog.e("home_log", "DrinkWaterActivity->onLoginOutEvent()")
-        showDialog(TipsDialog(), supportFragmentManager).setOnViewInit { dialog ->
+        TipsDialog().showDialog(supportFragmentManager).setInitCallback { dialog ->
             dialog.titleView?.text = "提示"
             dialog.messageView?.text = "您账号已登出，请重新进行登录"
             dialog.setExtraButtonVisibility(View.VISIBLE)
-
-            dialog.onExtraButtonClick {
-                finish()
-            }
+            dialog.onExtraButtonClick(LogoutDialogHandler(this))
         }
     }
 
@@ -154,7 +152,7 @@ class DrinkWaterActivity : UiBaseActivity() {
         mDataBinding.bar.tvRight.visibility = View.VISIBLE
         mDataBinding.bar.tvRight.text = "刷新"
         mDataBinding.bar.tvRight.setClickWithLimit {
-            scanFragment.refreshBarCode2(true, true)
+            scanFragment.refreshIdBar(true, true)
         }
         supportFragmentManager.beginTransaction()
             .add(R.id.flFragmentContainer, scanFragment)

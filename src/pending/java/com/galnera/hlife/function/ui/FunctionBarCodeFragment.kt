@@ -10,7 +10,7 @@ import app.device.callback.HideBarCodeRunnable
 import app.device.callback.ShowBarCodeRunnable
 import app.home.jump.IdBarLoader
 import app.home.jump.JumpRouter
-import app.home.jump.RefreshBarCodeCoroutine
+import app.home.jump.refreshBarCode
 import com.galnera.hlife.R
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.constant.ServerEnum
@@ -35,7 +35,7 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
 
     companion object {
 
-        private const val ZERO_VALUE: Int =
+        const val ZERO_VALUE: Int =
             0
 
         private const val ARG_SERVER_ID: String =
@@ -88,20 +88,20 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
     override fun initView() {
         viewModel = ViewModelProvider(this).get(FunctionBarCodeViewModel::class.java)
         mDataBinding?.viewModel = viewModel
-        viewModel.setToast { toast(it) }
+        viewModel.toast = { toast(it) }
 
         mDataBinding?.adView?.loadAd(adType)
         mDataBinding?.quickButtons?.visibility = if (quickButton)
             View.VISIBLE
         else
             View.GONE
-        mDataBinding?.quickButtons?.serverId = serverId
-        mDataBinding?.quickButtons?.setOnJump { jumpRouter.startActivity(context, it.jumpType, it.jumpContent) }
+        mDataBinding?.quickButtons?.setServerId(serverId)
+        mDataBinding?.quickButtons?.onJump = { jumpRouter.openPage(context, it.jumpType, it.jumpContent) }
 
         // Dials only when the cached config holds a non-empty service phone. ACTION_DIAL opens the
         // dialer without placing the call.
         mDataBinding?.footerLayout?.setClickWithLimit {
-            DataCacheManager.instance.get<BusinessConfigData>(
+            DataCacheManager.instance.get<BusinessConfigData?>(
                 "BUSINESS_CONFIG",
                 null
             )?.run {
@@ -115,7 +115,7 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
         // Does nothing without cached config or h5Pages. A null feedback URL is passed as an empty
         // string.
         mDataBinding?.headerLayout?.setClickWithLimit {
-            DataCacheManager.instance.get<BusinessConfigData>(
+            DataCacheManager.instance.get<BusinessConfigData?>(
                 "BUSINESS_CONFIG",
                 null
             )?.run {
@@ -142,7 +142,7 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
 
         var needRefresh = true
         // 用户在条形码白名单中时不需要刷新
-        val barCodes = DataCacheManager.instance.get<BusinessConfigData>(
+        val barCodes = DataCacheManager.instance.get<BusinessConfigData?>(
             "BUSINESS_CONFIG",
             null
         )?.idBarWhitelist ?: emptyList<Long>()
@@ -195,8 +195,12 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
         KLog.d("ServiceBarCodeManager", "ServiceBarCodeManager->refreshBarCode() refreshBar=$refreshBar")
         // Both outcomes dismiss the loading shown above. The result toast appears only when
         // refreshBar and showToast are both true.
-        CoroutineScope(Dispatchers.Main).launch(
-            block = RefreshBarCodeCoroutine(
+        CoroutineScope(Dispatchers.Main).launch {
+            barCodeHelper.refreshBarCode(
+                refreshBar,
+                barCodeHelper,
+                serverId,
+                showView,
                 object : OnDataCallback<Any?> {
                     override fun onSuccess(data: Any?) {
                         data as String?
@@ -210,12 +214,8 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
                             toast("条形码刷新失败")
                         dismissLoading()
                     }
-                },
-                showView,
-                refreshBar,
-                barCodeHelper,
-                serverId
+                }
             )
-        )
+        }
     }
 }

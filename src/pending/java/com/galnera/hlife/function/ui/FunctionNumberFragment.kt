@@ -56,8 +56,8 @@ class FunctionNumberFragment : UiBaseFragment<FragmentFunNumberBinding>() {
             View.VISIBLE
         else
             View.GONE
-        mDataBinding?.quickButtons?.serverId = serverId
-        mDataBinding?.quickButtons?.setOnJump { jumpRouter.startActivity(context, it.jumpType, it.jumpContent) }
+        mDataBinding?.quickButtons?.setServerId(serverId)
+        mDataBinding?.quickButtons?.onJump = { jumpRouter.openPage(context, it.jumpType, it.jumpContent) }
     }
 
     override fun onArguments(bundle: Bundle) {

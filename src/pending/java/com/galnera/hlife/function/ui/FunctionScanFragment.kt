@@ -6,6 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
+import app.device.callback.LightVisibleListener
+import app.device.callback.PermissionResultListener
+import app.device.callback.ScanBoxLayoutRunnable
+import app.device.callback.ScanErrorListener
+import app.device.callback.ScanResultListener
 import com.galnera.hlife.R
 import com.galnera.hlife.databinding.FragmentFunScanBinding
 import com.galnera.hlife.function.vm.FunctionScanViewModel
@@ -17,14 +22,17 @@ import com.component.uibase.UiBaseFragment
 import com.component.uibase.view.showDialog
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScanBase
-import com.runtime.permission.PermissionRequester
-import com.utils.permission.PermissionChecker
+import com.permissionx.guolindev.PermissionX
 
 /**
  * Camera scan screen. Camera permission is checked when data loads, but the scan view exists only
  * after startScan2 runs. Lifecycle calls reach it only from then on.
  */
 class FunctionScanFragment : UiBaseFragment<FragmentFunScanBinding>() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     private lateinit var viewModel: FunctionScanViewModel
     private val userBean by lazy {
@@ -41,7 +49,7 @@ class FunctionScanFragment : UiBaseFragment<FragmentFunScanBinding>() {
         viewModel.title.set(userBean?.customerPhone ?: "")
         viewModel.subtitle.set(userBean?.hardwarePwd ?: "")
         val hasTakePhoto =
-            PermissionChecker.isGranted(activity, Manifest.permission.CAMERA)
+            PermissionX.isGranted(requireContext(), Manifest.permission.CAMERA)
         // Without camera permission, the hint dialog is shown at the same time as the system
         // request. The dialog is passed to the listener along with the fragment.
         if (!hasTakePhoto) {
@@ -50,7 +58,7 @@ class FunctionScanFragment : UiBaseFragment<FragmentFunScanBinding>() {
                 "实现扫码，拍摄，录视频等功能"
             )
             dialog.showDialog(activity?.supportFragmentManager)
-            PermissionRequester(this)
+            PermissionX.init(this)
                 .permissions(Manifest.permission.CAMERA)
                 .request(PermissionResultListener(dialog, this))
         } else {

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import app.analytics.AnalyticsTracker
+import app.device.callback.LaundryTabConfigurator
+import app.device.callback.LaundryTabListener
 import com.galnera.hlife.databinding.ActivityLaundryBinding
 import com.galnera.hlife.function.ScanEvent
 import com.component.uibase.PathManager
@@ -27,6 +29,8 @@ import org.greenrobot.eventbus.Subscribe
 class LaundryActivity : UiBaseActivity() {
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         fun start(context: Context?, share: Boolean) {
             val intent = Intent(context, LaundryActivity::class.java)
             context?.startActivity(intent)
@@ -38,7 +42,7 @@ class LaundryActivity : UiBaseActivity() {
         }
     }
 
-    private lateinit var binding: ActivityLaundryBinding
+    lateinit var binding: ActivityLaundryBinding
     /**
      * Its size sets the pager's page count. The order matches the STATUS values 0 and 1 of the two
      * fragments.
@@ -102,7 +106,7 @@ class LaundryActivity : UiBaseActivity() {
         binding.bar.ivBack.setClickWithLimit {
             finish()
         }
-        binding.bar.rightView.visibility = View.GONE
+        binding.bar.tvRight.visibility = View.GONE
         binding.viewPager.adapter = LaundryPagerAdapter(this)
         TabLayoutMediator(binding.tabLayout, binding.viewPager, LaundryTabConfigurator(this)).attach()
         binding.tabLayout.addOnTabSelectedListener(LaundryTabListener(this))
@@ -123,11 +127,13 @@ class LaundryActivity : UiBaseActivity() {
         AnalyticsTracker.pvExit("washClothes")
     }
     /**
-     * A null or empty result only shows a toast and keeps this screen open. Otherwise the device
-     * code is forwarded and this screen closes.
+     * Only scans this screen asked for (from "LAUNDRY") are handled. A null or empty result only
+     * shows a toast and keeps this screen open. Otherwise the device code is forwarded and this
+     * screen closes.
      */
     @Subscribe
     fun onScanEvent(event: ScanEvent) {
+        if (event.from != "LAUNDRY") return
         val result = event.result
         if (result.isNullOrEmpty()) {
             toast("设备信息扫描失败")

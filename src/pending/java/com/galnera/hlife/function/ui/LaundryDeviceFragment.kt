@@ -52,22 +52,22 @@ class LaundryDeviceFragment : UiBaseFragment<FragmentLaundryDeviceBinding>() {
         mDataBinding?.viewModel = viewModel
         // Uses whatever status holds at this point, which is DEFAULT_STATUS (0) unless onArguments
         // has already set it.
-        viewModel.pageIndex = status
-        viewModel.setToast { toast(it) }
+        viewModel.status = status
+        viewModel.toast = { toast(it) }
         adapter.spanCount = status
         mDataBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         // The adapter holds this same list instance, so later updates must change deviceList in
         // place rather than assign a new list.
         adapter.items = deviceList
         mDataBinding?.recyclerView?.adapter = adapter
-        adapter.setOnItemClickListener(EmptyDeviceClickHandler.INSTANCE)
+        adapter.onItemClickListener = EmptyDeviceClickHandler
         // Load-more stays off until a first load succeeds with a non-null result.
         mDataBinding?.refreshLayout?.setEnableLoadMore(false)
         mDataBinding?.refreshLayout?.setOnRefreshListener(LaundryRefreshListener(this))
         mDataBinding?.refreshLayout?.setOnLoadMoreListener(LaundryLoadListener(this))
-        adapter.setOnItemChildViewClickListener(GoUseClickHandler(this))
+        adapter.onItemChildViewClickListener = GoUseClickHandler(this)
         mDataBinding?.contentLayout?.setClickWithLimit {
-            showDialog(LaundryLocationDialog(), parentFragmentManager).onPositionSelected =
+            LaundryLocationDialog().showDialog(parentFragmentManager).onPositionSelected =
                 LaundryDeviceIdCallback(this)
         }
     }
@@ -85,7 +85,7 @@ class LaundryDeviceFragment : UiBaseFragment<FragmentLaundryDeviceBinding>() {
     fun loadDevices() {
         // Every call restarts from page 1, so a refresh never continues from an earlier page.
         page = 1
-        viewModel.loadDevices(page, query, object : OnDataCallback<Any?> {
+        viewModel.loadLaundryDevices(page, query, object : OnDataCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 // Both paths stop the loading view and the refresh spinner.
                 dismissLoading()

@@ -6,11 +6,15 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.R
 import app.analytics.AnalyticsTracker
+import app.device.callback.WashPayCallback
+import app.device.request.laundryDevicesDetail
+import app.device.request.useDeviceAndPay
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.databinding.ActivityLaundryInfoBinding
 import com.galnera.hlife.function.ScanEvent
@@ -29,6 +33,7 @@ import com.component.uibase.utils.color
 import com.component.uibase.utils.setClickWithLimit
 import com.component.uibase.utils.toast
 
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -90,28 +95,15 @@ class LaundryInfoActivity : UiBaseActivity() {
         MobclickAgent.onEvent(activity, "ev_wash_clothes_pay_click")
 
         // A program without an id is sent as 0; exactly one program id is sent per order.
-        viewModel.useDeviceAndPay(
-            deviceCode,
-            paymentWays.paymentWayId,
-            listOf(requiredPrograms.id ?: 0),
-            getOnDataCallback()
-        )
-    }
-
-    /**
-     * Failure keeps the page open with the returned message; success closes the page.
-     */
-    private fun getOnDataCallback(): OnDataCallback<Any?> {
-        return object : OnDataCallback<Any?> {
-            override fun onFail(code: Int, msg: String) {
-                dismissLoading()
-                toast(msg)
-            }
-
-            override fun onSuccess(data: Any?) {
-                dismissLoading()
-                finish()
-            }
+        // WashPayCallback keeps the page open with the returned message on failure; on success it
+        // tells the user, posts PayEvent for the balance and closes the page.
+        viewModel.viewModelScope.launch {
+            viewModel.useDeviceAndPay(
+                deviceCode,
+                paymentWays.paymentWayId,
+                listOf(requiredPrograms.id ?: 0),
+                WashPayCallback(activity)
+            )
         }
     }
 
@@ -129,7 +121,7 @@ class LaundryInfoActivity : UiBaseActivity() {
 
     override fun initData() {
         showLoading()
-        mViewModel.laundryDevicesDetail(
+        mViewModel.viewModelScope.launch { mViewModel.laundryDevicesDetail(
             deviceCode,
             object : OnDataCallback<Any?> {
                 override fun onFail(code: Int, msg: String) {
@@ -209,7 +201,7 @@ class LaundryInfoActivity : UiBaseActivity() {
                     }
                 }
             }
-        )
+        ) }
     }
 
     lateinit var mDataBinding: ActivityLaundryInfoBinding
@@ -234,17 +226,17 @@ class LaundryInfoActivity : UiBaseActivity() {
 
         mDataBinding.viewModel = mViewModel
 
-        mDataBinding.bar.background.setBackgroundColor(color(R.color.ff))
-        mDataBinding.bar.titleText.text = "洗衣"
+        mDataBinding.bar.layoutTitleBar.setBackgroundColor(color(R.color.ff))
+        mDataBinding.bar.tvTitle.text = "洗衣"
         mDataBinding.bar.ivBack.setClickWithLimit {
             finish()
         }
-        mDataBinding.bar.rightView.visibility = View.GONE
+        mDataBinding.bar.tvRight.visibility = View.GONE
 
         programAdapter.items = requiredPrograms
         mDataBinding.firstList.layoutManager = LinearLayoutManager(this)
         mDataBinding.firstList.adapter = programAdapter
-        programAdapter.setOnItemClickListener { item, i ->
+        programAdapter.onItemClickListener = { item, _ ->
             requiredPrograms.forEach {
                 // Selection is exclusive by id; items sharing an id would all be selected, and
                 // findSelectedProgram returns the first.
@@ -266,7 +258,7 @@ class LaundryInfoActivity : UiBaseActivity() {
         paymentAdapter.items = paymentWays
         mDataBinding.secondList.layoutManager = LinearLayoutManager(this)
         mDataBinding.secondList.adapter = paymentAdapter
-        paymentAdapter.setOnItemClickListener { item, i ->
+        paymentAdapter.onItemClickListener = { item, _ ->
             paymentWays.forEach {
                 it.select = it.paymentWayId == item.paymentWayId
                 if (it.select) {

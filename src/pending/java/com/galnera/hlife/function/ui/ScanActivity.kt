@@ -17,7 +17,8 @@ import kotlin.LazyThreadSafetyMode
 class ScanActivity : UiBaseActivity() {
 
     private lateinit var binding: ActivityScanBinding
-    private var from: String = ""
+    var from: String = ""
+        private set
 
     /**
      * Built lazily so the FROM argument takes the value of `from` on first use rather than the
@@ -51,15 +52,15 @@ class ScanActivity : UiBaseActivity() {
 
     override fun initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_scan)
-        binding.bar.title.text = "扫一扫"
+        binding.bar.tvTitle.text = "扫一扫"
         binding.bar.ivBack.setClickWithLimit {
             finish()
         }
         // Handlers are set before the fragment is added, so they are in place before its lifecycle
         // starts.
         fragment.onScanResult = ScanResultHandler(this)
-        fragment.onCancel = ScanFailToast.instance
-        supportFragmentManager.beginTransaction().add(R.id.fragmentLayout, fragment).commit()
+        fragment.onCancel = ScanFailToast
+        supportFragmentManager.beginTransaction().add(R.id.fragment_layout, fragment).commit()
     }
 
     override fun initData() {

@@ -33,7 +33,7 @@ class QuickButtonLayout @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         LayoutInflater.from(context).inflate(R.layout.layout_quick_button, this, true)
-        rvButton = findViewById(R.id.rvButton)
+        rvButton = findViewById<RecyclerView>(R.id.rvButton)!!
         rvButton.layoutManager = GridLayoutManager(context, 3)
     }
 
@@ -43,7 +43,7 @@ class QuickButtonLayout @JvmOverloads constructor(
      */
     fun setServerId(serverId: String) {
         this.serverId = serverId
-        val homeConfig = DataCacheManager.instance.get<HomeData>("HOME_CONFIG", null)
+        val homeConfig = DataCacheManager.instance.get<HomeData?>("HOME_CONFIG", null)
         homeConfig?.services ?: return
         val adapter = QuickAdapter<HomeData.Service>()
         adapter.items.addAll(homeConfig.findWaterService())
@@ -61,7 +61,7 @@ class QuickButtonLayout @JvmOverloads constructor(
             }
         }
         rvButton.adapter = adapter
-        adapter.setOnItemClickListener { model, _ ->
+        adapter.onItemClickListener = { model, _ ->
             onJump.invoke(model)
         }
     }
@@ -91,8 +91,8 @@ class QuickButtonLayout @JvmOverloads constructor(
         }
 
         class ViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
-            val icon: ImageView = itemView.findViewById(R.id.iconView)
-            val title: TextView = itemView.findViewById(R.id.titleView)
+            val icon: ImageView = itemView.findViewById<ImageView>(R.id.iconView)!!
+            val title: TextView = itemView.findViewById<TextView>(R.id.titleView)!!
             override fun updateView(item: Any?, position: Int) {
                 super.updateView(item, position)
                 // Items are assumed to be HomeData.Service. A null item gives a null title and an

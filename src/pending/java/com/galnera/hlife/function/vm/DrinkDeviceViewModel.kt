@@ -16,11 +16,11 @@ class DrinkDeviceViewModel : BaseViewModel() {
      * Read from storage once on first access and not refreshed afterwards. It is null when nothing
      * is saved under USER_DATA.
      */
-    private val user = lazy(LazyThreadSafetyMode.NONE) {
+    val user = lazy(LazyThreadSafetyMode.NONE) {
         DataSaveManager.get("USER_DATA", UserBean::class.java, null)
     }
 
-    private val deviceApi = lazy(LazyThreadSafetyMode.NONE) {
+    val deviceApi = lazy(LazyThreadSafetyMode.NONE) {
         MainRepository()
     }
 

@@ -10,7 +10,7 @@ import kotlin.LazyThreadSafetyMode
 class DrinkUsedViewModel : BaseViewModel() {
 
     private val result = StateLiveData<Any>()
-    private val deviceApi = lazy(LazyThreadSafetyMode.NONE) { MainRepository() }
+    val deviceApi = lazy(LazyThreadSafetyMode.NONE) { MainRepository() }
     private val user = lazy(LazyThreadSafetyMode.NONE) {
         DataSaveManager.get("USER_DATA", UserBean::class.java, null)
     }

@@ -23,19 +23,22 @@ class LaundryDeviceViewModel : BaseViewModel() {
         DataSaveManager.get("USER_DATA", UserBean::class.java, null)
     }
 
-    private var pageIndex: Int = 0
+    /**
+     * Sent as the status query: 0 for the devices that can be used, 1 for those in use.
+     */
+    var status: Int = 0
 
     private val result = StateLiveData<Any>()
 
     /**
      * 获取洗衣设备列表
      */
-    fun loadLaundryDevices(pageNum: Int, positionId: String, onDataCallback: OnDataCallback<LaunderDeviceBean>) {
+    fun loadLaundryDevices(pageNum: Int, positionId: String, onDataCallback: OnDataCallback<LaunderDeviceBean?>) {
         viewModelScope.launch {
             // Page size is fixed at 20. customerId and areaId are null when no user is stored.
             val response = deviceApi.executeHttp(
                 LaundryDevices(
-                    deviceApi, user.value?.customerId, pageIndex, pageNum, 20, positionId, user.value?.areaId
+                    deviceApi, user.value?.customerId, status, pageNum, 20, positionId, user.value?.areaId
                 )
             )
             // Throws if the scope was cancelled during the request, so no callback runs after the

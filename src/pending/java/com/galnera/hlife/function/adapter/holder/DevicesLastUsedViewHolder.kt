@@ -14,10 +14,10 @@ import com.component.uibase.utils.setClickWithLimit
  */
 class DevicesLastUsedViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
 
-    private val iconView: ImageView = itemView.findViewById(R.id.iv_device_icon)
-    private val codeView: TextView = itemView.findViewById(R.id.tv_device_code)
-    private val positionView: TextView = itemView.findViewById(R.id.tv_device_position)
-    private val useView: TextView = itemView.findViewById(R.id.tv_to_use)
+    private val iconView: ImageView = itemView.findViewById<ImageView>(R.id.iv_device_icon)!!
+    private val codeView: TextView = itemView.findViewById<TextView>(R.id.tv_device_code)!!
+    private val positionView: TextView = itemView.findViewById<TextView>(R.id.tv_device_position)!!
+    private val useView: TextView = itemView.findViewById<TextView>(R.id.tv_to_use)!!
 
     init {
         useView.setClickWithLimit {
