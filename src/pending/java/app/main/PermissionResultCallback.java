@@ -1,10 +1,10 @@
 package app.main;
 
-import c.o.a.b.a_2;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 
-public final class PermissionResultCallback implements a_2 {
+public final class PermissionResultCallback implements RequestCallback {
 
     public static final PermissionResultCallback instance = new PermissionResultCallback();
 
@@ -12,7 +12,7 @@ public final class PermissionResultCallback implements a_2 {
      * Shared stateless instance whose callback ignores the grant result.
      */
     @Override
-    public final void a(boolean allGranted, List grantedList, List deniedList) {
+    public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         // The permission result is not handled.
     }
 }

@@ -7,7 +7,7 @@ import com.galnera.hlife.main.MainActivity
 class UnreadBadgeAction(private val activity: MainActivity) : (Int) -> Unit {
 
     override fun invoke(count: Int) {
-        activity.mDataBinding.profileTab.setUnReadNumber(count)
+        activity.mDataBinding.tabMessage.unReadNumber = count
         PushInit.setAppBadge(count, activity)
     }
 

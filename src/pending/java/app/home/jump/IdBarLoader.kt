@@ -19,7 +19,7 @@ class IdBarLoader {
      * 重新请求 idbar，请求失败或返回中没有 idbar 时返回空串
      */
     suspend fun fetchIdBar(): String {
-       val response = httpService.executeHttp(IdBarFlush(httpService))
+       val response = httpService.executeHttp { IdBarFlush(httpService)() }
         // Empty string covers every failure: unsuccessful response, null body, or an idbar key
         // that is missing or null.
         return if (response.success() && response.body != null && (response.body as Map<*, *>?)?.containsKey("idbar") == true) {

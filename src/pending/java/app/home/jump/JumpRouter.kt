@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.google.gson.GsonBuilder
+import com.galnera.hlife.R
 import com.galnera.hlife.constant.ServerEnum
 import com.galnera.hlife.function.ui.BathActivity
 import com.galnera.hlife.function.ui.BlowActivity
@@ -63,7 +64,7 @@ class JumpRouter {
                             })
                             if (quickButton && context is Activity) {
                                 // 快捷入口的转场动画
-                                context.overridePendingTransition(2130771980, 2130771982)
+                                context.overridePendingTransition(R.anim.base_slide_top_in, R.anim.base_stay_alpha)
                             }
                         } else if (type1 == ServerEnum.BATH.id.toString()) { // 洗澡
                             context.startActivity(Intent(context, BathActivity::class.java).apply {
@@ -71,7 +72,7 @@ class JumpRouter {
                             })
                             if (quickButton && context is Activity) {
                                 // 快捷入口的转场动画
-                                context.overridePendingTransition(2130771980, 2130771982)
+                                context.overridePendingTransition(R.anim.base_slide_top_in, R.anim.base_stay_alpha)
                             }
                         }
                     }
@@ -90,7 +91,7 @@ class JumpRouter {
                 } else if (jumpData.page == "post") {
                     val id = jumpData.data?.id
                     if (id != null) {
-                        PostDetailActivity.Companion.open(context, id.toInt())
+                        PostDetailActivity.open(context, id.toInt())
                     }
                 } else if (jumpData.page == "communityTab") {
                     val tabIndex = jumpData.data?.type?.toInt()

@@ -7,64 +7,72 @@ import com.component.storage.mmkv.DataSaveManager
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption
 import com.huawei.hms.ml.scan.HmsScanBase
-import i.a.k0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 
-suspend fun IdBarLoader.refreshBarCode(
-    refresh: Boolean,
-    barCodeManager: IdBarLoader,
-    csn: String,
-    imageView: ImageView,
-    callback: OnDataCallback<String>
-) {
-    coroutineScope {
-        val bitmap = async(k0.c) {
-            val data = if (refresh.not()) {
-                KLog.i(
-                    "ServiceBarCodeManager",
-                    "ServiceBarCodeManager->refreshBarCode() userData.idBar=${barCodeManager.getUserBean()?.idBar}"
-                )
-                barCodeManager.getUserBean()?.idBar
-            } else {
-                val idBar = barCodeManager.fetchIdBar()
-                KLog.i(
-                    "ServiceBarCodeManager",
-                    "ServiceBarCodeManager->refreshBarCode() newId=${idBar}"
-                )
-                if (idBar.isNotEmpty()) {
-                    val userData = barCodeManager.getUserBean()
-                    if (userData != null) {
-                        userData.idBar = idBar
-                        DataSaveManager.put("USER_DATA", userData)
+/**
+ * The launch block that shows the user's id bar code (from the saved user, or fetched anew when
+ * refresh is set) in imageView, with csn as its last characters.
+ */
+class RefreshBarCodeCoroutine(
+    private val callback: OnDataCallback<String>,
+    private val imageView: ImageView,
+    private val refresh: Boolean,
+    private val barCodeManager: IdBarLoader,
+    private val csn: String,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        coroutineScope {
+            val bitmap = async(Dispatchers.IO) {
+                val data = if (refresh.not()) {
+                    KLog.i(
+                        "ServiceBarCodeManager",
+                        "ServiceBarCodeManager->refreshBarCode() userData.idBar=${barCodeManager.userBean?.idBar}"
+                    )
+                    barCodeManager.userBean?.idBar
+                } else {
+                    val idBar = barCodeManager.fetchIdBar()
+                    KLog.i(
+                        "ServiceBarCodeManager",
+                        "ServiceBarCodeManager->refreshBarCode() newId=${idBar}"
+                    )
+                    if (idBar.isNotEmpty()) {
+                        val userData = barCodeManager.userBean
+                        if (userData != null) {
+                            userData.idBar = idBar
+                            DataSaveManager.put("USER_DATA", userData)
+                        }
                     }
+                    idBar
                 }
-                idBar
+                if (data.isNullOrEmpty()) {
+                    return@async null
+                }
+                val sn = data.substring(0, data.length - csn.length) + csn
+                val width = imageView.width
+                val height = imageView.height
+                kotlin.runCatching {
+                    val option = HmsBuildBitmapOption.Creator().setBitmapMargin(1).create()
+                    ScanUtil.buildBitmap(
+                        sn,
+                        HmsScanBase.CODE128_SCAN_TYPE,
+                        width,
+                        height,
+                        option
+                    )
+                }.onFailure { it.printStackTrace() }.getOrNull()
+            }.await()
+            cancel()
+            if (bitmap == null) {
+                callback.onFail(0, "")
+            } else {
+                imageView.setImageBitmap(bitmap)
+                callback.onSuccess("")
             }
-            if (data.isNullOrEmpty()) {
-                return@async null
-            }
-            val sn = data.substring(0, data.length - csn.length) + csn
-            val width = imageView.width
-            val height = imageView.height
-            kotlin.runCatching {
-                val option = HmsBuildBitmapOption.Creator().setBitmapMargin(1).create()
-                ScanUtil.buildBitmap(
-                    sn,
-                    HmsScanBase.CODE128_SCAN_TYPE,
-                    width,
-                    height,
-                    option
-                )
-            }.onFailure { it.printStackTrace() }.getOrNull()
-        }.await()
-        cancel()
-        if (bitmap == null) {
-            callback.onFail(0, "")
-        } else {
-            imageView.setImageBitmap(bitmap)
-            callback.onSuccess("")
         }
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.galnera.hlife.ads.GlobalAdConfig;
 import com.galnera.hlife.launch.ui.LaunchActivity;
 
-import app.home.jump.JumpRouter;
-
 /**
  * Click handler for one ad space on the launch screen.
  */
@@ -26,7 +24,7 @@ public final class AdSpaceClickListener implements View.OnClickListener {
         int jumpTarget = LaunchActivity.DEFAULT_JUMP_TARGET;
 
         // Opens the ad's target from its jump type and content through the activity's
-        // configLoader.
-        JumpRouter.openJump(launchActivity.configLoader, launchActivity, info.getJumpType(), info.getJumpContent(), null, 8);
+        // jumpRouter.
+        launchActivity.getJumpRouter().openRoute(launchActivity, info.getJumpType(), info.getJumpContent(), false, "");
     }
 }

@@ -17,7 +17,7 @@ public final class NoAdJumpRunnable implements Runnable {
         KLog.INSTANCE.d("start_log", "LaunchActivity:checkNoAdJump:in");
         // Leaves with jumpOut(2) only when no ad was shown. While an ad is showing, this run does
         // nothing.
-        if (!launchActivity.adShown) {
+        if (!launchActivity.getAdShown()) {
             KLog.INSTANCE.d("start_log", "LaunchActivity:checkNoAdJump:no ad show, jump");
             launchActivity.jumpOut(2);
         } else {

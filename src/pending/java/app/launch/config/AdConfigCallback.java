@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.ui.callback.BaiduAdHolder;
 
-import m.d;
-import m.f;
-import m.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.EventBus;
  * Caches the ad config under "global_ad_config", which SplashAdLimiter reads. Both paths clear
  * loading and post AdConfigEvent, so waiters always resume.
  */
-public class AdConfigCallback implements f<ApiResponse<GlobalAdConfig>> {
+public class AdConfigCallback implements Callback<ApiResponse<GlobalAdConfig>> {
     @Override
-    public void a(d<ApiResponse<GlobalAdConfig>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<GlobalAdConfig>> call, Throwable t) {
         KLog.INSTANCE.d("start_log", "LaunchConfigRetriever:getAdConfig:onFailure");
         // Clearing the cache on failure makes canShowSplashAd return false rather than use a stale
         // config.
@@ -33,9 +33,9 @@ public class AdConfigCallback implements f<ApiResponse<GlobalAdConfig>> {
     }
 
     @Override
-    public void b(d<ApiResponse<GlobalAdConfig>> call, z<ApiResponse<GlobalAdConfig>> response) {
+    public void onResponse(Call<ApiResponse<GlobalAdConfig>> call, Response<ApiResponse<GlobalAdConfig>> response) {
         KLog.INSTANCE.d("start_log", "LaunchConfigRetriever:getAdConfig:onResponse");
-        ApiResponse<GlobalAdConfig> apiResponse = response.b;
+        ApiResponse<GlobalAdConfig> apiResponse = response.body();
         if (apiResponse != null && apiResponse.isSuccess() && apiResponse.getBody() != null) {
             DataCacheManager.Companion.getInstance().put("global_ad_config", apiResponse.getBody());
 
@@ -63,7 +63,7 @@ public class AdConfigCallback implements f<ApiResponse<GlobalAdConfig>> {
                     GlobalAdConfig.AdBaidu baiduAdConfig = body.getBaiduAdConfig();
                     if (!TextUtils.isEmpty(baiduAdConfig.getBaiduAdAndroidAppId())
                             && !TextUtils.isEmpty(baiduAdConfig.getBaiduAdAndroidChannelId())) {
-                        holder.baiduAdContents = baiduAdConfig.getBaiduAdContents();
+                        holder.baiduContents = baiduAdConfig.getBaiduAdContents();
                     }
                 }
             }

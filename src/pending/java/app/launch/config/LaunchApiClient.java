@@ -6,7 +6,7 @@ import com.galnera.hlife.common.net.ErrorCodeInterceptor;
 import com.galnera.hlife.common.net.HeaderInterceptor;
 import com.component.network.base.BaseRetrofitClient;
 
-import j.d0;
+import okhttp3.OkHttpClient;
 
 public class LaunchApiClient extends BaseRetrofitClient {
 
@@ -16,9 +16,9 @@ public class LaunchApiClient extends BaseRetrofitClient {
      * 添加请求头和错误码拦截器
      */
     @Override
-    public void handleBuilder(@NonNull d0.a_2 builder) {
+    public void handleBuilder(@NonNull OkHttpClient.Builder builder) {
         // Registered in this order: the header interceptor first, then error-code handling.
-        builder.a(new HeaderInterceptor());
-        builder.a(new ErrorCodeInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new ErrorCodeInterceptor());
     }
 }

@@ -6,24 +6,24 @@ import com.galnera.hlife.main.data.HomeData;
 import com.galnera.hlife.main.data.InitConfigData;
 import com.component.network.entity.ApiResponse;
 
-import m.d;
-import m.g0.f;
-import m.g0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Endpoints fetched during launch. Every body is wrapped in ApiResponse, and callers check
  * isSuccess before caching it.
  */
 public interface LaunchConfigApi {
-    @f("/hlifeproxy/business/config/v2.0")
-    d<ApiResponse<BusinessConfigData>> getBusinessConfig();
+    @GET("/hlifeproxy/business/config/v2.0")
+    Call<ApiResponse<BusinessConfigData>> getBusinessConfig();
 
-    @f("/hlifeproxy/init/config/v1.0")
-    d<ApiResponse<InitConfigData>> getInitConfig();
+    @GET("/hlifeproxy/init/config/v1.0")
+    Call<ApiResponse<InitConfigData>> getInitConfig();
 
-    @f("/hlifeproxy/home/v2.0")
-    d<ApiResponse<HomeData>> getHomeData(@t("areaId") int areaId);
+    @GET("/hlifeproxy/home/v2.0")
+    Call<ApiResponse<HomeData>> getHomeData(@Query("areaId") int areaId);
 
-    @f("/hlifeproxy/ad/config/v1.0")
-    d<ApiResponse<GlobalAdConfig>> getAdConfig();
+    @GET("/hlifeproxy/ad/config/v1.0")
+    Call<ApiResponse<GlobalAdConfig>> getAdConfig();
 }

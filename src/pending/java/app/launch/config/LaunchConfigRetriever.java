@@ -2,12 +2,13 @@ package app.launch.config;
 
 import com.galnera.hlife.main.data.InitConfigData;
 import com.component.core.log.KLog;
+import com.component.network.base.BaseRetrofitClient;
 import com.component.network.entity.ApiResponse;
 import com.component.storage.mmkv.DataSaveManager;
 
-import m.d;
-import m.f;
-import m.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,24 +25,35 @@ public class LaunchConfigRetriever {
     public static LaunchApiClient apiClient = new LaunchApiClient();
 
     /**
+     * The launch service, built on first use. LaunchConfigTask (pool thread) and LaunchActivity
+     * (main thread) both fetch, so whichever comes first builds it.
+     */
+    public static synchronized LaunchConfigApi api() {
+        if (apiClient.api == null) {
+            apiClient.api = apiClient.getInitService(LaunchConfigApi.class, BaseRetrofitClient.host("https://api.service.example"));
+        }
+        return apiClient.api;
+    }
+
+    /**
      * 获取初始配置数据
      */
     public static void fetchInitConfig() {
         KLog.INSTANCE.d("start_log", "LaunchConfigRetriever:getInitConfig:in");
         // InitConfigEvent is posted after both a thrown error and a response, so listeners proceed
         // even when this fetch fails.
-        apiClient.api.getInitConfig().d(new f<ApiResponse<InitConfigData>>() {
+        api().getInitConfig().enqueue(new Callback<ApiResponse<InitConfigData>>() {
             @Override
-            public void a(d<ApiResponse<InitConfigData>> call, Throwable t) {
+            public void onFailure(Call<ApiResponse<InitConfigData>> call, Throwable t) {
                 KLog.INSTANCE.d("start_log", "LaunchConfigRetriever:getInitConfig:onFailure");
                 boolean isLoading = loading;
                 EventBus.getDefault().post(new InitConfigEvent());
             }
 
             @Override
-            public void b(d<ApiResponse<InitConfigData>> call, z<ApiResponse<InitConfigData>> response) {
+            public void onResponse(Call<ApiResponse<InitConfigData>> call, Response<ApiResponse<InitConfigData>> response) {
                 KLog.INSTANCE.d("start_log", "LaunchConfigRetriever:getInitConfig:onResponse");
-                ApiResponse<InitConfigData> apiResponse = response.b;
+                ApiResponse<InitConfigData> apiResponse = response.body();
                 if (apiResponse != null && apiResponse.isSuccess()) {
                     if (apiResponse.getBody() != null) {
                         // Kept under INIT_CONFIG in DataSaveManager. A failed or empty response

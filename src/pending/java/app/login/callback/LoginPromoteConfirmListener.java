@@ -5,8 +5,8 @@ import android.view.View;
 import com.galnera.hlife.login.ui.LoginPromoteDialog;
 
 /**
- * Hands the dialog's context, phone and type to its launcher with an empty fourth argument, then
- * closes the dialog.
+ * Opens the popup's jump (type and content) through the dialog's router with an empty URL suffix,
+ * then closes the dialog.
  */
 public final class LoginPromoteConfirmListener implements View.OnClickListener {
     public final LoginPromoteDialog dialog;
@@ -19,7 +19,7 @@ public final class LoginPromoteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginPromoteDialog loginPromoteDialog = this.dialog;
         // Launch runs before dismiss, while the dialog's context is still in use.
-        loginPromoteDialog.launcher.launch(loginPromoteDialog.getContext(), loginPromoteDialog.phone, loginPromoteDialog.type, "");
+        loginPromoteDialog.jumpRouter.openPage(loginPromoteDialog.getContext(), loginPromoteDialog.jumpType, loginPromoteDialog.jumpContent, "");
         loginPromoteDialog.dismiss();
     }
 }

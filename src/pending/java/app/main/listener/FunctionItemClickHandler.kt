@@ -13,7 +13,7 @@ class FunctionItemClickHandler(
         val functionBean = item as? FunctionBean ?: return
         // "icon" marks the click source before routing to the service's jump target.
         PathManager.setFPageLocation("icon")
-        fragment.statHelper.openRoute(
+        fragment.statHelper.openPage(
             fragment.activity,
             functionBean.service.jumpType,
             functionBean.service.jumpContent,

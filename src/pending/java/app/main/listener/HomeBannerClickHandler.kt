@@ -14,6 +14,6 @@ class HomeBannerClickHandler(
         val targetBanner = banner ?: return
         // The "focus" location is set before routing, so the opened page sees it.
         PathManager.setFPageLocation("focus")
-        fragment.statHelper.openRoute(fragment.activity, targetBanner.jumpType, targetBanner.jumpContent)
+        fragment.statHelper.openPage(fragment.activity, targetBanner.jumpType, targetBanner.jumpContent)
     }
 }

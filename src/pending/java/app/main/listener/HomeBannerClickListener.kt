@@ -11,6 +11,6 @@ class HomeBannerClickListener(
     override fun invoke(banner: HomeData.Banner) {
         // The click is tracked by banner id first, then the banner's jump target is opened.
         AnalyticsTracker.event("focusClick", ApiRequestParam().addParam("id", banner.id))
-        fragment.jumpHelper.openRoute(fragment.activity, banner.jumpType, banner.jumpContent)
+        fragment.jumpHelper.openPage(fragment.activity, banner.jumpType, banner.jumpContent)
     }
 }

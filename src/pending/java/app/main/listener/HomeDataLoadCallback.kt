@@ -5,9 +5,9 @@ import com.galnera.hlife.main.ui.HomeFragment
 import com.component.core.log.KLog
 import com.component.uibase.utils.toast
 
-internal class HomeDataLoadCallback(private val fragment: HomeFragment) : (HomeData) -> Unit {
+internal class HomeDataLoadCallback(private val fragment: HomeFragment) : (HomeData?) -> Unit {
 
-    override fun invoke(data: HomeData) {
+    override fun invoke(data: HomeData?) {
         // No context means the fragment is not attached, so data is dropped and only a toast
         // shows.
         if (fragment.context == null) {

@@ -12,7 +12,7 @@ class HomePageChangeListener(
         if (!fragment.isResumed()) {
             return
         }
-        if (fragment.isAppBarExpanded) {
+        if (fragment.appBarExpanded) {
             fragment.reportBannerShow(position)
         }
     }

@@ -3,10 +3,10 @@ package app.main.listener;
 import app.analytics.AnalyticsTracker;
 import com.galnera.hlife.main.ui.HomeFragment;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class HomeRefreshListener implements g_2 {
+public final class HomeRefreshListener implements OnRefreshListener {
     private final HomeFragment fragment;
 
     public HomeRefreshListener(HomeFragment fragment) {
@@ -14,7 +14,7 @@ public final class HomeRefreshListener implements g_2 {
     }
 
     @Override
-    public final void c(f refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // The refresh is finished at once, before reloading, so the indicator does not wait for
         // refreshData.
         refreshLayout.finishRefresh(0);

@@ -24,12 +24,12 @@ public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigura
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         HomeViewPagerAdapter adapter = this.fragment.mViewPagerAdapter;
-        Collection dataList = adapter.dataList;
+        Collection dataList = adapter.getTabs();
         // A null or empty list, or a position outside 0..size-1, counts as no image, so such tabs
         // use getTabData instead of failing on get.
         boolean hasImage = !(dataList == null || dataList.isEmpty() || position < 0
-                || position >= adapter.dataList.size())
-                && !TextUtils.isEmpty(adapter.dataList.get(position).getImage());
+                || position >= adapter.getTabs().size())
+                && !TextUtils.isEmpty(adapter.getTabs().get(position).getImage());
         HomeTabItem tabItem;
         // Tabs with an image show the image, the others their tab data
         if (hasImage) {
@@ -38,16 +38,16 @@ public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigura
             Context context = this.fragment.requireContext();
             HomeTabItem newItem = new HomeTabItem(context, null, 0);
             adapter = this.fragment.mViewPagerAdapter;
-            Collection currentList = adapter.dataList;
+            Collection currentList = adapter.getTabs();
             // The adapter is read again, so the same range guard passes an empty path rather than
             // indexing out of range.
             tabItem = newItem.setTabImage(currentList == null || currentList.isEmpty() || position < 0
-                    || position >= adapter.dataList.size() ? "" : adapter.dataList.get(position).getImage());
+                    || position >= adapter.getTabs().size() ? "" : adapter.getTabs().get(position).getImage());
         } else {
             Context context = this.fragment.requireContext();
             HomeTabItem newItem = new HomeTabItem(context, null, 0);
             adapter = this.fragment.mViewPagerAdapter;
-            tabItem = newItem.setTabData(adapter.getTabData(position));
+            tabItem = newItem.setTabData(adapter.getTabName(position));
         }
         tab.setCustomView(tabItem);
     }

@@ -8,12 +8,12 @@ internal class HomeTabSelectListener : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Tabs whose custom view is not a HomeTabItem are ignored.
         val homeTabItem = tab?.customView as? HomeTabItem
-        homeTabItem?.setSelect(true)
+        homeTabItem?.select = true
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         val homeTabItem = tab?.customView as? HomeTabItem
-        homeTabItem?.setSelect(false)
+        homeTabItem?.select = false
     }
 
     /**

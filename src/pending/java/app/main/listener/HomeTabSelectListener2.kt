@@ -9,12 +9,12 @@ import com.google.android.material.tabs.TabLayout
 class HomeTabSelectListener2 : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val view = tab?.customView as? HomeTabItem
-        view?.setSelect(true)
+        view?.select = true
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         val view = tab?.customView as? HomeTabItem
-        view?.setSelect(false)
+        view?.select = false
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

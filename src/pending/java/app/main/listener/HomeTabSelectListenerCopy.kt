@@ -8,12 +8,12 @@ class HomeTabSelectListenerCopy : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Non-HomeTabItem custom views, or a null tab, are skipped.
         val homeTabItem = tab?.customView as? HomeTabItem
-        homeTabItem?.setSelect(true)
+        homeTabItem?.select = true
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         val homeTabItem = tab?.customView as? HomeTabItem
-        homeTabItem?.setSelect(false)
+        homeTabItem?.select = false
     }
 
     /**

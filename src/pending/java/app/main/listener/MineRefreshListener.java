@@ -3,13 +3,15 @@ package app.main.listener;
 import com.galnera.hlife.main.ui.MineFragment;
 import com.galnera.hlife.main.vm.MainMineViewModel;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import kotlin.Unit;
 
 /**
  * 个人中心刷新监听
  */
-public final class MineRefreshListener implements g_2 {
+public final class MineRefreshListener implements OnRefreshListener {
     public final MineFragment mineFragment;
 
     public MineRefreshListener(MineFragment mineFragment) {
@@ -17,12 +19,15 @@ public final class MineRefreshListener implements g_2 {
     }
 
     @Override
-    public final void c(f refreshLayout) {
-        // Runs in this order: redraw the view, reset view model data, then request fresh data with
-        // a callback bound to this fragment.
-        this.mineFragment.refreshView();
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        // Runs in this order: redraw the user info, reload the post counts, then request the
+        // balances; the refresh ends once they arrive.
+        this.mineFragment.setUserInfo2();
         MainMineViewModel viewModel = this.mineFragment.mViewModel;
-        viewModel.refreshData();
-        this.mineFragment.mViewModel.requestData(new MineDataCallback(this.mineFragment));
+        viewModel.loadPostData();
+        viewModel.mineBalance(() -> {
+            refreshLayout.finishRefresh();
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -4,14 +4,14 @@ import com.galnera.hlife.main.dialog.UpgradeDialog;
 import com.galnera.hlife.view.PermissionHintDialog;
 import com.component.uibase.utils.UiUtilsKt;
 
-import c.o.a.b.a_2;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 
 /**
  * 升级权限回调
  */
-public final class UpgradePermissionCallback implements a_2 {
+public final class UpgradePermissionCallback implements RequestCallback {
     public final PermissionHintDialog permissionDialog;
     public final UpgradeDialog upgradeDialog;
 
@@ -21,7 +21,7 @@ public final class UpgradePermissionCallback implements a_2 {
     }
 
     @Override
-    public final void a(boolean granted, List grantedList, List deniedList) {
+    public final void onResult(boolean granted, List<String> grantedList, List<String> deniedList) {
         // The hint dialog is dismissed on every outcome; the download starts only when granted is
         // true, otherwise a toast is shown instead.
         this.permissionDialog.dismiss();

@@ -19,11 +19,11 @@ import org.greenrobot.eventbus.EventBus
  */
 class BusinessConfigJob(
     private val viewModel: MainViewModel,
-    private val callback: OnDataCallback<BusinessConfigData>
+    private val callback: OnDataCallback<BusinessConfigData?>
 ) {
     suspend fun run() {
         val repository = viewModel.upgradeService
-        val networkResult = repository.executeHttp(BusinessConfigLambda(repository, null))
+        val networkResult = repository.executeHttp { BusinessConfigLambda(repository)() }
         if (networkResult.success()) {
             // Callback, toast, upgrade check and event post all run on the main dispatcher, as the
             // class comment promises.
@@ -36,7 +36,7 @@ class BusinessConfigJob(
                     DataCacheManager.instance.put("BUSINESS_CONFIG", data)
                     callback.onSuccess(data)
                     //检测版本更新
-                    UpgradeChecker().checkUpgrade2(data.upgrade, viewModel.upgradeApp,UnitLambda)
+                    UpgradeChecker().checkUpgrade2(data.upgrade, { viewModel.upgradeListener?.invoke(it) }, UnitLambda)
                     EventBus.getDefault().post(BusinessConfigEvent())
                 } ?: run {
                     // A successful response without a body is handled like a failed request.

@@ -22,7 +22,7 @@ class HomeLoadAction(
         var resultRef: HomeData? = null
         val repository = viewModel.apiClient.value
         val areaId = userBean?.areaId
-        val response = repository.executeHttp(Home(repository, areaId, null))
+        val response = repository.executeHttp { Home(repository, areaId)() }
         if (response.success()) {
             resultRef = response.body
             // Only a non-null body replaces the cached "HOME_CONFIG" entry.
@@ -33,7 +33,7 @@ class HomeLoadAction(
             withContext(Dispatchers.Main) {
                 // Falls back to a generic text when the server sends no message
                 viewModel.showToast(
-                    response.message?.takeIf { it.isNotEmpty() } ?: R.string.tips_network_error.resString()
+                    response.message?.takeIf { it.isNotEmpty() } ?: resString(R.string.tips_network_error)
                 )
             }
         }

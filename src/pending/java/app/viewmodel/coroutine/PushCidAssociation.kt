@@ -18,17 +18,16 @@ class PushCidAssociation(
         if (cid.isEmpty()) return
         // customerId and areaId come from the stored user and are null when none is stored.
         val userBean = DataSaveManager.get("USER_DATA", UserBean::class.java, null)
-        val repository = MainViewModel.getUpgradeService(model)
-        repository.executeHttp(
+        val repository = model.upgradeService
+        repository.executeHttp {
             AssociateLambda(
                 repository,
                 ApiRequestParam()
                     .addParam("customerId", userBean?.customerId)
                     .addParam("areaId", userBean?.areaId)
                     .addParam("cid", cid)
-                    .addParam("osType", 1),
-                null
-            )
-        )
+                    .addParam("osType", 1)
+            )()
+        }
     }
 }

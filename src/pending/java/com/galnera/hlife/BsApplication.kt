@@ -44,7 +44,7 @@ class BsApplication : UiBaseApplication() {
      */
     override fun onCreate() {
         super.onCreate()
-        KLog.isDebug = false
+        KLog.debug = false
         KLog.d("start_log", "BsApplication:onCreate:in")
 
         // Must run before the protocol flag is read below.
@@ -101,7 +101,7 @@ class BsApplication : UiBaseApplication() {
                 // skip it. The scope is not tied to any lifecycle.
                 AnalyticsTracker.startupReported = true
                 CoroutineScope(Dispatchers.IO).launch {
-                    AppExitUploader().upload()
+                    AppExitUploader()
                 }
             }
         }
@@ -129,7 +129,7 @@ class BsApplication : UiBaseApplication() {
             }
 
             // 全局广告开关——退到后台触发开屏广告时间，触发考虑开屏广告展示频率
-            val globalAdConfig = DataCacheManager.instance.get<GlobalAdConfig>("global_ad_config", null)
+            val globalAdConfig = DataCacheManager.instance.get<GlobalAdConfig?>("global_ad_config", null)
             if (SplashAdLimiter.canShowSplashAd() && globalAdConfig != null && globalAdConfig.evokeAppShowAdTime > 0) {
                 // evokeAppShowAdTime is in seconds, so the default 30 becomes 30000 ms.
                 if (System.currentTimeMillis() - backgroundTime >= globalAdConfig.evokeAppShowAdTime * 1000) {

@@ -19,49 +19,52 @@ import com.galnera.hlife.main.vm.MainViewModel;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView ivGuide;
 
   @NonNull
   public final StatusLayout statusLayout;
 
   @NonNull
-  public final MainTabItem homeTab;
+  public final MainTabItem tabCircle;
 
   @NonNull
-  public final MainTabItem communityTab;
+  public final MainTabItem tabFind;
 
   @NonNull
-  public final MainTabItem messageTab;
+  public final MainTabItem tabHome;
 
   @NonNull
-  public final LinearLayout tabBar;
+  public final LinearLayout tabLayout;
 
   @NonNull
-  public final MainTabItem profileTab;
+  public final MainTabItem tabMessage;
 
   @NonNull
-  public final MainTabItem moreTab;
+  public final MainTabItem tabMine;
 
   @NonNull
   public final ViewPager2 viewPager;
+
+  @Nullable
+  protected MainViewModel mViewModel;
 
   /**
    * _localFieldCount is the number of observable slots the subclass registers. Every view argument
    * is filled from a bindings slot by the subclass constructor.
    */
   public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView headerImage, StatusLayout statusLayout, MainTabItem homeTab,
-      MainTabItem communityTab, MainTabItem messageTab, LinearLayout tabBar,
-      MainTabItem profileTab, MainTabItem moreTab, View spacer, ViewPager2 viewPager) {
+      ImageView ivGuide, StatusLayout statusLayout, MainTabItem tabCircle,
+      MainTabItem tabFind, MainTabItem tabHome, LinearLayout tabLayout,
+      MainTabItem tabMessage, MainTabItem tabMine, View viewStatusbar, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerImage = headerImage;
+    this.ivGuide = ivGuide;
     this.statusLayout = statusLayout;
-    this.homeTab = homeTab;
-    this.communityTab = communityTab;
-    this.messageTab = messageTab;
-    this.tabBar = tabBar;
-    this.profileTab = profileTab;
-    this.moreTab = moreTab;
+    this.tabCircle = tabCircle;
+    this.tabFind = tabFind;
+    this.tabHome = tabHome;
+    this.tabLayout = tabLayout;
+    this.tabMessage = tabMessage;
+    this.tabMine = tabMine;
     this.viewPager = viewPager;
   }
 
@@ -69,4 +72,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * Subclasses decide whether and how the model is stored and bound.
    */
   public abstract void setViewModel(@Nullable MainViewModel viewModel);
+
+  @Nullable
+  public MainViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * This layout has no bound expressions. It maps views into fields and accepts a viewModel variable
- * without keeping it.
+ * This layout has no bound expressions. It maps views into fields and keeps the viewModel variable
+ * for getViewModel().
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
@@ -79,8 +79,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 still returns true, so callers treat viewModel as a known variable even though it
-        // is not kept.
         if (1 == variableId) {
             setViewModel((com.galnera.hlife.main.vm.MainViewModel) variable);
         }
@@ -92,6 +90,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     @Override
     public void setViewModel(@Nullable com.galnera.hlife.main.vm.MainViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

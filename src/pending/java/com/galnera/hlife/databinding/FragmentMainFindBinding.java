@@ -11,17 +11,25 @@ import com.galnera.hlife.main.vm.FindHomeViewModel;
 
 public abstract class FragmentMainFindBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout rootFrame;
+  public final FrameLayout container;
+
+  @Nullable
+  protected FindHomeViewModel mViewModel;
 
   /**
-   * rootFrame is the layout root. The subclass passes bindings[0], so no other view of the layout
-   * is reachable here.
+   * container is the layout root (the find page's web fragment is added into it). The subclass
+   * passes bindings[0], so no other view of the layout is reachable here.
    */
   public FragmentMainFindBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootFrame) {
+      FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootFrame = rootFrame;
+    this.container = container;
   }
 
   public abstract void setViewModel(@Nullable FindHomeViewModel viewModel);
+
+  @Nullable
+  public FindHomeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -20,7 +20,7 @@ public class FragmentMainFindBindingImpl extends FragmentMainFindBinding  {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[0]
             );
-        this.rootFrame.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Comes last so requestRebind runs with every field already set.
         invalidateAll();
@@ -62,7 +62,8 @@ public class FragmentMainFindBindingImpl extends FragmentMainFindBinding  {
 
     @Override
     public void setViewModel(@Nullable FindHomeViewModel viewModel) {
-        // Nothing in this layout is bound to the view model
+        // Nothing in this layout is bound to the view model; it is kept for getViewModel().
+        this.mViewModel = viewModel;
     }
 
     @Override

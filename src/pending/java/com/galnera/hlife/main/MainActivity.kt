@@ -27,16 +27,16 @@ import app.home.jump.UnitLambda
 import app.home.jump.UpgradeChecker
 import app.web.upload.WebPhotoUpload
 
-import c.l.a.i
-import c.o.a.c.a
-import c.o.a.d.l
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.dialog.allSpecialPermissions
+import com.permissionx.guolindev.request.PermissionBuilder
 
-import com.alipay.sdk.app.PayResultActivity
 import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.common.init.PushInit
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.databinding.ActivityMainBinding
+import com.galnera.hlife.login.ui.LoginPromoteDialog
 import com.galnera.hlife.main.adapter.MainViewPagerAdapter
 import com.galnera.hlife.main.data.BusinessConfigData
 import com.galnera.hlife.main.dialog.TipsDialog
@@ -83,7 +83,7 @@ class MainActivity : UiBaseActivity() {
             // the upgrade check.
             activity.upgradeShown = true
             val dialog = UpgradeDialog()
-            dialog.setUpgradeData(upgrade)
+            dialog.upgradeInfo = upgrade
             dialog.showDialog(activity.supportFragmentManager)
         }
     }
@@ -112,16 +112,16 @@ class MainActivity : UiBaseActivity() {
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         mViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         mDataBinding.viewModel = mViewModel
-        mViewModel.setToast { it.toast() }
+        mViewModel.toast = { it.toast() }
         mViewModel.upgradeListener = { upgrade -> showUpgradeDialog(this, upgrade) }
 
         lifecycleHelper.attach(this)
 
         // Reading the lazy value creates the message fragment now, so the unread callback is
         // attached before its page is built.
-        val findFragment = pagerAdapter.messageFragmentLazy.value as MessageFragment
+        val findFragment = pagerAdapter.messageFragment
         findFragment.onUnreadCountChanged = { count: Int ->
-            mDataBinding.tabMessage.setUnReadNumber(count)
+            mDataBinding.tabMessage.unReadNumber = count
             PushInit.setAppBadge(count, this)
         }
 
@@ -204,10 +204,10 @@ class MainActivity : UiBaseActivity() {
                     DataSaveManager.putLong("KeyAppStartDate", System.currentTimeMillis())
                 } else if (System.currentTimeMillis() - appStartDate >= 60 * 60 * 24 * 7 * 1000L) {
                     val permissions = arrayListOf<String>()
-                    if (!i.i(this, Manifest.permission.READ_PHONE_STATE)) {
+                    if (!PermissionX.isGranted(this, Manifest.permission.READ_PHONE_STATE)) {
                         permissions.add(Manifest.permission.READ_PHONE_STATE)
                     }
-                    if (!i.i(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     }
                     // When every listed permission is already held, no request is made.
@@ -218,7 +218,7 @@ class MainActivity : UiBaseActivity() {
                         val specialPermissions = LinkedHashSet<String>()
                         val targetSdkVersion = applicationInfo.targetSdkVersion
                         for (permission in permissions) {
-                            if (permission in a.a) {
+                            if (permission in allSpecialPermissions) {
                                 specialPermissions.add(permission)
                             } else {
                                 normalPermissions.add(permission)
@@ -233,8 +233,8 @@ class MainActivity : UiBaseActivity() {
                                 normalPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                             }
                         }
-                        l(this, null, normalPermissions, specialPermissions)
-                                .d(PermissionResultCallback.instance)
+                        PermissionBuilder(this, null, normalPermissions, specialPermissions)
+                                .request(PermissionResultCallback.instance)
                     }
                 }
             } else {
@@ -265,7 +265,7 @@ class MainActivity : UiBaseActivity() {
             UpgradeChecker()
                     .checkUpgrade2(businessConfig.upgrade, { upgrade ->
                         showUpgradeDialog(this, upgrade)
-                    }, UnitLambda.instance)
+                    }, UnitLambda)
 
             EventBus.getDefault().post(BusinessConfigEvent())
             // This is called directly to consume a push jump cached before the activity
@@ -273,7 +273,7 @@ class MainActivity : UiBaseActivity() {
             onPushJumpEvent(PushJumpEvent(""))
 
             showMinePlaceholder()
-            PayResultActivity.b.g0(this, businessConfig, upgradeShown)
+            LoginPromoteDialog.show(this, businessConfig, upgradeShown)
         } else {
             KLog.d("start_log", "MainActivity:initData:businessConfig is null")
 
@@ -282,7 +282,7 @@ class MainActivity : UiBaseActivity() {
             // The tab bar stays hidden until the config arrives, so no tab can be tapped before
             // its pages exist.
             mDataBinding.tabLayout.isVisible = false
-            mViewModel.getBusinessConfigRequest(object : OnDataCallback<BusinessConfigData?>() {
+            mViewModel.getBusinessConfigRequest(object : OnDataCallback<BusinessConfigData?> {
                 override fun onSuccess(t: BusinessConfigData?) {
                     dismissLoading()
                     val businessConfig = t
@@ -296,7 +296,7 @@ class MainActivity : UiBaseActivity() {
                         showMinePlaceholder()
                         onPushJumpEvent(PushJumpEvent(""))
 
-                        PayResultActivity.b.g0(this@MainActivity, businessConfig, upgradeShown)
+                        LoginPromoteDialog.show(this@MainActivity, businessConfig, upgradeShown)
                     } else {
                         mDataBinding.statusLayout.showErrorLayout(
                                 action = InitDataAction(this@MainActivity)
@@ -315,7 +315,7 @@ class MainActivity : UiBaseActivity() {
     /** Fetches the unread message count and shows it on the message tab and the app badge. */
     fun showMinePlaceholder() {
         mViewModel.message { count: Int ->
-            mDataBinding.tabMessage.setUnReadNumber(count)
+            mDataBinding.tabMessage.unReadNumber = count
             PushInit.setAppBadge(count, this)
         }
     }
@@ -352,8 +352,8 @@ class MainActivity : UiBaseActivity() {
             name = "\u6211\u7684"
         }
 
-        pagerAdapter.tabList.clear()
-        pagerAdapter.tabList.addAll(tabs)
+        pagerAdapter.tabs.clear()
+        pagerAdapter.tabs.addAll(tabs)
         pagerAdapter.notifyDataSetChanged()
         (mDataBinding.viewPager.getChildAt(0) as RecyclerView).setItemViewCacheSize(tabs.size)
 
@@ -366,11 +366,11 @@ class MainActivity : UiBaseActivity() {
         KLog.e("home_log", "MainActivity->onTabSelected() position=$position showCircleTab=$showCircleTab")
         selectedPosition = position
         // Both home and circle use page 0. showCircleTab decides which one is highlighted.
-        mDataBinding.tabHome.setSelect(position == 0 && !showCircleTab)
-        mDataBinding.tabCircle.setSelect(position == 0 && showCircleTab)
-        mDataBinding.tabFind.setSelect(position == 1)
-        mDataBinding.tabMine.setSelect(position == pagerAdapter.getMinePosition())
-        mDataBinding.tabMessage.setSelect(position == pagerAdapter.getMessagePosition())
+        mDataBinding.tabHome.select = position == 0 && !showCircleTab
+        mDataBinding.tabCircle.select = position == 0 && showCircleTab
+        mDataBinding.tabFind.select = position == 1
+        mDataBinding.tabMine.select = position == pagerAdapter.getMinePosition()
+        mDataBinding.tabMessage.select = position == pagerAdapter.getMessagePosition()
     }
 
     fun reportTabEnter() {

@@ -15,8 +15,8 @@ import com.igexin.sdk.GTIntentService
 import com.igexin.sdk.message.GTCmdMessage
 import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
-import i.a.k0
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -120,22 +120,21 @@ class PushIntentService : GTIntentService() {
         DataSaveManager.putString("push_cid", clientId)
         val user = DataSaveManager.get("USER_DATA", UserBean::class.java, null)
             ?: return
-        CoroutineScope(k0.c).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Checked inside the coroutine, so a null or empty ID is still stored but never
             // uploaded.
             if (clientId.isNullOrEmpty()) return@launch
             // Request upload to backend
-            gson.executeHttp(
+            gson.executeHttp {
                 AssociateLambda(
                     gson,
                     ApiRequestParam()
                         .addParam("customerId", user.customerId)
                         .addParam("areaId", user.areaId)
                         .addParam("cid", clientId)
-                        .addParam("osType", 1),
-                    null
-                )
-            )
+                        .addParam("osType", 1)
+                )()
+            }
         }
     }
 

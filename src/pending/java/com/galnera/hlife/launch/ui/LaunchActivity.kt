@@ -80,10 +80,10 @@ class LaunchActivity : UiBaseActivity() {
         // 删除临时图片
         ImageCompression.clearImageFile()
 
-        HomeReporter.reportQueue.clear()
-        HomeReporter.reportedItems.clear()
-        HomeReporter.reportCache.clear()
-        HomeCacheStore.cachedItems.clear()
+        HomeReporter.pageModels.clear()
+        HomeReporter.ids.clear()
+        HomeReporter.viewedIds.clear()
+        HomeCacheStore.cachedIds.clear()
         DataCacheManager.instance.put("LoginPromoteShow", false)
 
         KLog.d("start_log", "LaunchActivity:initData:out")
@@ -326,11 +326,11 @@ class LaunchActivity : UiBaseActivity() {
 
     fun getBusinessConfig() {
         KLog.d("start_log", "LaunchConfigRetriever:getBusinessConfig:in")
-        LaunchConfigRetriever.repository.service.getBusinessConfig().enqueue(BusinessConfigCallback())
+        LaunchConfigRetriever.api().getBusinessConfig().enqueue(BusinessConfigCallback())
         KLog.d("start_log", "LaunchConfigRetriever:getHomeData:in")
         val user = DataSaveManager.get<UserBean>("USER_DATA")
         if (user != null) {
-            LaunchConfigRetriever.repository.service.getHomeData(user.areaId).enqueue(HomeDataCallback())
+            LaunchConfigRetriever.api().getHomeData(user.areaId).enqueue(HomeDataCallback())
         }
     }
 

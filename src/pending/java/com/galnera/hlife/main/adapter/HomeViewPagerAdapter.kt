@@ -25,7 +25,7 @@ import com.component.storage.mmkv.DataSaveManager
 class HomeViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     val tabs = mutableListOf<HomeTabData>()
-    private val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<ViewDataBinding>>()
+    val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<ViewDataBinding>>()
     private var scrollEnabled = true
 
     var callback: (() -> WebPhotoUpload?)? = null

@@ -28,7 +28,7 @@ class MainViewPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(ac
      * NONE skips synchronization, so these are expected to be touched only from the main thread.
      */
     val homeFragment by lazy(LazyThreadSafetyMode.NONE) { HomeFragment().apply { arguments = Bundle() } }
-    private val messageFragment by lazy(LazyThreadSafetyMode.NONE) { MessageFragment().apply { arguments = Bundle() } }
+    val messageFragment by lazy(LazyThreadSafetyMode.NONE) { MessageFragment().apply { arguments = Bundle() } }
     private val mineFragment by lazy(LazyThreadSafetyMode.NONE) { MineFragment().apply { arguments = Bundle() } }
 
     /**

@@ -16,7 +16,7 @@ import com.component.uibase.recycler.UiBaseViewHolder
  */
 class MineRoleAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
 
-    private var items = mutableListOf<T>()
+    var items = mutableListOf<T>()
 
     override fun getDataList(): MutableList<T> {
         return items

@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import app.upgrade.permission.UpgradePermissionCallback
-import c.l.a.i_2
 import com.galnera.hlife.R
 import com.galnera.hlife.common.manager.download.FileDownloadManager
 import com.galnera.hlife.common.manager.download.OnOKHttpDownloadListener
@@ -22,6 +21,7 @@ import com.component.uibase.ContextManager
 import com.component.uibase.utils.setClickWithLimit
 import com.component.uibase.view.UiBaseDialog
 import com.component.uibase.view.showDialog
+import com.permissionx.guolindev.PermissionX
 import java.io.File
 
 class UpgradeDialog : UiBaseDialog() {
@@ -100,7 +100,7 @@ class UpgradeDialog : UiBaseDialog() {
         // The download URL is suffixed with the channel name of this build
         val channelName = AppUtils.getChannelName(ContextManager.applicationContext())
         val apkUrl = upgradeInfo.apkUrl + channelName + ".apk"
-        val targetPath = "" + FileDownloadManager.apkCacheDir + File.separator + "color_ful_app.apk"
+        val targetPath = "" + FileDownloadManager.getApkCacheDir() + File.separator + "color_ful_app.apk"
         KLog.d(
             "home_log",
             "UpgradeDialog->upgrade() channelName=$channelName targetPath=$targetPath apkUrl=$apkUrl"
@@ -185,16 +185,16 @@ class UpgradeDialog : UiBaseDialog() {
         const val NO_UPGRADE = 0
 
         fun checkPermissionAndDownload(dialog: UpgradeDialog) {
-            if (i_2.i(dialog.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && i_2.i(dialog.activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (PermissionX.isGranted(dialog.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && PermissionX.isGranted(dialog.activity, Manifest.permission.READ_EXTERNAL_STORAGE)
             ) {
                 dialog.startDownload()
             } else {
                 val hintDialog = PermissionHintDialog("存储权限使用说明","读取和存储本地照片，文件等功能")
                 hintDialog.showDialog(dialog.activity?.supportFragmentManager)
-                c.o.a.a_2(dialog)
-                    .b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .d(UpgradePermissionCallback(hintDialog, dialog))
+                PermissionX.init(dialog)
+                    .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(UpgradePermissionCallback(hintDialog, dialog))
             }
         }
     }

@@ -17,13 +17,13 @@ import kotlin.LazyThreadSafetyMode
 class FindFragment : UiBaseFragment<FragmentMainFindBinding>() {
 
     lateinit var mViewModel: FindHomeViewModel
-    private var tab: BusinessConfigData.Tab? = null
+    var tab: BusinessConfigData.Tab? = null
 
     /**
      * Built once on first access, in initView, so tab must already be set by onArguments or the
      * URL starts empty.
      */
-    private val webFragment: DsWebViewFragment by lazy(LazyThreadSafetyMode.NONE) {
+    val webFragment: DsWebViewFragment by lazy(LazyThreadSafetyMode.NONE) {
         DsWebViewFragment.newInstance(WebData().apply {
             fullScreen = true
             title = ""
@@ -45,10 +45,10 @@ class FindFragment : UiBaseFragment<FragmentMainFindBinding>() {
         mViewModel = ViewModelProvider(this)[FindHomeViewModel::class.java]
         mDataBinding?.viewModel = mViewModel
         // Yields null when the fragment is not hosted by MainActivity.
-        webFragment.setWebViewProvider {
+        webFragment.webViewProvider = {
             ((activity as? MainActivity)?.lifecycleHelper)
         }
-        webFragment.setOnBackPressed {
+        webFragment.onBackPressed = {
         }
         childFragmentManager.beginTransaction().run {
             add(R.id.container, webFragment)

@@ -132,9 +132,28 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
      * 设置是否拦截事件
      */
     private val interceptCallback: (Boolean) -> Unit =
-        { isIntercept -> mDataBinding?.touchFrameLayout?.setIntercept(isIntercept) }
+        { isIntercept -> mDataBinding?.touchFrameLayout?.intercept = isIntercept }
 
     val tabs: ArrayList<HomeTabData> = ArrayList()
+
+    /**
+     * On a page change, the selected index is kept for updateFloatingView. Tabs of type 4 and 10
+     * always hide the publish button, and other types fall back to the normal floating-view rules.
+     */
+    private val mainPageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            currentTabIndex = position
+
+            refreshCurrentPage(this@HomeFragment)
+            // 类型 4：圈子页，类型 10：百度广告栏
+            if (tabs.getOrNull(position)?.type == 4 ||
+                tabs.getOrNull(position)?.type == 10) {
+                mDataBinding?.bottomImage?.visibility = View.GONE
+            } else {
+                updateFloatingView()
+            }
+        }
+    }
 
     private object ToastCallback : (CharSequence) -> Unit {
         override fun invoke(message: CharSequence) {
@@ -152,7 +171,7 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
 
         mViewModel = ViewModelProvider(this).get(MainHomeViewModel::class.java)
         mDataBinding?.viewModel = mViewModel
-        mViewModel.setToast(ToastCallback)
+        mViewModel.toast = ToastCallback
 
         // Refresh starts off and is enabled later by updateRefreshState, only when a key service
         // exists.
@@ -193,7 +212,7 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
         mDataBinding?.banner?.setIntercept(false)
         mDataBinding?.banner?.setIndicator(CircleIndicator(context))
         mDataBinding?.banner?.setAdapter(mHomeBannerAdapter)
-        mHomeBannerAdapter.onBannerClickListener = HomeBannerClickListener(this)
+        mHomeBannerAdapter.onBannerClick = HomeBannerClickListener(this)
         mDataBinding?.banner?.addOnPageChangeListener(HomePageChangeListener(this))
 
         //减小主 ViewPager2 的滑动灵敏度
@@ -302,6 +321,24 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
         }
 
         KLog.d("start_log", "HomeFragment:initData:out")
+    }
+
+    /** Reloads the home config from the server (pull to refresh). */
+    fun refreshData() {
+        val onDataCallback = HomeDataLoadCallback(this@HomeFragment)
+        mViewModel.viewModelScope.launch(Dispatchers.IO) {
+            mViewModel.onLoadData(onDataCallback)
+        }
+    }
+
+    /** Collapses the app bar, which shows the circle page (onCollapsed runs from the offset listener). */
+    fun showCirclePage() {
+        mDataBinding?.appBarLayout?.setExpanded(false, true)
+    }
+
+    /** Expands the app bar back to the home page (onExpanded runs from the offset listener). */
+    fun showHomePage() {
+        mDataBinding?.appBarLayout?.setExpanded(true, true)
     }
 
     /**
@@ -439,6 +476,7 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
 
             val blocks = it.blocks
             blocks?.let {
+                blocksAdapter.blocks.clear()
                 blocksAdapter.blocks.addAll(it)
                 blocksAdapter.notifyDataSetChanged()
 
@@ -489,7 +527,7 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
             for (adBaiduContent in baiduContents) {
                 if (!TextUtils.isEmpty(adBaiduContent.name)) {
                     val adContent = HomeTabData(10, adBaiduContent.name!!)
-                    adContent.setAdChannelId(adBaiduContent.id!!)
+                    adContent.adChannelId = adBaiduContent.id!!
                     // The ad tab with this exact name goes to the front, and every other named ad
                     // tab is appended. Ad contents with an empty name are skipped.
                     if (adBaiduContent.name == "推荐") {
@@ -512,23 +550,9 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
             .setItemViewCacheSize(tabs.size)    // 设置 RecyclerView 缓存的 item 数量
         mDataBinding?.pagerMain?.setCurrentItem(currentTabIndex, false)
 
-        // On a page change, the selected index is kept for updateFloatingView. Tabs of type 4 and
-        // 10 always hide the publish button, and other types fall back to the normal floating-view
-        // rules.
-        mDataBinding?.pagerMain?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                currentTabIndex = position
-
-                refreshCurrentPage(this@HomeFragment)
-                // 类型 4：圈子页，类型 10：百度广告栏
-                if (tabs.getOrNull(position)?.type == 4 ||
-                    tabs.getOrNull(position)?.type == 10) {
-                    mDataBinding?.bottomImage?.visibility = View.GONE
-                } else {
-                    updateFloatingView()
-                }
-            }
-        })
+        // Registered once however often the data is bound.
+        mDataBinding?.pagerMain?.unregisterOnPageChangeCallback(mainPageCallback)
+        mDataBinding?.pagerMain?.registerOnPageChangeCallback(mainPageCallback)
 
         // The guide overlay appears only when a key service exists and the SHOW_HOME_GUIDE flag is
         // unset or true. The main activity must also be on its first page, with the login dialog
@@ -619,7 +643,7 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
         val bannerId = banners.takeIf { it.isNotEmpty() }?.takeIf { position in 0 until it.size }?.get(position)?.id
         bannerId?.let {
             try {
-                val ids = HomeReporter.reportHomeBanner
+                val ids = HomeReporter.ids
                 // Each banner id is reported at most once while it stays in HomeReporter's set.
                 if (!ids.contains(bannerId)) {
                     ids.add(bannerId)
@@ -636,7 +660,7 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
 
     fun reportSliderShow(position: Int) {
         try {
-            val ids = HomeReporter.reportViewPagerShow
+            val ids = HomeReporter.viewedIds
             // Each slider index is reported at most once. Indexes are 1-based, since page 0 is
             // reported as 1.
             if (!ids.contains(position)) {

@@ -42,7 +42,7 @@ class MineFragment : UiBaseFragment<FragmentMainMineBinding>() {
     /**
      * ViewModel
      */
-    private lateinit var mViewModel: MainMineViewModel
+    lateinit var mViewModel: MainMineViewModel
 
     private val roleAdapter: MineRoleAdapter<BusinessConfigData.BusinessServiceConfig> by lazy(LazyThreadSafetyMode.NONE) {
         MineRoleAdapter<BusinessConfigData.BusinessServiceConfig>()
@@ -131,7 +131,7 @@ class MineFragment : UiBaseFragment<FragmentMainMineBinding>() {
         showRoleConfig2()
     }
 
-    private fun setUserInfo2() {
+    fun setUserInfo2() {
         val userData = DataSaveManager.get<UserBean?>("USER_DATA", UserBean::class.java, null)
         KLog.d("MineFragment", "HomeFragment->setUserInfo()  userData=$userData")
         mViewModel.nickname.set(userData?.customerName)
@@ -192,7 +192,7 @@ class MineFragment : UiBaseFragment<FragmentMainMineBinding>() {
             mDataBinding?.rvRole?.adapter = roleAdapter
             // Each call replaces the previous listener. The query parameters are built at click
             // time from the cached userBean.
-            roleAdapter.setOnItemClickListener { item, position ->
+            roleAdapter.onItemClickListener = { item, _ ->
                 val jumpType = item.jumpType
                 val jumpContent = item.jumpContent
                 val params =
@@ -210,7 +210,7 @@ class MineFragment : UiBaseFragment<FragmentMainMineBinding>() {
         EventBus.getDefault().register(this)
 
         mDataBinding?.viewModel = mViewModel
-        mViewModel.setToast {
+        mViewModel.toast = {
             toast(it)
         }
 

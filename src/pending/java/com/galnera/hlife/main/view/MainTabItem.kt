@@ -113,6 +113,16 @@ class MainTabItem @JvmOverloads constructor(
     }
 
     /**
+     * Sets the label and both state drawables (the URLs, when set, still win), then redraws.
+     */
+    fun setTabData(name: String, selectDrawable: Int, unSelectDrawable: Int) {
+        this.tabText = name
+        this.selectDrawableId = selectDrawable
+        this.unSelectDrawableId = unSelectDrawable
+        update()
+    }
+
+    /**
      * Updates the label without restyling. The stored tabText keeps the name across later update()
      * calls.
      */

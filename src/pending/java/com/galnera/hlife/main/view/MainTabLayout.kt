@@ -67,11 +67,11 @@ class MainTabLayout @JvmOverloads constructor(
      */
     fun selectTab(index: Int) {
         tabViewList.forEachIndexed { i, item ->
-            item.setSelect(i == index)
+            item.select = i == index
         }
     }
 
     fun setMessageUnReadNumber(number: Int) {
-        tabViewList.getOrNull(2)?.setUnReadNumber(number)
+        tabViewList.getOrNull(2)?.unReadNumber = number
     }
 }

@@ -2,6 +2,7 @@ package com.galnera.hlife.main.vm
 
 import androidx.databinding.ObservableField
 import app.main.net.MainRepository
+import app.viewmodel.coroutine.HomeLoadAction
 import com.galnera.hlife.constant.ServerEnum
 import com.galnera.hlife.main.data.HomeData
 import com.component.uibase.BaseViewModel
@@ -24,8 +25,13 @@ class MainHomeViewModel : BaseViewModel() {
 
     var spanCount = ObservableField<Int>(8)
 
-    private val apiClient: Lazy<MainRepository> =
+    val apiClient: Lazy<MainRepository> =
         lazy(LazyThreadSafetyMode.NONE) { MainRepository() }
+
+    /** Loads the home config; callback gets it (null on failure) on the main thread. */
+    suspend fun onLoadData(callback: (HomeData?) -> Unit) {
+        HomeLoadAction(this, callback).load()
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -4,7 +4,6 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.login.net.LoginRepository
 import app.login.net.MineBalanceCoroutine
-import app.login.net.SelfSummaryContinuation
 import com.galnera.hlife.constant.MoneyEnum
 import com.galnera.hlife.main.data.BusinessConfigData
 import com.galnera.hlife.pay.data.UserBalanceBean
@@ -86,7 +85,7 @@ class MainMineViewModel : BaseViewModel() {
         }
         // The request runs on IO, and the observable fields are set on Main.
         viewModelScope.launch(Dispatchers.IO) {
-            val response = mineRepository.executeHttp(SelfSummaryContinuation(mineRepository, null))
+            val response = mineRepository.executeHttp { mineRepository.apiService.selfSummary() }
             if (response.success()) {
                 withContext(Dispatchers.Main) {
                     val list = response.body?.data
@@ -121,7 +120,7 @@ class MainMineViewModel : BaseViewModel() {
      */
     fun mineBalance(onFinish: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = mineRepository.executeHttp(MineBalanceCoroutine(mineRepository, null))
+            val response = mineRepository.executeHttp { MineBalanceCoroutine(mineRepository)() }
             if (response.success()) {
                 withContext(Dispatchers.Main) {
                     onFinish()

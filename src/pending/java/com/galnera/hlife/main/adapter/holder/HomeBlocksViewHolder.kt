@@ -35,7 +35,7 @@ class HomeBlocksViewHolder(itemView: View): UiBaseViewHolder<Any?>(itemView) {
         }
 
         // pos is 0-based but logged 1-based, so the first item logs index 1.
-        contentAdapter.setOnItemClickListener { bean, pos ->
+        contentAdapter.onItemClickListener = { bean, pos ->
             AnalyticsTracker.event("contentClick", ApiRequestParam()
                 .addParam("blockType", (itemData as HomeData.Block?)?.blockType)
                 .addParam("index", pos + 1)
