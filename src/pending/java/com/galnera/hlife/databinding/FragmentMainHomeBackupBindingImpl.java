@@ -173,8 +173,8 @@ public class FragmentMainHomeBackupBindingImpl extends FragmentMainHomeBackupBin
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.titleText
-                        viewModelATitle = viewModel.titleText;
+                        // read viewModel.getTitleField()
+                        viewModelATitle = viewModel.getTitleField();
                     }
                     // This runs even when the field is null, so slot 0 stops following a field of
                     // the previous view model.
@@ -184,35 +184,35 @@ public class FragmentMainHomeBackupBindingImpl extends FragmentMainHomeBackupBin
                     // If the view model or the field is null, the text stays null and the view is
                     // set to empty.
                     if (viewModelATitle != null) {
-                        // read viewModel.titleText.get()
+                        // read viewModel.getTitleField().get()
                         viewModelATitleGet = viewModelATitle.get();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.firstText
-                        viewModelBSubtitle = viewModel.firstText;
+                        // read viewModel.getSubtitleField()
+                        viewModelBSubtitle = viewModel.getSubtitleField();
                     }
                     updateRegistration(1, viewModelBSubtitle);
 
 
                     if (viewModelBSubtitle != null) {
-                        // read viewModel.firstText.get()
+                        // read viewModel.getSubtitleField().get()
                         viewModelBSubtitleGet = viewModelBSubtitle.get();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.secondText
-                        viewModelCContent = viewModel.secondText;
+                        // read viewModel.getDescriptionField()
+                        viewModelCContent = viewModel.getDescriptionField();
                     }
                     updateRegistration(2, viewModelCContent);
 
 
                     if (viewModelCContent != null) {
-                        // read viewModel.secondText.get()
+                        // read viewModel.getDescriptionField().get()
                         viewModelCContentGet = viewModelCContent.get();
                     }
             }
@@ -235,9 +235,9 @@ public class FragmentMainHomeBackupBindingImpl extends FragmentMainHomeBackupBin
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.titleText
-        flag 1 (0x2L): viewModel.firstText
-        flag 2 (0x4L): viewModel.secondText
+        flag 0 (0x1L): viewModel.getTitleField()
+        flag 1 (0x2L): viewModel.getSubtitleField()
+        flag 2 (0x4L): viewModel.getDescriptionField()
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidate all
     flag mapping end*/

@@ -172,8 +172,8 @@ public class FragmentMainHomeBindingImpl extends FragmentMainHomeBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.indicatorVisibility
-                        viewModelCCount = viewModel.indicatorVisibility;
+                        // read viewModel.getSpanCount()
+                        viewModelCCount = viewModel.getSpanCount();
                     }
                     updateRegistration(0, viewModelCCount);
 
@@ -181,21 +181,21 @@ public class FragmentMainHomeBindingImpl extends FragmentMainHomeBinding {
                     // If the view model or the field is null, the value stays 0. setVisibility
                     // treats 0 as VISIBLE.
                     if (viewModelCCount != null) {
-                        // read viewModel.indicatorVisibility.get()
+                        // read viewModel.getSpanCount().get()
                         viewModelCCountGet = safeUnbox(viewModelCCount.get());
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.recyclerVisible
-                        viewModelAVisible = viewModel.recyclerVisible;
+                        // read viewModel.getLoading()
+                        viewModelAVisible = viewModel.getLoading();
                     }
                     updateRegistration(1, viewModelAVisible);
 
 
                     if (viewModelAVisible != null) {
-                        // read viewModel.recyclerVisible.get()
+                        // read viewModel.getLoading().get()
                         viewModelAVisibleGet = safeUnbox(viewModelAVisible.get());
                     }
                 // Bits 0x40 and 0x20 record which branch of the mapping below was taken, and they
@@ -211,21 +211,21 @@ public class FragmentMainHomeBindingImpl extends FragmentMainHomeBinding {
                 }
 
 
-                    // read viewModel.recyclerVisible.get() ? 0 : 8
+                    // read viewModel.getLoading().get() ? 0 : 8
                     viewModelAVisibleReference = ((viewModelAVisibleGet) ? (0) : (8));
             }
             // 0x1c = 0x4 (bannerVisibility) + 0x8 + 0x10.
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.bannerVisibility
-                        viewModelBIndex = viewModel.bannerVisibility;
+                        // read viewModel.getColumnCount()
+                        viewModelBIndex = viewModel.getColumnCount();
                     }
                     updateRegistration(2, viewModelBIndex);
 
 
                     if (viewModelBIndex != null) {
-                        // read viewModel.bannerVisibility.get()
+                        // read viewModel.getColumnCount().get()
                         viewModelBIndexGet = safeUnbox(viewModelBIndex.get());
                     }
             }
@@ -251,9 +251,9 @@ public class FragmentMainHomeBindingImpl extends FragmentMainHomeBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.indicatorVisibility
-        flag 1 (0x2L): viewModel.recyclerVisible
-        flag 2 (0x4L): viewModel.bannerVisibility
+        flag 0 (0x1L): viewModel.getSpanCount()
+        flag 1 (0x2L): viewModel.getLoading()
+        flag 2 (0x4L): viewModel.getColumnCount()
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidate all
     flag mapping end*/

@@ -410,51 +410,51 @@ public class FragmentMainMineBindingImpl extends FragmentMainMineBinding  {
             // invalidated (0x4000).
             if ((dirtyFlags & 0x6001L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.blowBeans
-                    viewModelBlowBeans = viewModel.blowBeans;
+                    // read viewModel.getBlowBeans()
+                    viewModelBlowBeans = viewModel.getBlowBeans();
                 }
                 // Moves the slot 0 listener to the current field object, or drops it when that is
                 // null, so a replaced model's field no longer reaches this binding.
                 updateRegistration(0, viewModelBlowBeans);
 
                 if (viewModelBlowBeans != null) {
-                    // read viewModel.blowBeans.get()
+                    // read viewModel.getBlowBeans().get()
                     viewModelBlowBeansGet = viewModelBlowBeans.get();
                 }
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.laundryBeans
-                    viewModelLaundryBeans = viewModel.laundryBeans;
+                    // read viewModel.getLaundryBeans()
+                    viewModelLaundryBeans = viewModel.getLaundryBeans();
                 }
                 updateRegistration(1, viewModelLaundryBeans);
 
                 if (viewModelLaundryBeans != null) {
-                    // read viewModel.laundryBeans.get()
+                    // read viewModel.getLaundryBeans().get()
                     viewModelLaundryBeansGet = viewModelLaundryBeans.get();
                 }
             }
             if ((dirtyFlags & 0x6004L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.publishCount
-                    viewModelPublishCount = viewModel.publishCount;
+                    // read viewModel.getPublishCount()
+                    viewModelPublishCount = viewModel.getPublishCount();
                 }
                 updateRegistration(2, viewModelPublishCount);
 
                 if (viewModelPublishCount != null) {
-                    // read viewModel.publishCount.get()
+                    // read viewModel.getPublishCount().get()
                     viewModelPublishCountGet = viewModelPublishCount.get();
                 }
             }
             if ((dirtyFlags & 0x6008L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.communityEnabled
-                    viewModelCommunityEnabled = viewModel.communityEnabled;
+                    // read viewModel.getCommunityEnabled()
+                    viewModelCommunityEnabled = viewModel.getCommunityEnabled();
                 }
                 updateRegistration(3, viewModelCommunityEnabled);
 
                 if (viewModelCommunityEnabled != null) {
-                    // read viewModel.communityEnabled.get()
+                    // read viewModel.getCommunityEnabled().get()
                     viewModelCommunityEnabledGet = ViewDataBinding.safeUnbox(viewModelCommunityEnabled.get());
                 }
 
@@ -469,117 +469,117 @@ public class FragmentMainMineBindingImpl extends FragmentMainMineBinding  {
                     }
                 }
 
-                // read viewModel.communityEnabled.get() ? View.VISIBLE : View.GONE
+                // read viewModel.getCommunityEnabled().get() ? View.VISIBLE : View.GONE
                 viewModelCommunityEnabledGetViewVISIBLEViewGONE = ((viewModelCommunityEnabledGet) ? (View.VISIBLE) : (View.GONE));
-                // read viewModel.communityEnabled.get() ? View.GONE : View.VISIBLE
+                // read viewModel.getCommunityEnabled().get() ? View.GONE : View.VISIBLE
                 viewModelCommunityEnabledGetViewGONEViewVISIBLE = ((viewModelCommunityEnabledGet) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x6010L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.nickname
-                    viewModelNickname = viewModel.nickname;
+                    // read viewModel.getNickname()
+                    viewModelNickname = viewModel.getNickname();
                 }
                 updateRegistration(4, viewModelNickname);
 
                 if (viewModelNickname != null) {
-                    // read viewModel.nickname.get()
+                    // read viewModel.getNickname().get()
                     viewModelNicknameGet = viewModelNickname.get();
                 }
             }
             if ((dirtyFlags & 0x6020L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.bathBeans
-                    viewModelBathBeans = viewModel.bathBeans;
+                    // read viewModel.getBathBeans()
+                    viewModelBathBeans = viewModel.getBathBeans();
                 }
                 updateRegistration(5, viewModelBathBeans);
 
                 if (viewModelBathBeans != null) {
-                    // read viewModel.bathBeans.get()
+                    // read viewModel.getBathBeans().get()
                     viewModelBathBeansGet = viewModelBathBeans.get();
                 }
             }
             if ((dirtyFlags & 0x6040L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.collectCount
-                    viewModelCollectCount = viewModel.collectCount;
+                    // read viewModel.getCollectCount()
+                    viewModelCollectCount = viewModel.getCollectCount();
                 }
                 updateRegistration(6, viewModelCollectCount);
 
                 if (viewModelCollectCount != null) {
-                    // read viewModel.collectCount.get()
+                    // read viewModel.getCollectCount().get()
                     viewModelCollectCountGet = viewModelCollectCount.get();
                 }
             }
             if ((dirtyFlags & 0x6080L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.userPortrait
-                    viewModelUserPortrait = viewModel.userPortrait;
+                    // read viewModel.getAvatarUrl()
+                    viewModelUserPortrait = viewModel.getAvatarUrl();
                 }
                 updateRegistration(7, viewModelUserPortrait);
 
                 if (viewModelUserPortrait != null) {
-                    // read viewModel.userPortrait.get()
+                    // read viewModel.getAvatarUrl().get()
                     viewModelUserPortraitGet = viewModelUserPortrait.get();
                 }
             }
             if ((dirtyFlags & 0x6100L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.yinliBalance
-                    viewModelYinliBalance = viewModel.yinliBalance;
+                    // read viewModel.getAiMiBalance()
+                    viewModelYinliBalance = viewModel.getAiMiBalance();
                 }
                 updateRegistration(8, viewModelYinliBalance);
 
                 if (viewModelYinliBalance != null) {
-                    // read viewModel.yinliBalance.get()
+                    // read viewModel.getAiMiBalance().get()
                     viewModelYinliBalanceGet = viewModelYinliBalance.get();
                 }
             }
             if ((dirtyFlags & 0x6200L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.drinkingBeans
-                    viewModelDrinkingBeans = viewModel.drinkingBeans;
+                    // read viewModel.getDrinkingBeans()
+                    viewModelDrinkingBeans = viewModel.getDrinkingBeans();
                 }
                 updateRegistration(9, viewModelDrinkingBeans);
 
                 if (viewModelDrinkingBeans != null) {
-                    // read viewModel.drinkingBeans.get()
+                    // read viewModel.getDrinkingBeans().get()
                     viewModelDrinkingBeansGet = viewModelDrinkingBeans.get();
                 }
             }
             if ((dirtyFlags & 0x6400L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.likeCount
-                    viewModelLikeCount = viewModel.likeCount;
+                    // read viewModel.getLikeCount()
+                    viewModelLikeCount = viewModel.getLikeCount();
                 }
                 updateRegistration(10, viewModelLikeCount);
 
                 if (viewModelLikeCount != null) {
-                    // read viewModel.likeCount.get()
+                    // read viewModel.getLikeCount().get()
                     viewModelLikeCountGet = viewModelLikeCount.get();
                 }
             }
             if ((dirtyFlags & 0x6800L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.fansCount
-                    viewModelFansCount = viewModel.fansCount;
+                    // read viewModel.getCommonBeans()
+                    viewModelFansCount = viewModel.getCommonBeans();
                 }
                 updateRegistration(11, viewModelFansCount);
 
                 if (viewModelFansCount != null) {
-                    // read viewModel.fansCount.get()
+                    // read viewModel.getCommonBeans().get()
                     viewModelFansCountGet = viewModelFansCount.get();
                 }
             }
             // userId's bit is 0x1000, so its mask is 0x1000 | 0x2000 | 0x4000 = 0x7000.
             if ((dirtyFlags & 0x7000L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.userId
-                    viewModelUserId = viewModel.userId;
+                    // read viewModel.getUserId()
+                    viewModelUserId = viewModel.getUserId();
                 }
                 updateRegistration(12, viewModelUserId);
 
                 if (viewModelUserId != null) {
-                    // read viewModel.userId.get()
+                    // read viewModel.getUserId().get()
                     viewModelUserIdGet = viewModelUserId.get();
                 }
             }
