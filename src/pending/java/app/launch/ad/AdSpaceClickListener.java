@@ -25,6 +25,6 @@ public final class AdSpaceClickListener implements View.OnClickListener {
 
         // Opens the ad's target from its jump type and content through the activity's
         // jumpRouter.
-        launchActivity.getJumpRouter().openRoute(launchActivity, info.getJumpType(), info.getJumpContent(), false, "");
+        launchActivity.getJumpRouter().openPage(launchActivity, info.getJumpType(), info.getJumpContent(), "");
     }
 }

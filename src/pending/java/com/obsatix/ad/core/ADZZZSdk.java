@@ -1,36 +1,40 @@
 package com.obsatix.ad.core;
 
+import ad.init.AdInitializer;
+import ad.sdk.SplashAdProvider;
+
 import android.app.Application;
 import android.content.Context;
 
-import ad.init.AdInitializer;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Entry point of the ad SDK: keeps the application context and the init config where the SDK's
- * classes read them, then runs AdInitializer.
+ * Entry point of the splash-ad SDK. init keeps the application and config and starts
+ * AdInitializer; config stays null until then, which the loaders read as "not initialised".
  */
 public class ADZZZSdk {
 
-    private static final ADZZZSdk instance = new ADZZZSdk();
-
-    /** The application context; null until init. */
     public static Context context;
-
-    /** The application, when init is given one; AdInitializer registers its lifecycle callbacks on it. */
     public static Application application;
+    public static ADZZZSdkInitConfig config;
+    /** Third-party splash providers by plat_type (1 GDT, 2 Baidu, 4 Pangle), filled by AdSdkHelper.initVendors. */
+    public static final Map<Integer, SplashAdProvider> vendors = new ConcurrentHashMap<>();
 
-    /** The config passed to init; null means the SDK is not initialised. */
-    public static ADZZZSdkInitConfig initConfig;
+    private static final ADZZZSdk INSTANCE = new ADZZZSdk();
 
     public static ADZZZSdk getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
-    public void init(Context ctx, ADZZZSdkInitConfig config) {
-        Context appContext = ctx.getApplicationContext();
-        context = appContext != null ? appContext : ctx;
-        application = context instanceof Application ? (Application) context : null;
-        initConfig = config;
+    /** Only the first call starts the SDK. */
+    public synchronized void init(Application app, ADZZZSdkInitConfig initConfig) {
+        if (config != null) {
+            return;
+        }
+        application = app;
+        context = app.getApplicationContext();
+        config = initConfig;
         AdInitializer.initialize();
     }
 }

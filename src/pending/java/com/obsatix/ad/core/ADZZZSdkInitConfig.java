@@ -1,22 +1,28 @@
 package com.obsatix.ad.core;
 
 /**
- * Init settings of the ad SDK: the app id it reports to the ad server.
+ * Settings the app hands to ADZZZSdk.init; mAppId is sent as "appid" in the init request and the
+ * logs.
  */
 public class ADZZZSdkInitConfig {
 
-    public String mAppId;
+    public final String mAppId;
+
+    private ADZZZSdkInitConfig(String appId) {
+        mAppId = appId;
+    }
 
     public static class Builder {
-        private final ADZZZSdkInitConfig config = new ADZZZSdkInitConfig();
+
+        private String mAppId;
 
         public Builder setAppId(String appId) {
-            config.mAppId = appId;
+            mAppId = appId;
             return this;
         }
 
         public ADZZZSdkInitConfig build() {
-            return config;
+            return new ADZZZSdkInitConfig(mAppId);
         }
     }
 }
