@@ -56,8 +56,8 @@ class LoginPromoteDialog : UiBaseDialog() {
     override fun initView(view: View) {
         val imageView = view.findViewById<ImageView>(R.id.iv_promote)
         ImageLoader.loadImage(imageView, popupImg)
-        imageView.setOnClickListener(LoginPromoteConfirmListener(this))
-        view.findViewById<View>(R.id.iv_close).setOnClickListener(LoginPromoteDismissListener(this))
+        imageView?.setOnClickListener(LoginPromoteConfirmListener(this))
+        view.findViewById<View>(R.id.iv_close)?.setOnClickListener(LoginPromoteDismissListener(this))
     }
 
     override fun dialogLayout(): Int = R.layout.login_promote_dialog
