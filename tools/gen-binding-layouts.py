@@ -93,9 +93,9 @@ def main():
                 while used.get(name, int(key)) != int(key):
                     name, i = f"{base}_{i}", i + 1
                 raw_names[int(key)], used[name] = name, int(key)
-        plans.append((layout, types, ids, includes, count))
-    for layout, types, ids, includes, count in plans:
-        write_layout(layout, types, ids, includes, count, raw_names)
+        plans.append((layout, types, ids, includes, names, count))
+    for layout, types, ids, includes, names, count in plans:
+        write_layout(layout, types, ids, includes, names, count, raw_names)
     kept = [l for l in open("tools/pinned-ids.txt")
             if not l.startswith("#") and int(l.split()[2], 16) not in raw_names] \
         if os.path.exists("tools/pinned-ids.txt") else []
@@ -107,7 +107,7 @@ def main():
         f.writelines(kept)
 
 
-def write_layout(layout, types, ids, includes, count, raw_names):
+def write_layout(layout, types, ids, includes, names, count, raw_names):
     inc_slots = {s for _, _, s in includes}
     root = types.get(0, "android.widget.FrameLayout")
 
@@ -138,6 +138,11 @@ def write_layout(layout, types, ids, includes, count, raw_names):
              f'    android:layout_width="match_parent"', '    android:layout_height="match_parent"']
     if root.endswith("LinearLayout"):
         lines.append('    android:orientation="vertical"')
+    if 0 in ids:
+        key = ids[0]
+        lines.append(f'    android:id="@+id/{raw_names[int(key)] if key.isdigit() else key.split(".")[-1]}"')
+    elif 0 in names:  # a root that has a binding field had an id
+        lines.append(f'    android:id="@+id/{snake(names[0])}"')
     lines.append(f'    android:tag="layout/{layout}_0">')
     if root.endswith("LinearLayout"):
         lines += top + [view(s, "    ") for s in body]
