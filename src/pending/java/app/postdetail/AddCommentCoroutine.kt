@@ -8,7 +8,7 @@ import com.component.network.entity.success
 
 suspend fun PostDetailViewModel.addCommentCoroutine(
     comment: String,
-    callback: OnDataCallback<Any>
+    callback: OnDataCallback<Any?>
 ) {
     // commentType 0 here; addReplyCoroutine sends the same request with commentType 1. postId
     // comes from the view model, not a parameter.
@@ -21,8 +21,7 @@ suspend fun PostDetailViewModel.addCommentCoroutine(
                 .addParam("comment", comment)
                 .addParam("customerId", currentUser?.customerId)
                 .addParam("customerAreaId", currentUser?.areaId)
-                .getParamJson(),
-            null
+                .getParamJson()
         )
     )
     // The raw body goes to onSuccess and may be null; a missing code or message becomes 0 or "".

@@ -10,7 +10,7 @@ suspend fun PostDetailViewModel.addReplyCoroutine(
     reply: String,
     commentId: Int,
     customerId: Int,
-    callback: OnDataCallback<Any>
+    callback: OnDataCallback<Any?>
 ) {
     // commentType 1 with commentId and toCustomerId set from the parameters. The sender's ids
     // still come from currentUser, so the customerId parameter is the recipient.
@@ -25,8 +25,7 @@ suspend fun PostDetailViewModel.addReplyCoroutine(
                 .addParam("toCustomerId", customerId)
                 .addParam("customerId", currentUser?.customerId)
                 .addParam("customerAreaId", currentUser?.areaId)
-                .getParamJson(),
-            null
+                .getParamJson()
         )
     )
     // The raw body goes to onSuccess and may be null; a missing code or message becomes 0 or "".

@@ -21,8 +21,7 @@ class CommentLikeBlock(private val viewModel: PostDetailViewModel, private val c
                     .addParam("like", if (commentInfo.isLike) 1 else 0)
                     .addParam("areaId", viewModel.currentUser?.areaId)
                     .addParam("customerId", viewModel.currentUser?.customerId)
-                    .getParamJson(),
-                null
+                    .getParamJson()
             )
         )
     }

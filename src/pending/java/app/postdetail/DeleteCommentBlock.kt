@@ -24,8 +24,7 @@ class DeleteCommentBlock(
                 viewModel.repository, ApiRequestParam()
                     .addParam("commentId", commentId)
                     .addParam("customerId", viewModel.currentUser?.customerId)
-                    .getParamJson(),
-                null
+                    .getParamJson()
             )
         )
 

@@ -21,8 +21,7 @@ class PostCollectBlock(
                 ApiRequestParam()
                     .addParam("postId", viewModel.postId)
                     .addParam("collect", if (isCollect) 1 else 0)
-                    .addParam("customerId", viewModel.currentUser?.customerId).getParamJson(),
-                null
+                    .addParam("customerId", viewModel.currentUser?.customerId).getParamJson()
             )
         )
 

@@ -1,6 +1,6 @@
 package app.postdetail
 
-import app.postdetail.repository.PostDeleteCoroutine
+import app.postdetail.http.PostDeleteCoroutine
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.postdetail.PostDetailViewModel
@@ -8,7 +8,7 @@ import com.component.network.entity.success
 
 suspend fun PostDetailViewModel.postDeleteCoroutine(
     postId: Int,
-    callback: OnDataCallback<Any>
+    callback: OnDataCallback<Any?>
 ) {
     // customerId is null whenever currentUser is null.
     val result = repository.executeHttp(
@@ -17,8 +17,7 @@ suspend fun PostDetailViewModel.postDeleteCoroutine(
             ApiRequestParam()
                 .addParam("id", postId)
                 .addParam("customerId", currentUser?.customerId)
-                .getParamJson(),
-            null
+                .getParamJson()
         )
     )
     // The raw body goes to onSuccess and may be null; a missing code or message becomes 0 or "".

@@ -10,7 +10,7 @@ import com.component.network.entity.success
 /**
  * 加载帖子详情
  */
-class PostDetailFetchBlock(private val viewModel: PostDetailViewModel, private val callback: OnDataCallback<PostDetailInfo>) {
+class PostDetailFetchBlock(private val viewModel: PostDetailViewModel, private val callback: OnDataCallback<PostDetailInfo?>) {
 
     /**
      * Loads the post named by viewModel.postId. customerId is null when no user is set. The
@@ -22,8 +22,7 @@ class PostDetailFetchBlock(private val viewModel: PostDetailViewModel, private v
                 viewModel.repository, ApiRequestParam()
                     .addParam("id", viewModel.postId)
                     .addParam("customerId", viewModel.currentUser?.customerId)
-                    .getParamJson(),
-                null
+                    .getParamJson()
             )
         )
 

@@ -18,8 +18,7 @@ suspend fun PostDetailViewModel.replyLikeCoroutine(
                 .addParam("like", if (reply.isLike) 1 else 0)
                 .addParam("areaId", currentUser?.areaId)
                 .addParam("customerId", currentUser?.customerId)
-                .getParamJson(),
-            null
+                .getParamJson()
         )
     )
 }

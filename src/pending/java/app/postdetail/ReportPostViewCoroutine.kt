@@ -1,6 +1,6 @@
 package app.postdetail
 
-import app.postdetail.repository.ReportPostViewCoroutine
+import app.postdetail.http.ReportPostViewCoroutine
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.postdetail.PostDetailViewModel
 
@@ -15,8 +15,7 @@ suspend fun PostDetailViewModel.reportPostViewCoroutine(
             ApiRequestParam()
                 .addParam("postId", postId)
                 .addParam("communityId", communityId)
-                .getParamJson(),
-            null
+                .getParamJson()
         )
     )
 }

@@ -6,6 +6,6 @@ import com.component.network.entity.ApiResponse
 /**
  * The request is bound once; each invoke repeats the same deletion call.
  */
-class DeleteCommentOrReplyCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) {
-    suspend operator fun invoke(): ApiResponse<Any> = repository.api.deleteComment(request)
+class DeleteCommentOrReplyCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) : suspend () -> ApiResponse<Any> {
+    override suspend operator fun invoke(): ApiResponse<Any> = repository.api.deleteComment(request)
 }

@@ -7,6 +7,6 @@ import com.component.network.entity.ApiResponse
 /**
  * Request is fixed here; fetching another page needs a new instance.
  */
-class GetCommentReplyCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) {
-    suspend operator fun invoke(): ApiResponse<ReplyResponse> = repository.api.getCommentReplies(request)
+class GetCommentReplyCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) : suspend () -> ApiResponse<ReplyResponse> {
+    override suspend operator fun invoke(): ApiResponse<ReplyResponse> = repository.api.getCommentReplies(request)
 }

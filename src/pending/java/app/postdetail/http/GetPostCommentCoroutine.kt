@@ -7,6 +7,6 @@ import com.component.network.entity.ApiResponse
 /**
  * Request is fixed here; loading more comments needs a new instance.
  */
-class GetPostCommentCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) {
-    suspend operator fun invoke(): ApiResponse<CommentResponse> = repository.api.getPostComments(request)
+class GetPostCommentCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) : suspend () -> ApiResponse<CommentResponse> {
+    override suspend operator fun invoke(): ApiResponse<CommentResponse> = repository.api.getPostComments(request)
 }

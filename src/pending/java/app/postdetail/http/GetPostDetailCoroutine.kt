@@ -7,6 +7,6 @@ import com.component.network.entity.ApiResponse
 /**
  * Every invoke posts the same captured request to the detail endpoint.
  */
-class GetPostDetailCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) {
-    suspend operator fun invoke(): ApiResponse<PostDetailInfo> = repository.api.getPostDetail(request)
+class GetPostDetailCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) : suspend () -> ApiResponse<PostDetailInfo> {
+    override suspend operator fun invoke(): ApiResponse<PostDetailInfo> = repository.api.getPostDetail(request)
 }

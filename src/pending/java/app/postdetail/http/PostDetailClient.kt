@@ -13,7 +13,7 @@ object PostDetailClient : BaseRetrofitClient() {
         val baseUrl = DataCacheManager.instance.get("base_url", "") ?: ""
         // 未缓存地址时使用默认地址
         val finalBaseUrl = if (baseUrl.isEmpty()) {
-            "https://api.service-host.example"
+            host("https://api.service-host.example")
         } else {
             baseUrl
         }

@@ -7,6 +7,6 @@ import com.component.network.entity.ApiResponse
 /**
  * Every invoke posts the same captured request to the interaction endpoint.
  */
-class PostInteractionCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) {
-    suspend operator fun invoke(): ApiResponse<PostInteractionResponse> = repository.api.postInteraction(request)
+class PostInteractionCoroutine(private val repository: PostDetailRepository, private val request: JsonObject) : suspend () -> ApiResponse<PostInteractionResponse> {
+    override suspend operator fun invoke(): ApiResponse<PostInteractionResponse> = repository.api.postInteraction(request)
 }

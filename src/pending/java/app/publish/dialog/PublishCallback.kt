@@ -4,7 +4,7 @@ import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.publish.ui.PublishActivity
 import com.component.uibase.utils.toast
 
-class PublishCallback(private val activity: PublishActivity) : OnDataCallback<Any> {
+class PublishCallback(private val activity: PublishActivity) : OnDataCallback<Any?> {
 
     override fun onSuccess(data: Any?) {
         activity.dismissLoading()

@@ -1,11 +1,11 @@
 package app.publish.topic;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.galnera.hlife.publish.dialog.TopicSelectDialog;
 
-public final class TopicSelectLoadMoreListener implements e_2 {
+public final class TopicSelectLoadMoreListener implements OnLoadMoreListener {
 
     public final TopicSelectDialog topicDialog;
 
@@ -14,8 +14,8 @@ public final class TopicSelectLoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void h(f it) {
+    public final void onLoadMore(RefreshLayout it) {
         // currentPage is read at call time, so with currentPage at 2 this asks for page 3.
-        topicDialog.loadTopics(topicDialog.currentPage + 1);
+        topicDialog.loadTopicList(topicDialog.getCurrentPage() + 1);
     }
 }

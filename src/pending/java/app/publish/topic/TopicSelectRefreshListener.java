@@ -1,7 +1,7 @@
 package app.publish.topic;
 
-import c.p.a.b.c.a.f;
-import c.p.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.galnera.hlife.publish.dialog.TopicSelectDialog;
 
@@ -9,7 +9,7 @@ import com.galnera.hlife.publish.dialog.TopicSelectDialog;
  * Refresh handler for the topic dialog: every call requests page 1, whatever
  * topicDialog.currentPage holds.
  */
-public final class TopicSelectRefreshListener implements g_2 {
+public final class TopicSelectRefreshListener implements OnRefreshListener {
 
     public final TopicSelectDialog topicDialog;
 
@@ -18,8 +18,8 @@ public final class TopicSelectRefreshListener implements g_2 {
     }
 
     @Override
-    public final void c(f it) {
+    public final void onRefresh(RefreshLayout it) {
         // reload from the first page
-        topicDialog.loadTopics(1);
+        topicDialog.loadTopicList(1);
     }
 }

@@ -6,7 +6,7 @@ import com.galnera.hlife.common.manager.FileUploadManager
 import com.galnera.hlife.common.manager.ImageCompression
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.publish.data.PhotoSelectData
-import com.galnera.hlife.publish.data.PostImageData
+import com.galnera.hlife.postdetail.model.PostDetailInfo.PostImage
 import com.galnera.hlife.publish.vm.ContributionViewModel
 import com.component.core.log.KLog
 import com.component.core.utils.FileUtils
@@ -27,7 +27,7 @@ class PublishCoroutine(
     private val photos: List<PhotoSelectData>?,
     private val viewModel: ContributionViewModel,
     private val requestParam: ApiRequestParam,
-    private val callback: OnDataCallback<Any>
+    private val callback: OnDataCallback<Any?>
 ) {
     /**
      * Stops at the first photo that fails compression or upload, reporting onFail(0, "") on Main
@@ -35,7 +35,7 @@ class PublishCoroutine(
      */
     suspend fun publish(scope: CoroutineScope) {
         // 已上传图片数据集合
-        val imageList: MutableList<PostImageData> = ArrayList()
+        val imageList: MutableList<PostImage> = ArrayList()
         for (photo in photos.orEmpty()) {
             // Photos without a local path are skipped, not treated as errors.
             if (photo.path.isEmpty()) {
@@ -44,7 +44,7 @@ class PublishCoroutine(
             // A photo uploaded by an earlier attempt reuses its stored URL and size, so a retry
             // uploads only the rest.
             if (photo.cloudUrl.isNotEmpty()) {
-                val imageData = PostImageData()
+                val imageData = PostImage()
                 imageData.imageUrl = photo.cloudUrl
                 imageData.width = photo.imageWidth
                 imageData.height = photo.imageHeight
@@ -87,7 +87,7 @@ class PublishCoroutine(
                 objectPath = "posts/${System.currentTimeMillis()}.${suffix}"
             }
             KLog.d("publish_log", "${viewModel.TAG}->publish() 开始上传 objectPath=$objectPath")
-            val cloudUrl = FileUploadManager.getInstance().uploadFile(photo.compressPath, objectPath)
+            val cloudUrl = FileUploadManager.instance.uploadFile(photo.compressPath, objectPath)
             // Stores "" on failure, so the photo is uploaded again on the next attempt.
             photo.cloudUrl = cloudUrl ?: ""
             if (cloudUrl.isNullOrEmpty()) {
@@ -99,7 +99,7 @@ class PublishCoroutine(
                 return
             }
             photo.processState = 0
-            val imageData = PostImageData()
+            val imageData = PostImage()
             imageData.imageUrl = cloudUrl //上传后的云端图片地址
             val wh = IntArray(2)
             // Size is read from the file actually uploaded, which may be compressed.
@@ -130,8 +130,8 @@ class PublishCoroutine(
             .addParam("postImages", GsonBuilder().create().toJson(imageList))
 
         //请求
-        val repository = viewModel.gson.value
-        val res = repository.executeHttp { repository.publishPost(requestParam) }
+        val repository = viewModel.gson
+        val res = repository.executeHttp { repository.service.postSubmit(requestParam.getParamJson()) }
         if (res.success()) {
             withContext(Dispatchers.Main) {
                 toast("投稿成功")

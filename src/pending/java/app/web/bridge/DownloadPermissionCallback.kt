@@ -4,33 +4,32 @@ import android.os.Environment
 import android.text.TextUtils
 import app.device.FileNames
 import com.google.gson.Gson
-import c.o.a.b.a_2
+import com.permissionx.guolindev.callback.RequestCallback
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.common.manager.download.FileDownloadManager
 import com.component.core.log.KLog
 import com.component.uibase.utils.toast
 import java.io.File
-import kotlin.jvm.internal.Ref
+import wendu.dsbridge.CompletionHandler
 
 /**
  * 下载权限回调
  */
 class DownloadPermissionCallback(
-    private val filePathRef: Ref.ObjectRef<String>,
+    private val filePath: String,
     private val param: ApiRequestParam,
-    private val handler: n.a.a_2<String>
-) : a_2 {
+    private val handler: CompletionHandler<String>
+) : RequestCallback {
     /**
      * Runs after the storage permission request. Every path that does not start a download reports
      * result 0 to handler.
      */
-    override fun a(
+    override fun onResult(
         allowAll: Boolean,
         grantedList: MutableList<String>,
         deniedList: MutableList<String>
     ) {
         if (allowAll) {
-            val filePath = filePathRef.element
             // 取路径最后一段作为文件名
             val fileName = if (TextUtils.isEmpty(filePath)) {
                 ""
@@ -55,7 +54,7 @@ class DownloadPermissionCallback(
             }
             if (downloadDir.isEmpty()) {
                 param.addParam("result", 0)
-                handler?.a(Gson().toJson(param.getParamJson()))
+                handler.complete(Gson().toJson(param.getParamJson()))
             } else {
                 // Index 0 keeps the plain name unless a file with it already exists in Downloads.
                 val path = FileNames.buildUniquePath(downloadDir, fileName, false, 0)
@@ -66,7 +65,7 @@ class DownloadPermissionCallback(
         } else {
             toast("请开启存储权限")
             param.addParam("result", 0)
-            handler?.a(Gson().toJson(param.getParamJson()))
+            handler.complete(Gson().toJson(param.getParamJson()))
         }
     }
 }

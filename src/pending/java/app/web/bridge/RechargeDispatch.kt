@@ -8,7 +8,7 @@ import com.component.network.entity.ApiResponse
  * 充值结果分发 - 按支付渠道分发
  */
 class RechargeDispatch(
-    private val response: ApiResponse<PayOrderData?>,
+    private val response: ApiResponse<PayOrderData>,
     private val js: DsWebViewJs
 ) {
     fun dispatch() {

@@ -20,7 +20,7 @@ public class CustomWebChromeClient extends WebChromeClient{
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        return super.onJsAlert(null, "www.baidu.com", "aa", result);
+        return super.onJsAlert(view, url, message, result);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.web.close;
 
 import wendu.dsbridge.DWebView;
 
-public final class DsWebViewCloseListener implements DWebView.OnCloseListener {
+public final class DsWebViewCloseListener implements DWebView.JavascriptCloseWindowListener {
 
     /**
      * Stateless shared instance; every close request gets false.

@@ -6,10 +6,11 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.galnera.hlife.view.PermissionHintDialog;
 import com.component.uibase.utils.UiUtilsKt;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 
-public final class PhotoPickPermissionCallback implements c.o.a.b.a_2 {
+public final class PhotoPickPermissionCallback implements RequestCallback {
 
     public final PermissionHintDialog permissionDialog;
     public final WebPhotoUpload owner;
@@ -20,15 +21,15 @@ public final class PhotoPickPermissionCallback implements c.o.a.b.a_2 {
     }
 
     @Override
-    public final void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+    public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         // Closed on both outcomes, before the picker opens or the toast shows.
         permissionDialog.dismiss();
         if (allGranted) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_PICK);
             intent.setType("image/*");
-            ActivityResultLauncher<Intent> launcher = owner.pickPhotoLauncher;
-            // When pickPhotoLauncher is null, a granted request does nothing: no picker and no
+            ActivityResultLauncher<Intent> launcher = owner.getLauncher();
+            // When launcher is null, a granted request does nothing: no picker and no
             // toast.
             if (launcher != null) {
                 launcher.launch(intent);

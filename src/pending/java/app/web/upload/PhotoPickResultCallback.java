@@ -11,8 +11,14 @@ import com.component.core.utils.FileUtils;
 import com.component.uibase.ContextManager;
 import com.component.uibase.utils.UiUtilsKt;
 
-import i.a.b1;
-import i.a.c2.l_2;
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 public final class PhotoPickResultCallback implements ActivityResultCallback<ActivityResult> {
 
@@ -39,15 +45,16 @@ public final class PhotoPickResultCallback implements ActivityResultCallback<Act
         if (imageFilePathByUri.length() == 0) {
             UiUtilsKt.toast("图片获取失败");
         } else {
-            b1 uploadJob = owner.uploadJob;
+            Job uploadJob = owner.getJob();
             if (uploadJob != null) {
                 // cancel the previous upload before starting a new one
-                c.q.a.d.a.h.d.q(uploadJob, null, 1, null);
+                uploadJob.cancel((CancellationException) null);
             }
-            // The new job is stored in owner.uploadJob so the next successful pick cancels it
+            // The new job is stored in owner.job so the next successful pick cancels it
             // before starting its own. A failed pick leaves a running upload untouched.
-            owner.uploadJob = c.q.a.d.a.h.d.f0(c.q.a.d.a.h.d.b(l_2.c_4), null, null,
-                    new PhotoUploadTask(owner, imageFilePathByUri, null), 3, null);
+            owner.setJob(BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new UploadCoroutine(owner, imageFilePathByUri)));
         }
     }
 }

@@ -19,13 +19,13 @@ import kotlinx.coroutines.ensureActive
 class UploadCoroutine(
     private val owner: WebPhotoUpload,
     private val selectPhotoPath: String
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Shows loading, compresses and uploads on IO, then passes the url and image domain to
      * owner.callback as JSON.
      */
     @OptIn(InternalCoroutinesApi::class)
-    suspend fun run(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         owner.activity?.showLoading()
         val deferred = scope.async(Dispatchers.IO) {
             val path2 = ImageCompression.compress(selectPhotoPath)
@@ -35,7 +35,7 @@ class UploadCoroutine(
             } else {
                 path2
             }
-            val photoUrl = FileUploadManager.getInstance()
+            val photoUrl = FileUploadManager.instance
                 .uploadFile(compressPath, "feedback/${System.currentTimeMillis()}")
             // Discards the result if the scope was cancelled during the upload.
             ensureActive()
@@ -60,9 +60,9 @@ class UploadCoroutine(
         }
         try {
             val param = ApiRequestParam().addParam("url", photoUrl)
-                .addParam("imgDomain", ImageLoader.getBaseUrl())
+                .addParam("imgDomain", ImageLoader.baseUrl)
             KLog.i("h5_log", "WebPhotoUpload->upload() param=${param} ")
-            owner.callback?.a(Gson().toJson(param.getParamJson()))
+            owner.callback?.complete(Gson().toJson(param.getParamJson()))
         } catch (th: Throwable) {
             th.printStackTrace()
         }

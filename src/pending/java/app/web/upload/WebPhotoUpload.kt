@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.component.uibase.UiBaseActivity
 import kotlinx.coroutines.Job
+import wendu.dsbridge.CompletionHandler
 
 class WebPhotoUpload {
     var activity: UiBaseActivity? = null
@@ -16,7 +17,7 @@ class WebPhotoUpload {
     var launcher: ActivityResultLauncher<Intent>? = null
 
     // 回调.
-    var callback: n.a.a_2<String>? = null
+    var callback: CompletionHandler<String>? = null
 
     /**
      * registerForActivityResult must be called before the activity reaches STARTED.

@@ -21,48 +21,53 @@ import com.galnera.hlife.publish.vm.ContributionViewModel;
  */
 public abstract class ActivityContrbutionBinding extends ViewDataBinding {
   @NonNull
-  public final EditText contentEditText;
+  public final EditText etContent;
 
   @NonNull
-  public final EditText titleEditText;
+  public final EditText etTitle;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivHelper;
 
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout layoutGroup;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView submitTextView;
+  public final TextView tvPublish;
 
   /**
    * Set through setViewModel; may be null, and bindings must tolerate that.
    */
   @Bindable
-  public ContributionViewModel viewModel;
+  protected ContributionViewModel mViewModel;
 
   /**
    * Every view parameter except handlerLayout is stored in a field.
    */
   public ActivityContrbutionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText contentEditText, EditText titleEditText, ImageView firstImageView,
-      ImageView secondImageView, FrameLayout handlerLayout, LinearLayout containerLayout,
-      RecyclerView recyclerView, TextView submitTextView) {
+      EditText etContent, EditText etTitle, ImageView ivBack,
+      ImageView ivHelper, FrameLayout handlerLayout, LinearLayout layoutGroup,
+      RecyclerView recyclerView, TextView tvPublish) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentEditText = contentEditText;
-    this.titleEditText = titleEditText;
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.containerLayout = containerLayout;
+    this.etContent = etContent;
+    this.etTitle = etTitle;
+    this.ivBack = ivBack;
+    this.ivHelper = ivHelper;
+    this.layoutGroup = layoutGroup;
     this.recyclerView = recyclerView;
-    this.submitTextView = submitTextView;
+    this.tvPublish = tvPublish;
   }
 
   public abstract void setViewModel(@Nullable ContributionViewModel viewModel);
+
+  @Nullable
+  public ContributionViewModel getViewModel() {
+    return mViewModel;
+  }
 }

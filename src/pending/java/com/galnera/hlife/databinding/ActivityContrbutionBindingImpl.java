@@ -14,7 +14,7 @@ import com.galnera.hlife.publish.vm.ContributionViewModel;
 
 /**
  * Binds ContributionViewModel fields to titleText, countText, descText and the visibility of
- * containerLayout. Dirty bits 0x1 to 0x8 track the four observed fields. 0x10 tracks the view
+ * layoutGroup. Dirty bits 0x1 to 0x8 track the four observed fields. 0x10 tracks the view
  * model and 0x20 a full invalidation.
  */
 public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
@@ -64,7 +64,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (android.widget.TextView) bindings[11]
             );
-        this.containerLayout.setTag(null);
+        this.layoutGroup.setTag(null);
         this.containerLayout2 = (android.widget.LinearLayout) bindings[0];
         this.containerLayout2.setTag(null);
         this.titleText = (android.widget.TextView) bindings[2];
@@ -116,7 +116,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
 
     @Override
     public void setViewModel(@Nullable ContributionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is part of every field mask, so a new view model rebinds all four views and
             // re-registers the field listeners.
@@ -193,7 +193,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
         int viewModelSelectedIndexGet = 0;
         androidx.databinding.ObservableField<java.lang.String> viewModelPageSize = null;
         int viewModelSubmitEnabledBooleanViewVISIBLEViewGONE = 0;
-        com.galnera.hlife.publish.vm.ContributionViewModel viewModel = this.viewModel;
+        com.galnera.hlife.publish.vm.ContributionViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelCircleTitle = null;
         java.lang.String viewModelPageSizeGet = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelSubmitEnabled = null;
@@ -206,7 +206,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
 
                         if (viewModel != null) {
                             // read viewModel.circleTitle
-                            viewModelCircleTitle = viewModel.circleTitle;
+                            viewModelCircleTitle = viewModel.getCircleTitle();
                         }
                         // Registration runs even when the field is null, which drops the listener
                         // left on a previous view model's field.
@@ -222,7 +222,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
 
                         if (viewModel != null) {
                             // read viewModel.selectedIndex
-                            viewModelSelectedIndex = viewModel.selectedIndex;
+                            viewModelSelectedIndex = viewModel.getSelectedIndex();
                         }
                         updateRegistration(2, viewModelSelectedIndex);
 
@@ -233,7 +233,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
 
                         if (viewModel != null) {
                             // read viewModel.pageSize
-                            viewModelPageSize = viewModel.pageSize;
+                            viewModelPageSize = viewModel.getPageSize();
                         }
                         updateRegistration(3, viewModelPageSize);
 
@@ -248,7 +248,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
 
                         if (viewModel != null) {
                             // read viewModel.submitEnabled
-                            viewModelSubmitEnabled = viewModel.submitEnabled;
+                            viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                         }
                         updateRegistration(1, viewModelSubmitEnabled);
 
@@ -271,7 +271,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
         // Views are written only after all reads, and each only when one of its bits was dirty.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.containerLayout.setVisibility(viewModelSubmitEnabledBooleanViewVISIBLEViewGONE);
+            this.layoutGroup.setVisibility(viewModelSubmitEnabledBooleanViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galnera.hlife.web.vm.DsWebViewModel;
@@ -16,6 +17,9 @@ public abstract class ActivityDsWebBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout container;
 
+  @Bindable
+  protected DsWebViewModel mViewModel;
+
   public ActivityDsWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -23,4 +27,9 @@ public abstract class ActivityDsWebBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable DsWebViewModel viewModel);
+
+  @Nullable
+  public DsWebViewModel getViewModel() {
+    return mViewModel;
+  }
 }

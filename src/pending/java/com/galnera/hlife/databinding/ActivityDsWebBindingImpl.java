@@ -47,7 +47,6 @@ public class ActivityDsWebBindingImpl extends ActivityDsWebBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Id 1 is reported as set even though setViewModel stores nothing.
         boolean variableSet = true;
         // 1 is the id of the view model variable
         if (1 == variableId) {
@@ -62,6 +61,7 @@ public class ActivityDsWebBindingImpl extends ActivityDsWebBinding {
     // the view model is not bound to any view
     @Override
     public void setViewModel(@Nullable DsWebViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

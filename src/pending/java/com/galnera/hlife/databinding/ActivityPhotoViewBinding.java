@@ -15,7 +15,7 @@ import com.galnera.hlife.photo.vm.PhotoViewModel;
  */
 public abstract class ActivityPhotoViewBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutNavigationBarBinding navigationBar;
+  public final LayoutNavigationBarBinding bar;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -24,9 +24,9 @@ public abstract class ActivityPhotoViewBinding extends ViewDataBinding {
   public PhotoViewModel mViewModel;
 
   public ActivityPhotoViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutNavigationBarBinding navigationBar, ViewPager2 viewPager) {
+      LayoutNavigationBarBinding bar, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationBar = navigationBar;
+    this.bar = bar;
     this.viewPager = viewPager;
   }
 
@@ -34,4 +34,9 @@ public abstract class ActivityPhotoViewBinding extends ViewDataBinding {
    * Accepts null. Implementations store the model and schedule a rebind.
    */
   public abstract void setViewModel(@Nullable PhotoViewModel viewModel);
+
+  @Nullable
+  public PhotoViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -46,7 +46,7 @@ public class ActivityPhotoViewBindingImpl extends ActivityPhotoViewBinding {
             , (ViewPager2) bindings[1]
             );
         // Lets navigation bar changes reach onChangeNavigationBar through slot 0.
-        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.bar);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.viewPager.setTag(null);
@@ -61,7 +61,7 @@ public class ActivityPhotoViewBindingImpl extends ActivityPhotoViewBinding {
                 // outputs.
                 mDirtyFlags = 0x8L;
         }
-        navigationBar.invalidateAll();
+        bar.invalidateAll();
         requestRebind();
     }
 
@@ -72,7 +72,7 @@ public class ActivityPhotoViewBindingImpl extends ActivityPhotoViewBinding {
                 return true;
             }
         }
-        if (navigationBar.hasPendingBindings()) {
+        if (bar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public class ActivityPhotoViewBindingImpl extends ActivityPhotoViewBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        navigationBar.setLifecycleOwner(lifecycleOwner);
+        bar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ActivityPhotoViewBindingImpl extends ActivityPhotoViewBinding {
 
                 if (viewModel != null) {
                     // read viewModel.observableFlag
-                    viewModelObservableFlag = viewModel.observableFlag;
+                    viewModelObservableFlag = viewModel.getObservableFlag();
                 }
                 // This runs with null as well, so the listener on a replaced model's flag is
                 // dropped.
@@ -189,18 +189,18 @@ public class ActivityPhotoViewBindingImpl extends ActivityPhotoViewBinding {
 
             // true makes the bar GONE and false makes it VISIBLE, so the bar stays visible when
             // there is no model.
-            this.navigationBar.getRoot().setVisibility(viewModelObservableFlagInt8);
+            this.bar.getRoot().setVisibility(viewModelObservableFlagInt8);
             // The colour comes from one of two resource ids picked by the same flag and is wrapped
             // as a drawable for the background.
             ViewBindingAdapter.setBackground(this.viewPager, Converters.convertColorToDrawable(viewPagerBackgroundColor));
         }
         // Runs the included navigation bar's own pending bindings.
-        executeBindingsOn(navigationBar);
+        executeBindingsOn(bar);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): navigationBar
+        flag 0 (0x1L): bar
         flag 1 (0x2L): viewModel.observableFlag
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidate all

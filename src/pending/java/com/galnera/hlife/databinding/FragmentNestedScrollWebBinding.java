@@ -7,9 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.galnera.hlife.utils.NestedScrollWebView;
+import com.galnera.hlife.web.view.NestedScrollWebView;
 import com.galnera.hlife.web.vm.DsWebViewModel;
 
 /**
@@ -24,28 +25,31 @@ public abstract class FragmentNestedScrollWebBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView backImage;
 
   @NonNull
-  public final ImageView leftImage;
+  public final ImageView closeImage;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView titleText;
 
   @NonNull
   public final NestedScrollWebView webView;
+
+  @Bindable
+  protected DsWebViewModel mViewModel;
 
   /**
    * Argument order must match the subclass casts, which pass slots 1 to 5 in this order.
    */
   public FragmentNestedScrollWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameLayout, ImageView imageView, ImageView leftImage, TextView textView4,
+      FrameLayout frameLayout, ImageView backImage, ImageView closeImage, TextView titleText,
       NestedScrollWebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameLayout = frameLayout;
-    this.imageView = imageView;
-    this.leftImage = leftImage;
-    this.textView4 = textView4;
+    this.backImage = backImage;
+    this.closeImage = closeImage;
+    this.titleText = titleText;
     this.webView = webView;
   }
 
@@ -53,4 +57,9 @@ public abstract class FragmentNestedScrollWebBinding extends ViewDataBinding {
    * Also reached through setVariable with id 1.
    */
   public abstract void setViewModel(@Nullable DsWebViewModel viewModel);
+
+  @Nullable
+  public DsWebViewModel getViewModel() {
+    return mViewModel;
+  }
 }

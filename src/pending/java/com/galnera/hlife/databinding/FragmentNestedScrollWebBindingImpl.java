@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galnera.hlife.utils.NestedScrollWebView;
+import com.galnera.hlife.web.view.NestedScrollWebView;
 import com.galnera.hlife.web.vm.DsWebViewModel;
 
 public class FragmentNestedScrollWebBindingImpl extends FragmentNestedScrollWebBinding  {
@@ -90,6 +90,7 @@ public class FragmentNestedScrollWebBindingImpl extends FragmentNestedScrollWebB
 
   @Override
   public void setViewModel(@Nullable DsWebViewModel ViewModel) {
+    this.mViewModel = ViewModel;
   }
 
   @Override

@@ -31,7 +31,7 @@ class PostDetailViewModel : BaseViewModel() {
      * getCommentReply, so changing it changes both.
      */
     val replyPageSize = 2
-    private val repository by lazy { PostDetailRepository() }
+    val repository by lazy { PostDetailRepository() }
     val currentUser by lazy {
         DataSaveManager.get("USER_DATA", UserBean::class.java, null)
     }
@@ -41,7 +41,7 @@ class PostDetailViewModel : BaseViewModel() {
      */
     fun postInteraction(
         interactiveType: Int, interactiveValue: Int,
-        onDataCallback: OnDataCallback<PostInteractionResponse>
+        onDataCallback: OnDataCallback<PostInteractionResponse?>
     ) {
         // viewModelScope is cancelled when the ViewModel is cleared, so callbacks are not
         // delivered after that.
@@ -59,8 +59,7 @@ class PostDetailViewModel : BaseViewModel() {
                         .addParam("interactiveType", interactiveType)
                         .addParam("interactiveValue", interactiveValue)
                         .addParam("nickName", currentUser?.nickName)
-                        .getParamJson(),
-                    null
+                        .getParamJson()
                 )
             )
             if (httpResponse.success()) {
@@ -75,7 +74,7 @@ class PostDetailViewModel : BaseViewModel() {
     /**
      * Requests page `page` of comments, pageSize per page, each with up to replyPageSize replies.
      */
-    fun getPostComment(page: Int, onDataCallback: OnDataCallback<CommentResponse>) {
+    fun getPostComment(page: Int, onDataCallback: OnDataCallback<CommentResponse?>) {
         viewModelScope.launch {
             val httpResponse = repository.executeHttp(
                 GetPostCommentCoroutine(
@@ -86,8 +85,7 @@ class PostDetailViewModel : BaseViewModel() {
                         .addParam("pageSize", pageSize)
                         .addParam("replyPageSize", replyPageSize)
                         .addParam("customerId", currentUser?.customerId)
-                        .getParamJson(),
-                    null
+                        .getParamJson()
                 )
             )
             if (httpResponse.success()) {
@@ -105,7 +103,7 @@ class PostDetailViewModel : BaseViewModel() {
     fun getCommentReply(
         commentId: Int,
         page: Int,
-        onDataCallback: OnDataCallback<ReplyResponse>
+        onDataCallback: OnDataCallback<ReplyResponse?>
     ) {
         viewModelScope.launch {
             val httpResponse = repository.executeHttp(
@@ -117,8 +115,7 @@ class PostDetailViewModel : BaseViewModel() {
                         .addParam("page", page)
                         .addParam("pageSize", replyPageSize)
                         .addParam("customerId", currentUser?.customerId)
-                        .getParamJson(),
-                    null
+                        .getParamJson()
                 )
             )
             if (httpResponse.success()) {

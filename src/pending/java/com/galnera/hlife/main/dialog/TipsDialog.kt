@@ -17,8 +17,8 @@ class TipsDialog : UiBaseDialog() {
     private var titleView: TextView? = null
     private var messageView: TextView? = null
     private var buttonContainer: ViewGroup? = null
-    private var leftButton: TextView? = null
-    private var rightButton: TextView? = null
+    var leftButton: TextView? = null
+    var rightButton: TextView? = null
     private var extraButton: TextView? = null
 
     private var initCallback: ((TipsDialog) -> Unit)? = null

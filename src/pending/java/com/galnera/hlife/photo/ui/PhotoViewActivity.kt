@@ -55,11 +55,11 @@ class PhotoViewActivity : UiBaseActivity() {
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_photo_view)
         mViewModel = ViewModelProvider(this).get(PhotoViewModel::class.java)
         mDataBinding.viewModel = mViewModel
-        mViewModel.setToast {
+        mViewModel.toast = {
             toast(it)
         }
 
-        setClickWithLimit(mDataBinding.bar.ivBack) {
+        mDataBinding.bar.ivBack.setClickWithLimit {
             finish()
         }
 

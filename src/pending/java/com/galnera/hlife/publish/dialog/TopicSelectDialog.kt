@@ -57,7 +57,7 @@ class TopicSelectDialog(private var mCommunityIds: List<Long>) : UiBaseDialog() 
         rvTopics?.layoutManager = LinearLayoutManager(context)
         rvTopics?.adapter = adapter
         // The dialog closes first, then the chosen topic goes to onSelectClick.
-        adapter.setOnItemClickListener { data, processId ->
+        adapter.onItemClickListener = { data, _ ->
             dismiss()
             onSelectClick.invoke(data)
         }
@@ -82,7 +82,7 @@ class TopicSelectDialog(private var mCommunityIds: List<Long>) : UiBaseDialog() 
                     .addParam("customerId", userBean?.customerId)
                     .addParam("page", page).addParam("pageSize", 20)
             val response = apiLazy.value.executeHttp {
-                communityList(apiRequestParam)
+                apiLazy.value.service.communityList(apiRequestParam.getParamJson())
             }
             withContext(Dispatchers.Main) {
                 // Both indicators are stopped on every result, whether a refresh or a load-more

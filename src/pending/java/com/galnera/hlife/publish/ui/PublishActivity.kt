@@ -44,8 +44,7 @@ import app.publish.dialog.DismissTipsDialog
 import app.publish.dialog.PublishCallback
 import app.publish.dialog.PublishPermissionCallback
 import app.publish.upload.PublishCoroutine
-import core.permission.check.PermissionChecker
-import core.request.permission.PermissionRequest
+import com.permissionx.guolindev.PermissionX
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,7 +70,7 @@ class PublishActivity : UiBaseActivity() {
 
         // 是否显示圈子
         mViewModel.submitEnabled.set(communityShow)
-        mViewModel.setToast(ToastCallback)
+        mViewModel.toast = ToastCallback
 
         mDataBinding.ivBack.setClickWithLimit {
             // An enabled publish button means content has been entered, so leaving asks for
@@ -88,7 +87,7 @@ class PublishActivity : UiBaseActivity() {
         photos.add(PhotoSelectData(""))
         photoAdapter.items = photos
         mDataBinding.recyclerView.adapter = photoAdapter
-        photoAdapter.setOnItemChildViewClickListener { item, _, _ ->
+        photoAdapter.onItemChildViewClickListener = { item, _, _ ->
             if (countSelectedPhotos() == 9) {
                 photos.remove(item)
                 photos.add(PhotoSelectData(""))
@@ -97,15 +96,15 @@ class PublishActivity : UiBaseActivity() {
             photoAdapter.notifyDataSetChanged()
             updatePublishButton()
         }
-        photoAdapter.setOnItemClickListener { item, _ ->
+        photoAdapter.onItemClickListener = { item, _ ->
             if (item.path.isEmpty()
             ) {
                 // Both read and write storage must be granted before the picker opens, otherwise
                 // the hint dialog is shown and both are requested.
-                if (PermissionChecker.isGranted(
+                if (PermissionX.isGranted(
                         this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ) && PermissionChecker.isGranted(
+                    ) && PermissionX.isGranted(
                         this,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
@@ -119,7 +118,7 @@ class PublishActivity : UiBaseActivity() {
                     dialog.showDialog(supportFragmentManager)
                     // The hint dialog is shown alongside the system request and handed to the
                     // callback along with this activity.
-                    PermissionRequest(this@PublishActivity).permissions(
+                    PermissionX.init(this@PublishActivity).permissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ).request(PublishPermissionCallback(dialog, this@PublishActivity))
@@ -158,7 +157,7 @@ class PublishActivity : UiBaseActivity() {
         })
         mDataBinding.ivHelper.setClickWithLimit {
             val businessConfig = DataCacheManager.instance
-                .get<BusinessConfigData>("BUSINESS_CONFIG", null)
+                .get<BusinessConfigData?>("BUSINESS_CONFIG", null)
             if (businessConfig != null) {
                 businessConfig.h5Pages?.let {
                     DsWebViewActivity.start(this, it.postCreateDesc ?: "", "发布指南", false)
@@ -171,14 +170,14 @@ class PublishActivity : UiBaseActivity() {
         }
         mDataBinding.layoutGroup.isEnabled = communityEnable
         mDataBinding.layoutGroup.setClickWithLimit {
-            val dialog = showDialog(TopicSelectDialog(communityIds), supportFragmentManager)
+            val dialog = TopicSelectDialog(communityIds).showDialog(supportFragmentManager)
             dialog.onSelectClick = CommunitySelectAction(this)
         }
         // Starts disabled. updatePublishButton enables it once a photo, a community, a title and
         // content are all present.
         mDataBinding.tvPublish.isEnabled = false
         mDataBinding.tvPublish.setClickWithLimit {
-            hideKeyBoard(mDataBinding.etContent)
+            mDataBinding.etContent.hideKeyBoard()
             showLoading()
             var id = communityId
             // -1 means no COMMUNITY_ID came with the intent, so the community picked in the
@@ -193,10 +192,9 @@ class PublishActivity : UiBaseActivity() {
             param.addParam("extra", extra)
             // The upload runs on the IO dispatcher in viewModelScope, so it is cancelled if the
             // ViewModel is cleared.
-            mViewModel.viewModelScope.launch(
-                Dispatchers.IO,
-                block = PublishCoroutine(photos, mViewModel, param, PublishCallback(this))
-            )
+            mViewModel.viewModelScope.launch(Dispatchers.IO) {
+                PublishCoroutine(photos, mViewModel, param, PublishCallback(this@PublishActivity)).publish(this)
+            }
         }
     }
 
@@ -241,7 +239,7 @@ class PublishActivity : UiBaseActivity() {
             // A cancelled picker or missing data gives an empty list instead of a null cast
             // result, and the method then returns early.
             paths.addAll(data?.getSerializableExtra("PickerResult") as ArrayList<String>? ?: emptyList())
-            KLog.i("publish_log", "${getTAG()}->onActivityResult() paths=$paths")
+            KLog.i("publish_log", "${TAG}->onActivityResult() paths=$paths")
             if (paths.isEmpty()) {
                 return
             }
@@ -268,7 +266,7 @@ class PublishActivity : UiBaseActivity() {
                     }
                     else -> {
                         val mime = ImageUtils.getImageMimeType(path)
-                        KLog.i("publish_log", "${getTAG()}->onActivityResult() mimeType=$mime")
+                        KLog.i("publish_log", "${TAG}->onActivityResult() mimeType=$mime")
                         when {
                             mime == ImageUtils.MineType.GIF || mime.isEmpty() -> {
                                 toast("图片格式暂不支持，请重新选择")
@@ -323,7 +321,7 @@ class PublishActivity : UiBaseActivity() {
 
     val maxFileSizeMb by lazy(LazyThreadSafetyMode.NONE) {
         val businessConfig =
-            DataCacheManager.instance.get<BusinessConfigData>("BUSINESS_CONFIG", null)
+            DataCacheManager.instance.get<BusinessConfigData?>("BUSINESS_CONFIG", null)
         // Falls back to 20 MB when no business config or maxFileSize is cached.
         businessConfig?.commonConfig?.maxFileSize ?: 20
     }
@@ -352,7 +350,7 @@ class PublishActivity : UiBaseActivity() {
     }
 
     fun showExitDialog() {
-        showDialog(TipsDialog(), supportFragmentManager).setInitCallback {
+        TipsDialog().showDialog(supportFragmentManager).setInitCallback {
             it.titleView?.text = "提示"
             it.messageView?.text = "退出后将不再保留投稿内容 确认退出吗？"
             it.leftButton?.text = "狠心放弃"

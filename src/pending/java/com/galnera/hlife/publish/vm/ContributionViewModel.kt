@@ -15,13 +15,13 @@ class ContributionViewModel : BaseViewModel() {
     /**
      * NONE skips locking, so these lazy values must only be first touched from one thread.
      */
-    private val gson by lazy(LazyThreadSafetyMode.NONE) {
+    val gson by lazy(LazyThreadSafetyMode.NONE) {
         MainRepository()
     }
     /**
      * المستخدم الحالي
      */
-    private val user: UserBean? by lazy(LazyThreadSafetyMode.NONE) {
+    val currentUser: UserBean? by lazy(LazyThreadSafetyMode.NONE) {
         // Read once on first access; with no USER_DATA entry this yields null and stays null for
         // the model's lifetime.
         DataSaveManager.get("USER_DATA", UserBean::class.java, null)

@@ -53,8 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.permission.check.PermissionCheck
-import lib.permission.request.PermissionRequest
+import com.permissionx.guolindev.PermissionX
 import org.greenrobot.eventbus.EventBus
 import wendu.dsbridge.CompletionHandler
 
@@ -145,19 +144,19 @@ class DsWebViewJs : BaseViewModel() {
         )
         if (apiResponse.success() && apiResponse.body != null) {
             KLog.i( "h5_log", "DsWebViewJs->recharge()  orderSubmit() success ${Thread.currentThread().name}" )
-            withContext(Dispatchers.Main, RechargeDispatch( apiResponse ,this@DsWebViewJs ))
+            withContext(Dispatchers.Main) { RechargeDispatch(apiResponse, this@DsWebViewJs).dispatch() }
 
         } else {
             KLog.e(  "h5_log", "DsWebViewJs->recharge()  orderSubmit() error ${apiResponse.message}  ${Thread.currentThread().name}"  )
         }
     }
 
-    private fun payWithWechat(data: PayOrderData) {
+    fun payWithWechat(data: PayOrderData) {
         val wechatHandler = WechatPayHandler()
         wechatHandler.payWithWechat(activityProvider?.invoke(), data.wechatPayInfo,ErrorToastCallback() )
     }
 
-    private fun payWithAlipay(data: PayOrderData) {
+    fun payWithAlipay(data: PayOrderData) {
         val activity = activityProvider?.invoke()
         val payInfo = data.aliPayInfo
         val errorCallback = PayToastCallback()
@@ -169,7 +168,7 @@ class DsWebViewJs : BaseViewModel() {
             errorCallback.onFail(0,"数据异常，支付失败")
             return
         }
-        CoroutineScope(Dispatchers.Main).launch(block = AliPayContinuation(errorCallback, activity, payInfo))
+        CoroutineScope(Dispatchers.Main).launch { AliPayContinuation(this, errorCallback, activity, payInfo).run() }
     }
 
     @JavascriptInterface
@@ -213,8 +212,8 @@ class DsWebViewJs : BaseViewModel() {
             uploadHelperProvider?.invoke()?.apply {
                 activity?.let {
                     this.callback = handler
-                    if( PermissionCheck.isGranted(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                        PermissionCheck.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)   ){
+                    if( PermissionX.isGranted(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                        PermissionX.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)   ){
                         val intent: Intent = Intent().apply {
                             action = Intent.ACTION_PICK
                             type = "image/*"
@@ -226,7 +225,7 @@ class DsWebViewJs : BaseViewModel() {
                             "读取和存储本地照片，文件等功能"
                         )
                         hintDialog.showDialog( it.supportFragmentManager )
-                        PermissionRequest(it).permissions(
+                        PermissionX.init(it).permissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ).request( PhotoPickPermissionCallback(hintDialog,this))
@@ -324,8 +323,8 @@ class DsWebViewJs : BaseViewModel() {
                 .addParam("deviceId", deviceId)
                 .addParam("point", "" )
                 .addParam("brand",  SystemUtils.systemBrand )
-                .addParam("model", SystemUtils.systemModel )
-                .addParam("osVersion", SystemUtils.systemVersion )
+                .addParam("model", SystemUtils.getSystemModel() )
+                .addParam("osVersion", SystemUtils.getSystemVersion() )
                 .addParam("appVersion", AppUtils.getVersionName(  ContextManager.applicationContext()) )
                 .addParam("network", NetUtils.getNetText( ContextManager.applicationContext()))
                 .addParam("channel", AppUtils.getChannelName( ContextManager.applicationContext()))
@@ -401,7 +400,7 @@ class DsWebViewJs : BaseViewModel() {
                 AnalyticsTracker.event(dsEventData.eventId, apiRequestParam)
             }else if(dsEventData.type == "pv"){
 
-                CoroutineScope(Dispatchers.Default).launch(block = PageViewUpload(dsEventData))
+                CoroutineScope(Dispatchers.Default).launch { PageViewUpload(dsEventData).upload() }
             }
 
         }
@@ -442,7 +441,7 @@ class DsWebViewJs : BaseViewModel() {
                 val type = parseMap["type"]
             }
 
-            PermissionRequest(pageActivity).permissions(
+            PermissionX.init(pageActivity!!).permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).request( DownloadPermissionCallback(url, params, handler))
@@ -482,7 +481,7 @@ class DsWebViewJs : BaseViewModel() {
                 }
                 if (jsNotifyData.type == 1) {
                     EventBus.getDefault()
-                        .post(PostsNotifyEvent(jsNotifyData.id))
+                        .post(PostsNotifyEvent(jsNotifyData.id?.toIntOrNull()))
                 }
             }
         }

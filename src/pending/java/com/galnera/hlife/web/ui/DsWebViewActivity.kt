@@ -61,11 +61,11 @@ class DsWebViewActivity : UiBaseActivity() {
             onBackPressed = false
         } else {
             fragment.notifyWebEvent()
-            if (fragment.getMDataBinding() != null) {
-                if (fragment.getMDataBinding()!!.webView.canGoBack()) {
+            if (fragment.mDataBinding != null) {
+                if (fragment.mDataBinding!!.webView.canGoBack()) {
                     // 网页可以后退时，只后退网页
                     onBackPressed = false
-                    fragment.getMDataBinding()?.webView?.goBack()
+                    fragment.mDataBinding?.webView?.goBack()
                 }
             }
         }
@@ -79,9 +79,9 @@ class DsWebViewActivity : UiBaseActivity() {
         viewModel = ViewModelProvider(this).get(DsWebViewModel::class.java)
         binding.viewModel = viewModel
         jsBridge.attach(this)
-        fragment.setWebViewProvider { jsBridge }
+        fragment.webViewProvider = { jsBridge }
         // A back request from the fragment closes the whole activity.
-        fragment.setOnBackPressed { finish() }
+        fragment.onBackPressed = { finish() }
         supportFragmentManager.beginTransaction().apply {
             add(R.id.container, fragment)
             commit()

@@ -138,7 +138,7 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
     }
 
     //上一步
-    var backHandler: () -> Unit? = {
+    var backHandler: () -> Unit = {
         //通知web弹窗
         notifyWebEvent()
         if (canGoBack) {
@@ -185,7 +185,7 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
         dsWebJs = ViewModelProvider(this).get(DsWebViewJs::class.java)
         dsWebJs.scanData = tag
         /**** 设置toast**/
-        dsWebJs.setToast {
+        dsWebJs.toast = {
             toast(it)
         }
         dsWebJs.activityProvider = {
@@ -228,7 +228,7 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
         mDataBinding?.webView?.addJavascriptObject(JsNamespaceProvider(),null)
         mDataBinding?.webView?.addJavascriptObject(dsWebJs,"hlife")
         mDataBinding?.webView?.disableJavascriptDialogBlock(true)
-        mDataBinding?.webView?.setJavascriptCloseWindowListener(DsWebViewCloseListener)
+        mDataBinding?.webView?.setJavascriptCloseWindowListener(DsWebViewCloseListener.INSTANCE)
 
         //设置Web视图
         mDataBinding?.webView?.webChromeClient = CustomWebChromeClient(webViewCallback)

@@ -185,11 +185,11 @@ class NestedScrollWebViewFragment: NestedScrollBaseFragment<FragmentNestedScroll
         mDataBinding?.closeImage?.setClickWithLimit {
             backAction()
         }
-        onVisibilityChanged(nestedScrollingEnabled)
+        onVisibilityChanged(visible)
         mDataBinding?.webView?.addJavascriptObject(JsNamespaceProvider(), null)
         mDataBinding?.webView?.addJavascriptObject(dsWebJs, "hlife")
         mDataBinding?.webView?.disableJavascriptDialogBlock(true)
-        mDataBinding?.webView?.setJavascriptCloseWindowListener(NestedScrollWebViewCloseListener)
+        mDataBinding?.webView?.setJavascriptCloseWindowListener(NestedScrollWebViewCloseListener.INSTANCE)
         // Clients are set before loadUrl so the first load already reports to webListener.
         mDataBinding?.webView?.webChromeClient = CustomWebChromeClient(webListener)
         mDataBinding?.webView?.webViewClient = CustomWebViewClient(webListener)
