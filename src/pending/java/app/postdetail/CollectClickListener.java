@@ -13,7 +13,10 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.analytics.AnalyticsTracker;
-import h.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Toggles the collect state of the post and records the click.
@@ -34,8 +37,9 @@ public final class CollectClickListener implements View.OnClickListener {
         boolean z = !postDetailActivity.collected;
         CollectCallback collectCallback = new CollectCallback(postDetailActivity);
         Objects.requireNonNull(postDetailViewModel);
-        Intrinsics.e(collectCallback, "onDataCallback");
-        c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(postDetailViewModel), null, null, new PostDetailViewModel$collect$1(postDetailViewModel, z, collectCallback, null), 3, null);
+        Intrinsics.checkNotNullParameter(collectCallback, "onDataCallback");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(postDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new PostCollectBlock(postDetailViewModel, z, collectCallback).execute(continuation));
         HashMap<String, Object> hashMap = new HashMap<>();
         ApiRequestParam apiRequestParam = new ApiRequestParam();
         apiRequestParam.addParam("id", Integer.valueOf(postDetailActivity.postDetail.getId()));

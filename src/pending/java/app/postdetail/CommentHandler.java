@@ -18,9 +18,14 @@ import com.galnera.hlife.postdetail.PostDetailViewModel;
 import com.galnera.hlife.postdetail.commentview.CommentView;
 import com.galnera.hlife.postdetail.model.CommentInfo;
 import com.galnera.hlife.postdetail.model.CommentResponse;
+import com.galnera.hlife.postdetail.model.ReplyInfo;
 import com.galnera.hlife.postdetail.model.ReplyResponse;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class CommentHandler {
 
@@ -79,14 +84,20 @@ public class CommentHandler {
                 {
                     CommentInfo comment = commentList.getComment(commentIndex);
                     ReplyResponse reply = comment.getReply();
-                    List<CommentInfo> list = reply.getData();
+                    List<ReplyInfo> list = reply.getData();
                     // The indices were captured when the dialog opened. They must still point at
                     // the same items, because the id is read from these positions.
-                    viewModel.deleteReply(list.get(replyIndex).getCommentId(), new DeleteCommentCallback(this));
+                    delete(list.get(replyIndex).getCommentId());
                 }
                 else {
-                    viewModel.deleteComment(commentList.getComment(commentIndex).getCommentId(), new DeleteCommentCallback(this));
+                    delete(commentList.getComment(commentIndex).getCommentId());
                 }
+            }
+
+            // Comments and replies are deleted through the same request.
+            private void delete(int commentId) {
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new DeleteCommentBlock(viewModel, commentId, new DeleteCommentCallback(this)).execute(continuation));
             }
 
             @Override
@@ -111,11 +122,11 @@ public class CommentHandler {
         public final CommentHandler handler = CommentHandler.this;
 
         @Override
-        public void loadMoreReply(ReplyResponse replyResponse) {
+        public void loadMoreReply(int commentId, ReplyResponse replyResponse) {
             // The page is advanced before the request. LoadReplyPageCallback rolls it back on
             // failure.
             replyResponse.setCurrentPage(replyResponse.getCurrentPage()+1);
-            viewModel.loadCommentReply(replyResponse.getCommentId(), replyResponse.getCurrentPage(), new LoadReplyPageCallback(this, replyResponse));
+            viewModel.getCommentReply(commentId, replyResponse.getCurrentPage(), new LoadReplyPageCallback(this, replyResponse));
         }
 
         @Override
@@ -129,9 +140,11 @@ public class CommentHandler {
      * onSend throws.
      */
     public class InputDialogListener implements InputCommentDialog.SendListener{
+        public final CommentHandler handler = CommentHandler.this;
+
         @Override
         public void onSend(int positionOfList) {
-            ((PostDetailActionListener) listener).activity.handleCommentInput(positionOfList, 3);
+            ((PostDetailActionListener) listener).activity.sendInteraction(positionOfList, 3);
         }
     }
 
@@ -141,8 +154,8 @@ public class CommentHandler {
 
         @Override
         public void loadMore() {
-            // Each call asks for page number pageIndex.
-            viewModel.getPostComment(pageIndex, new LoadCommentCallback(this));
+            // Asks for the page after the pageIndex pages applied so far.
+            viewModel.getPostComment(pageIndex + 1, new LoadCommentCallback(this));
         }
     }
 
@@ -208,7 +221,7 @@ public class CommentHandler {
         // A type of 1 marks a comment page and a type of 2 marks a reply page.
         AnalyticsTracker.INSTANCE.modulePv("postDetail", 3,
                 new ApiRequestParam().addParam("type", isComment ? 1 : 2).addParam("pageNum", pageIndex)
-                        .addParam("pageId", owner.viewModel.postId).addParam("pageModel", "comment"));
+                        .addParam("pageId", owner.viewModel.getPostId()).addParam("pageModel", "comment"));
     }
 
     public static void sendCommentOrReply(CommentHandler owner, CommentInfo comment, int commentId, int customerId, String text) {
@@ -217,7 +230,8 @@ public class CommentHandler {
         owner.requestInFlight = true;
         PostDetailViewModel viewModel = owner.viewModel;
         final AddCommentCallback callback = new AddCommentCallback(owner, comment);
-        c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(viewModel), null, null, new AddReplyCoroutine(viewModel, text, commentId, customerId, callback, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> AddReplyCoroutineKt.addReplyCoroutine(viewModel, text, commentId, customerId, callback, continuation));
     }
 
     public View rootView;

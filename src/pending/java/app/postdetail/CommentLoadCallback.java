@@ -31,7 +31,7 @@ public class CommentLoadCallback implements OnDataCallback {
     @Override // com.galnera.hlife.common.net.OnDataCallback
     public void onSuccess(@Nullable Object obj) {
         CommentResponse commentResponse = (CommentResponse) obj;
-        Log.d("CommentView", c.c.a.a.a_2.L("CommentHandler:onPostLoad:").append(this.pageIndex).append(", Success").toString());
+        Log.d("CommentView", new StringBuilder().append("CommentHandler:onPostLoad:").append(this.pageIndex).append(", Success").toString());
         // A null response changes nothing and attaches no listeners.
         if (commentResponse != null) {
             // Clear before applying the page, so page 1 is not appended after old entries.
@@ -50,9 +50,9 @@ public class CommentLoadCallback implements OnDataCallback {
                 companion.loadImage(this.owner.emptyImage, companion.getImageUrl(userBean.getUserHeadPhoto()), 2131492875);
             }
             // These listeners are attached again on every successful load.
-            this.owner.placeholderText.setOnClickListener(new PlaceholderClickListener(this));
-            this.owner.rootView.findViewById(R.id.edit_view).setOnClickListener(new InputClickListener(this));
-            this.owner.titleText.setOnClickListener(new TitleClickListener(this));
+            this.owner.placeholderText.setOnClickListener(new OpenInputDialogClickListener(this));
+            this.owner.rootView.findViewById(R.id.edit_view).setOnClickListener(new OpenInputDialogClickListener(this));
+            this.owner.titleText.setOnClickListener(new OpenInputDialogClickListener(this));
             // Follows with another request for page 1, with the flag set to true.
             CommentHandler.requestComments(this.owner, true, 1);
         }

@@ -4,7 +4,7 @@ import com.galnera.hlife.postdetail.PostDetailActivity;
 
 import java.util.Objects;
 
-import h.l.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards an interaction type chosen on the post.
@@ -16,7 +16,7 @@ public final class CommentTypeInvoker implements Function1 {
         this.activity = postDetailActivity;
     }
 
-    @Override // h.l.a.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         PostDetailActivity postDetailActivity = this.activity;
         // A non-Integer argument throws ClassCastException.

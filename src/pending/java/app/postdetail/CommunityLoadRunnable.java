@@ -2,36 +2,39 @@ package app.postdetail;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.galnera.hlife.postdetail.PostDetailActivity.FinishTask;
+import com.galnera.hlife.postdetail.PostDetailActivity;
 import com.galnera.hlife.postdetail.PostDetailViewModel;
 import com.galnera.hlife.postdetail.model.PostDetailInfo;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Loads the community data for a post.
+ * Reports a view of the post (post id and its community id).
  */
 public final class CommunityLoadRunnable implements Runnable {
-    public final FinishTask callback;
+    public final PostDetailActivity activity;
     public final int commentId;
     public final PostDetailInfo info;
 
-    public CommunityLoadRunnable(FinishTask finishTask, int i, PostDetailInfo postDetailInfo) {
-        this.callback = finishTask;
+    public CommunityLoadRunnable(PostDetailActivity activity, int i, PostDetailInfo postDetailInfo) {
+        this.activity = activity;
         this.commentId = i;
         this.info = postDetailInfo;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        FinishTask finishTask = this.callback;
         int i = this.commentId;
         PostDetailInfo postDetailInfo = this.info;
-        PostDetailViewModel postDetailViewModel = finishTask.activity.viewModel;
+        PostDetailViewModel postDetailViewModel = this.activity.viewModel;
         int communityId = postDetailInfo.getCommunityId();
         Objects.requireNonNull(postDetailViewModel);
-        // Builds the loadCommunity task with the stored comment id and the post's community id. A
-        // missing view model throws in requireNonNull first.
-        c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(postDetailViewModel), null, null, new PostDetailViewModel$loadCommunity$1(postDetailViewModel, i, communityId, null), 3, null);
+        // commentId holds the post id. A missing view model throws in requireNonNull first.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(postDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ReportPostViewCoroutineKt.reportPostViewCoroutine(postDetailViewModel, i, communityId, continuation));
     }
 }

@@ -1,19 +1,19 @@
 package app.postdetail;
 
-import com.galnera.hlife.postdetail.PostDetailActivity.FinishTask;
+import com.galnera.hlife.postdetail.PostDetailActivity;
 
 /**
  * Finishes the activity held by the given task when run.
  */
 public final class FinishActivityRunnable implements Runnable {
-    public final FinishTask listener;
+    public final PostDetailActivity listener;
 
-    public FinishActivityRunnable(FinishTask finishTask) {
-        this.listener = finishTask;
+    public FinishActivityRunnable(PostDetailActivity activity) {
+        this.listener = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.listener.activity.finish();
+        this.listener.finish();
     }
 }

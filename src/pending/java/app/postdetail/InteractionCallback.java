@@ -21,7 +21,7 @@ public class InteractionCallback extends OnDataCallbackDefault {
         PostInteractionResponse postInteractionResponse = (PostInteractionResponse) obj;
         // A null response leaves the like state and count unchanged.
         if (postInteractionResponse != null) {
-            PostDetailActivity.applyLikeResponse(this.activity, postInteractionResponse);
+            PostDetailActivity.applyInteractionResponse(this.activity, postInteractionResponse);
         }
     }
 }

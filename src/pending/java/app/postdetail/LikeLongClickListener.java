@@ -22,9 +22,9 @@ public final class LikeLongClickListener implements View.OnLongClickListener {
         int[] location = {0, 0};
         anchorView.getLocationInWindow(location);
         LikeDialog dialog = new LikeDialog();
-        dialog.location = location;
-        dialog.anchorHeight = anchorView.getMeasuredHeight();
-        dialog.listener = new LikeDialogListener(activity);
+        dialog.setOffset(location);
+        dialog.setOffsetY(anchorView.getMeasuredHeight());
+        dialog.setOnSelected(new CommentTypeInvoker(activity));
         dialog.show(activity.getSupportFragmentManager(), "likeDialog");
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

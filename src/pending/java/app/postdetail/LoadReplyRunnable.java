@@ -15,6 +15,6 @@ public final class LoadReplyRunnable implements Runnable {
     public final void run() {
         // Always requests page 1. LoadReplyCallback then replaces the comment's replies and clears
         // requestInFlight.
-        owner.owner.viewModel.loadCommentReply(comment.getCommentId(), 1, new LoadReplyCallback(owner, comment));
+        owner.owner.viewModel.getCommentReply(comment.getCommentId(), 1, new LoadReplyCallback(owner, comment));
     }
 }

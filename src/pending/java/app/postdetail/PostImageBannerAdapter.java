@@ -2,6 +2,7 @@ package app.postdetail;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.galnera.hlife.postdetail.PostDetailActivity;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -25,6 +26,6 @@ public class PostImageBannerAdapter extends BannerImageAdapter<String> {
         // image leaves uncovered.
         bannerImageHolder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         bannerImageHolder.imageView.setBackgroundColor(this.activity.getResources().getColor(2131034220));
-        c.d.a.b.e(bannerImageHolder.itemView).c(str).I(bannerImageHolder.imageView);
+        Glide.with(bannerImageHolder.itemView).load(str).into(bannerImageHolder.imageView);
     }
 }

@@ -11,8 +11,11 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.analytics.AnalyticsTracker;
-import h.l.a.Function1;
-import h.l.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the post's more-menu choice. Code 100 deletes the post; every other code is sent as a
@@ -25,7 +28,7 @@ public class PostMoreMenuHandler implements Function1 {
         this.activity = postDetailActivity;
     }
 
-    @Override // h.l.a.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // The argument must be a non-null Integer. A null value throws when unboxed.
         Integer num = (Integer) obj;
@@ -36,8 +39,9 @@ public class PostMoreMenuHandler implements Function1 {
             int id = postDetailActivity.postDetail.getId();
             PostDeleteCallback postDeleteCallback = new PostDeleteCallback(this);
             Objects.requireNonNull(postDetailViewModel);
-            Intrinsics.e(postDeleteCallback, "onDataCallback");
-            c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(postDetailViewModel), null, null, new PostDetailViewModel$postDelete$1(postDetailViewModel, id, postDeleteCallback, null), 3, null);
+            Intrinsics.checkNotNullParameter(postDeleteCallback, "onDataCallback");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(postDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PostDeleteCoroutineKt.postDeleteCoroutine(postDetailViewModel, id, postDeleteCallback, continuation));
         } else {
             // The second argument, 1, marks this as feedback. CommentTypeInvoker passes 2 instead.
             this.activity.viewModel.postInteraction(num, 1, new FeedbackCallback(this));

@@ -23,9 +23,9 @@ public final class ReportClickListener implements View.OnClickListener {
                 || activity.viewModel.getCurrentUser().getCustomerId() == null
                 || activity.postDetail.getCustomerId().intValue() == activity.viewModel.getCurrentUser().getCustomerId()
                 .intValue())) {
-                dialog.showDelete = false;
+                dialog.setShowDelete(false);
             }
-            dialog.onOptionSelected = new PostMoreMenuHandler(activity);
+            dialog.setOnOptionSelected(new PostMoreMenuHandler(activity));
             dialog.show(activity.getSupportFragmentManager(), "ReportDialog");
         }
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.galnera.hlife.postdetail.InputCommentDialog;
 
+import app.postdetail.CommentHandler.InputDialogListener;
+
 /**
  * Reports action code 4 to the dialog's listener, then closes the dialog.
  */
@@ -17,7 +19,7 @@ public final class SelectActionFourListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InputCommentDialog inputCommentDialog = this.dialog;
-        ((InputDialogListener) inputCommentDialog.listener).onActionSelected(4);
+        ((InputDialogListener) inputCommentDialog.listener).onSend(4);
         inputCommentDialog.dismiss();
     }
 }

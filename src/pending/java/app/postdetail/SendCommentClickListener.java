@@ -13,7 +13,12 @@ import com.galnera.hlife.postdetail.model.ReplyInfo;
 
 import java.util.Objects;
 
-import h.l.b.Intrinsics;
+import app.postdetail.CommentHandler.InputDialogListener;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sends the text typed in the input dialog. The dialog's mode field picks a new comment, a reply
@@ -46,9 +51,10 @@ public final class SendCommentClickListener implements View.OnClickListener {
                 PostDetailViewModel postDetailViewModel = commentHandler.viewModel;
                 CommentSubmitCallback commentSubmitCallback = new CommentSubmitCallback(inputDialogListener.handler);
                 Objects.requireNonNull(postDetailViewModel);
-                Intrinsics.e(obj, "comment");
-                Intrinsics.e(commentSubmitCallback, "onDataCallback");
-                c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(postDetailViewModel), null, null, new PostDetailViewModel$addComment$1(postDetailViewModel, obj, commentSubmitCallback, null), 3, null);
+                Intrinsics.checkNotNullParameter(obj, "comment");
+                Intrinsics.checkNotNullParameter(commentSubmitCallback, "onDataCallback");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(postDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> AddCommentCoroutineKt.addCommentCoroutine(postDetailViewModel, obj, commentSubmitCallback, continuation));
             } else if (i == 1) {
                 InputCommentDialog.SendListener sendListener = inputCommentDialog.listener;
                 int i2 = inputCommentDialog.posX;

@@ -29,9 +29,9 @@ public final class ShareClickListener2 implements View.OnClickListener {
             shareData.setThumb(share.getThumb());
             shareData.setUrl(share.getUrl());
             ShareDialog dialog = new ShareDialog();
-            dialog.shareData = shareData;
+            dialog.setShareData(shareData);
             // Share outcomes are routed back to the activity through this listener.
-            dialog.shareListener = new ShareClickListener(activity);
+            dialog.setShareListener(new ShareClickListener(activity));
             dialog.show(activity.getSupportFragmentManager(), "ShareDialog");
         }
     }

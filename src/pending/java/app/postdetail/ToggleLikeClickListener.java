@@ -20,6 +20,6 @@ public final class ToggleLikeClickListener implements View.OnClickListener {
         // Sends 0 when already liked (interactiveValue 1), otherwise 1. The click is reported with
         // the same target value.
         postDetailActivity.viewModel.postInteraction(1, postDetailActivity.interactiveValue == 1 ? 0 : 1, new InteractionCallback(postDetailActivity));
-        postDetailActivity.reportLikeClick(1, 1, postDetailActivity.interactiveValue != 1 ? 1 : 0);
+        postDetailActivity.trackLikeClick(1, 1, postDetailActivity.interactiveValue != 1 ? 1 : 0);
     }
 }

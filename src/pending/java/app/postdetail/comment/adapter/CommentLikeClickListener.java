@@ -9,6 +9,10 @@ import androidx.lifecycle.ViewModelKt;
 import app.postdetail.CommentHandler;
 import app.postdetail.CommentLikeBlock;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.galnera.hlife.postdetail.PostDetailViewModel;
 import com.galnera.hlife.postdetail.model.CommentInfo;
 
@@ -65,7 +69,8 @@ implements View.OnClickListener {
         // just what the row shows.
         if (storedComment != null) {
             PostDetailViewModel viewModel = commentItemListener.handler.viewModel;
-            c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(viewModel), null, null, new CommentLikeBlock(viewModel, storedComment, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new CommentLikeBlock(viewModel, storedComment).execute(continuation));
         }
     }
 }

@@ -224,12 +224,15 @@ extends BaseExpandableListAdapter {
     }
 
     /**
-     * These interfaces declare no methods. The click listeners cast the stored instances to
-     * CommentHandler listener types.
+     * The click listeners cast the stored instances to CommentHandler listener types.
      */
     public static interface ReplyListener {
+        void onReplyClick(int x, String text, boolean isReply, int commentIndex, int replyIndex);
     }
 
     public static interface CommentListener {
+        void loadMoreReply(int commentId, ReplyResponse replyResponse);
+
+        void onLikeClick(View btn, int position, CommentInfo comment);
     }
 }

@@ -35,7 +35,7 @@ implements View.OnClickListener {
             int authorId = commentInfo.getCustomerId() != null ? commentInfo.getCustomerId().intValue() : 0;
             String nickName = "";
             if (commentItemListener.handler.viewModel.getCurrentUser() != null && commentItemListener.handler.viewModel.getCurrentUser().getCustomerId() != null) {
-                currentUserId = commentItemListener.handler.viewModel.getCurrentUser().getCustomerId();
+                currentUserId = commentItemListener.handler.viewModel.getCurrentUser().getCustomerId().intValue();
                 nickName = commentItemListener.handler.viewModel.getCurrentUser().getNickName();
             }
             // the current user's own comment goes to sendComment, others open the reply input
@@ -43,7 +43,7 @@ implements View.OnClickListener {
                 // The nickname and a separator are put in front of the comment only when a
                 // nickname is set.
                 String content = TextUtils.isEmpty(nickName) ? commentInfo.getComment() : new StringBuilder().append(nickName).append("\uff1a").append(commentInfo.getComment()).toString();
-                commentItemListener.sendComment(commentInfo.getCommentId(), content, false, position, 0);
+                commentItemListener.onReplyClick(commentInfo.getCommentId(), content, false, position, 0);
             } else if (!commentItemListener.handler.requestInFlight) {
                 InputCommentDialog dialog = new InputCommentDialog(commentItemListener.handler.inputDialogListener);
                 dialog.count = 1;

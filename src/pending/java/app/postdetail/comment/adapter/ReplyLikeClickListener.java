@@ -7,7 +7,11 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelKt;
 
 import app.postdetail.CommentHandler;
-import app.postdetail.ReplyLikeCoroutine;
+import app.postdetail.ReplyLikeCoroutineKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.galnera.hlife.postdetail.PostDetailViewModel;
 import com.galnera.hlife.postdetail.model.ReplyInfo;
@@ -68,7 +72,8 @@ implements View.OnClickListener {
         // toggle above stays.
         if (storedReply != null) {
             PostDetailViewModel viewModel = commentItemListener.handler.viewModel;
-            c.q.a.d.a.h.d.f0(ViewModelKt.getViewModelScope(viewModel), null, null, new ReplyLikeCoroutine(viewModel, storedReply, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ReplyLikeCoroutineKt.replyLikeCoroutine(viewModel, storedReply, continuation));
         }
     }
 }

@@ -37,7 +37,7 @@ implements View.OnClickListener {
             int authorId = replyInfo.getCustomerId() != null ? replyInfo.getCustomerId().intValue() : 0;
             String nickName = "";
             if (commentItemListener.handler.viewModel.getCurrentUser() != null && commentItemListener.handler.viewModel.getCurrentUser().getCustomerId() != null) {
-                currentUserId = commentItemListener.handler.viewModel.getCurrentUser().getCustomerId();
+                currentUserId = commentItemListener.handler.viewModel.getCurrentUser().getCustomerId().intValue();
                 nickName = commentItemListener.handler.viewModel.getCurrentUser().getNickName();
             }
             // the current user's own reply goes to sendComment, others open the reply input
@@ -45,7 +45,7 @@ implements View.OnClickListener {
                 String content = TextUtils.isEmpty(nickName) ? replyInfo.getComment() : new StringBuilder().append(nickName).append("\uff1a").append(replyInfo.getComment()).toString();
                 // The true flag and the real childPosition set this apart from the comment case,
                 // which passes false and 0.
-                commentItemListener.sendComment(replyInfo.getCommentId(), content, true, groupPosition, childPosition);
+                commentItemListener.onReplyClick(replyInfo.getCommentId(), content, true, groupPosition, childPosition);
             } else if (!commentItemListener.handler.requestInFlight) {
                 InputCommentDialog dialog = new InputCommentDialog(commentItemListener.handler.inputDialogListener);
                 dialog.count = 2;

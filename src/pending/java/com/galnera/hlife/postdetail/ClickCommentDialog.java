@@ -58,6 +58,9 @@ public class ClickCommentDialog extends UiBaseDialog {
     }
 
     public interface ActionListener {
+        void deleteComment();
+
+        void replyComment();
 
     }
 }

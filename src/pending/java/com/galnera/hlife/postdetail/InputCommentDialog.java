@@ -85,6 +85,7 @@ public class InputCommentDialog extends UiBaseDialog {
     }
 
     public interface SendListener {
+        void onSend(int positionOfList);
 
     }
 }

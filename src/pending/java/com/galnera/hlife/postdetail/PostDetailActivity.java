@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsTracker;
-import app.coroutines.CoroutineBuilders;
 import app.postdetail.BannerPageListener;
 import app.postdetail.CloseClickListener;
 import app.postdetail.CollectClickListener;
@@ -59,6 +58,10 @@ import java.util.Map;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Post detail screen. It needs a nonzero int extra "postId"; open() supplies it.
@@ -112,7 +115,7 @@ public class PostDetailActivity extends UiBaseActivity {
         super.onPageIn();
         getFPage();
         // Reads viewModel.postId, so viewModel must already have been created in initData.
-        AnalyticsTracker.INSTANCE.pvEnterAt("postDetail", 3, getEnterTime(), new ApiRequestParam().addParam("pageId", viewModel.postId));
+        AnalyticsTracker.INSTANCE.pvEnterAt("postDetail", 3, getEnterTime(), new ApiRequestParam().addParam("pageId", viewModel.getPostId()));
     }
 
     // 统计
@@ -120,7 +123,7 @@ public class PostDetailActivity extends UiBaseActivity {
     public void onPageOut() {
         super.onPageOut();
         getFPage();
-        AnalyticsTracker.INSTANCE.pvEnterWithTime("postDetail", 3, getEnterTime(), new ApiRequestParam().addParam("pageId", viewModel.postId));
+        AnalyticsTracker.INSTANCE.pvEnterWithTime("postDetail", 3, getEnterTime(), new ApiRequestParam().addParam("pageId", viewModel.getPostId()));
     }
 
 
@@ -352,7 +355,7 @@ public class PostDetailActivity extends UiBaseActivity {
             // Only finish is requested here. The comment setup after this if/else still runs.
             runOnUiThread(this::finish);
         } else {
-            viewModel.postId = currentPostId;
+            viewModel.setPostId(currentPostId);
             OnDataCallback<PostDetailInfo> callback = new OnDataCallback<PostDetailInfo>() {
                 @Override
                 public void onSuccess(@Nullable PostDetailInfo data) {
@@ -514,23 +517,23 @@ public class PostDetailActivity extends UiBaseActivity {
                         if (data.getId() != null) {
                             int postId = data.getId();
                             Log.d("CommentView", "CommentHandler:onPostLoad:" + postId);
-                            commentPresenter.viewModel.loadComments(1, new CommentLoadCallback(commentPresenter, postId));
+                            commentPresenter.viewModel.getPostComment(1, new CommentLoadCallback(commentPresenter, postId));
                         }
-                        // this is the anonymous callback here, not the activity.
-                        mainHandler.post(new CommunityLoadRunnable(this, currentPostId, data));
+                        mainHandler.post(new CommunityLoadRunnable(PostDetailActivity.this, currentPostId, data));
                     }
                 }
 
                 @Override
                 public void onFail(int code, @NonNull String message) {
                     Toast.makeText(ContextManager.INSTANCE.applicationContext(), "数据获取失败", Toast.LENGTH_SHORT).show();
-                    // this is the callback again. The screen closes 2 s after the failure toast.
-                    mainHandler.postDelayed(new FinishActivityRunnable(this), 2000);
+                    // The screen closes 2 s after the failure toast.
+                    mainHandler.postDelayed(new FinishActivityRunnable(PostDetailActivity.this), 2000);
                 }
             };
             // The fetch runs in the ViewModel's scope, so it is tied to the ViewModel's lifetime
             // rather than to this callback.
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PostDetailFetchBlock(viewModel, callback, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new PostDetailFetchBlock(viewModel, callback).execute(continuation));
         }
         // Wiring relies on contentContainer and headerView from initView. It runs even when postId
         // is 0.
@@ -539,22 +542,22 @@ public class PostDetailActivity extends UiBaseActivity {
         commentPresenter.rootView = contentContainer;
         commentPresenter.headerView = headerView;
         commentPresenter.commentCountText = headerView.findViewById(R.id.comment_count);
-        commentPresenter.commentIconImage = commentPresenter.headerView.findViewById(R.id.comment_icon);
-        commentPresenter.commentLabelText = commentPresenter.headerView.findViewById(R.id.comment_label);
+        commentPresenter.emptyImage = commentPresenter.headerView.findViewById(R.id.comment_icon);
+        commentPresenter.placeholderText = commentPresenter.headerView.findViewById(R.id.comment_label);
         commentPresenter.titleText = commentPresenter.rootView.findViewById(R.id.title);
-        commentPresenter.emptyCommentView = commentPresenter.headerView.findViewById(R.id.empty_comment_layout);
+        commentPresenter.emptyView = commentPresenter.headerView.findViewById(R.id.empty_comment_layout);
         // Count, icon, label and empty view start hidden. The INVISIBLE ones keep their space,
         // while GONE takes none.
         commentPresenter.commentCountText.setVisibility(View.GONE);
-        commentPresenter.commentIconImage.setVisibility(View.INVISIBLE);
-        commentPresenter.commentLabelText.setVisibility(View.INVISIBLE);
-        commentPresenter.emptyCommentView.setVisibility(View.INVISIBLE);
-        commentPresenter.emptyCommentView.findViewById(R.id.empty_comment_button).setOnClickListener(new OpenInputCommentListener(commentPresenter));
+        commentPresenter.emptyImage.setVisibility(View.INVISIBLE);
+        commentPresenter.placeholderText.setVisibility(View.INVISIBLE);
+        commentPresenter.emptyView.setVisibility(View.INVISIBLE);
+        commentPresenter.emptyView.findViewById(R.id.empty_comment_button).setOnClickListener(new OpenInputCommentListener(commentPresenter));
         commentPresenter.commentView = commentPresenter.rootView.findViewById(R.id.comment_list);
         // The header inflated in initView becomes the first row of the list, above the comments.
         commentPresenter.commentView.addHeaderView(commentPresenter.headerView);
-        commentPresenter.adapter = new CommentListAdapter(commentPresenter.comments, commentPresenter.new ItemClickHandler(), commentPresenter.new ReplyClickHandler());
+        commentPresenter.adapter = new CommentListAdapter(commentPresenter.commentList, commentPresenter.new ReplyItemListener(), commentPresenter.new CommentItemListener());
         commentPresenter.commentView.setAdapter(commentPresenter.adapter);
-        commentPresenter.commentView.setLoadMoreDelegate(commentPresenter.new LoadMoreHandler());
+        commentPresenter.commentView.setLoadMoreDelegate(commentPresenter.new CommentViewListener());
     }
 }

@@ -26,10 +26,10 @@ class ReportDialog : UiBaseDialog() {
     override fun canceledOnTouchOutside(): Boolean = true
 
     override fun initView(view: View) {
-        val notInterestedLayout: View = view.findViewById(R.id.layout_not_interested)
-        val reportLayout: View = view.findViewById(R.id.layout_report)
-        val deleteLayout: View = view.findViewById(R.id.layout_delete)
-        val cancelTextView: View = view.findViewById(R.id.textview_cancel)
+        val notInterestedLayout: View = view.findViewById<View>(R.id.layout_not_interested)!!
+        val reportLayout: View = view.findViewById<View>(R.id.layout_report)!!
+        val deleteLayout: View = view.findViewById<View>(R.id.layout_delete)!!
+        val cancelTextView: View = view.findViewById<View>(R.id.textview_cancel)!!
 
         notInterestedLayout.setClickWithLimit {
             onOptionSelected(7)

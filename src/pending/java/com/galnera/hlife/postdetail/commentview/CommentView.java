@@ -125,6 +125,7 @@ public class CommentView extends ExpandableListView {
     }
 
     public interface LoadMoreDelegate {
+        void loadMore();
     }
 
     public class GroupClickBlocker implements ExpandableListView.OnGroupClickListener {
@@ -179,7 +180,7 @@ public class CommentView extends ExpandableListView {
                         Log.d("CommentView", "CommentHandler:loadMoreComment Called");
                         CommentHandler handler = listener.handler;
                         // Asks for the page after handler.pageIndex, so pageIndex 2 loads page 3.
-                        handler.commentModel.loadComment(handler.pageIndex + 1,
+                        handler.viewModel.getPostComment(handler.pageIndex + 1,
                                 new LoadCommentCallback(listener));
                     }
                 }

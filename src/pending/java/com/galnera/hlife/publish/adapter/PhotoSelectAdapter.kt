@@ -32,9 +32,9 @@ class PhotoSelectAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
     override fun onViewHolderLayout(viewType: Int): Int = R.layout.item_photo_select
 
     class PhotoViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
-        val tvError = itemView.findViewById<TextView>(R.id.tvError)
-        val ivPhoto = itemView.findViewById<ImageView>(R.id.ivPhoto)
-        val ivDelete = itemView.findViewById<ImageView>(R.id.ivDelete)
+        val tvError = itemView.findViewById<TextView>(R.id.tvError)!!
+        val ivPhoto = itemView.findViewById<ImageView>(R.id.ivPhoto)!!
+        val ivDelete = itemView.findViewById<ImageView>(R.id.ivDelete)!!
         val radius = dp2px(5.0f)
         var screenWidth: Int
 

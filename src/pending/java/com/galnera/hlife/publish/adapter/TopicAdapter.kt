@@ -28,9 +28,9 @@ class TopicAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
     override fun onViewHolderLayout(viewType: Int): Int = R.layout.item_topic
 
     class TopViewHolder(itemView: View) : UiBaseViewHolder<Any?>(itemView) {
-        val ivIcon = itemView.findViewById<ShapeableImageView>(R.id.ivIcon)
-        val tvName = itemView.findViewById<TextView>(R.id.tvName)
-        val tvCount = itemView.findViewById<TextView>(R.id.tvCount)
+        val ivIcon = itemView.findViewById<ShapeableImageView>(R.id.ivIcon)!!
+        val tvName = itemView.findViewById<TextView>(R.id.tvName)!!
+        val tvCount = itemView.findViewById<TextView>(R.id.tvCount)!!
         override fun updateView(data: Any?, processId: Int) {
             // Data must be CommunityData or null. Null skips binding; any other type throws
             // ClassCastException.

@@ -83,6 +83,9 @@ class DsWebViewJs : BaseViewModel() {
 
     private val payViewModel by lazy { PayRepository() }
 
+    /** The page's handler of the last pay call: the pay callbacks answer it. */
+    private var payHandler: CompletionHandler<String>? = null
+
     fun getUserBean(): UserBean? {
         return userData
     }
@@ -101,6 +104,7 @@ class DsWebViewJs : BaseViewModel() {
         if (handler == null) {
             return
         }
+        payHandler = handler
 
         CoroutineScope(Dispatchers.IO).launch {
 
@@ -153,13 +157,13 @@ class DsWebViewJs : BaseViewModel() {
 
     fun payWithWechat(data: PayOrderData) {
         val wechatHandler = WechatPayHandler()
-        wechatHandler.payWithWechat(activityProvider?.invoke(), data.wechatPayInfo,ErrorToastCallback() )
+        wechatHandler.payWithWechat(activityProvider?.invoke(), data.wechatPayInfo, ErrorToastCallback(payHandler))
     }
 
     fun payWithAlipay(data: PayOrderData) {
         val activity = activityProvider?.invoke()
         val payInfo = data.aliPayInfo
-        val errorCallback = PayToastCallback()
+        val errorCallback = PayToastCallback(payHandler)
         if (activity == null) {
             errorCallback.onFail(0,"数据异常，支付失败")
             return
