@@ -172,7 +172,7 @@ class DsWebViewJs : BaseViewModel() {
             errorCallback.onFail(0,"数据异常，支付失败")
             return
         }
-        CoroutineScope(Dispatchers.Main).launch { AliPayContinuation(this, errorCallback, activity, payInfo).run() }
+        CoroutineScope(Dispatchers.Main).launch(block = AliPayContinuation(errorCallback, activity, payInfo))
     }
 
     @JavascriptInterface
