@@ -176,8 +176,8 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
         } else {
             View.GONE
         }
-        // This is paired with unregister in onDestroyView. EventBus rejects a second register, so
-        // initView must run once per view.
+        // initView runs once per fragment (UiBaseFragment keeps the binding across views), so this
+        // is paired with unregister in onDestroy. EventBus rejects a second register.
         EventBus.getDefault().register(this)
 
         // ViewModelProvider returns the same instance for this owner. Its providers are reassigned
@@ -252,10 +252,10 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
         fullScreen = webData?.fullScreen ?: false
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
-        // The WebView is unusable after destroy, so nothing may touch it once the view is gone.
+        // The kept binding's WebView is reused by a new view, so it is destroyed with the fragment.
         mDataBinding?.webView?.destroy()
     }
 

@@ -157,8 +157,8 @@ class NestedScrollWebViewFragment: NestedScrollBaseFragment<FragmentNestedScroll
         mViewModel = ViewModelProvider(this).get(DsWebViewModel::class.java)
         mDataBinding?.viewModel = mViewModel
         mDataBinding?.frameLayout?.visibility = if (!fullScreen) View.VISIBLE else View.GONE
-        // Registered here and unregistered in onDestroyView, so scan events arrive only while the
-        // view exists.
+        // initView runs once per fragment (UiBaseFragment keeps the binding across views), so
+        // this is unregistered in onDestroy.
         EventBus.getDefault().register(this)
         dsWebJs = ViewModelProvider(this).get(DsWebViewJs::class.java)
         dsWebJs.scanData = tag
@@ -206,8 +206,8 @@ class NestedScrollWebViewFragment: NestedScrollBaseFragment<FragmentNestedScroll
         tag = webData?.tag ?: ""
         fullScreen = webData?.fullScreen ?: false
     }
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
         mDataBinding?.webView?.destroy()
     }
