@@ -43,7 +43,7 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
     var fullScreen = false
     var url = ""//传入的url地址
     var title = ""//传入的标题
-    var tag = ""//传入的id
+    private var tag = ""//传入的id
     var onBackPressed: () -> Unit = {}
 
     var webViewProvider: () -> WebPhotoUpload? = {
