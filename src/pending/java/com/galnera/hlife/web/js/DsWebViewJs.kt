@@ -53,8 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.permission.check.PermissionCheck
-import lib.permission.request.PermissionRequest
+import com.permissionx.guolindev.PermissionX
 import org.greenrobot.eventbus.EventBus
 import wendu.dsbridge.CompletionHandler
 
@@ -84,6 +83,9 @@ class DsWebViewJs : BaseViewModel() {
 
     private val payViewModel by lazy { PayRepository() }
 
+    /** The page's handler of the last pay call: the pay callbacks answer it. */
+    private var payHandler: CompletionHandler<String>? = null
+
     fun getUserBean(): UserBean? {
         return userData
     }
@@ -102,6 +104,7 @@ class DsWebViewJs : BaseViewModel() {
         if (handler == null) {
             return
         }
+        payHandler = handler
 
         CoroutineScope(Dispatchers.IO).launch {
 
@@ -145,22 +148,22 @@ class DsWebViewJs : BaseViewModel() {
         )
         if (apiResponse.success() && apiResponse.body != null) {
             KLog.i( "h5_log", "DsWebViewJs->recharge()  orderSubmit() success ${Thread.currentThread().name}" )
-            withContext(Dispatchers.Main, RechargeDispatch( apiResponse ,this@DsWebViewJs ))
+            withContext(Dispatchers.Main) { RechargeDispatch(apiResponse, this@DsWebViewJs).dispatch() }
 
         } else {
             KLog.e(  "h5_log", "DsWebViewJs->recharge()  orderSubmit() error ${apiResponse.message}  ${Thread.currentThread().name}"  )
         }
     }
 
-    private fun payWithWechat(data: PayOrderData) {
+    fun payWithWechat(data: PayOrderData) {
         val wechatHandler = WechatPayHandler()
-        wechatHandler.payWithWechat(activityProvider?.invoke(), data.wechatPayInfo,ErrorToastCallback() )
+        wechatHandler.payWithWechat(activityProvider?.invoke(), data.wechatPayInfo, ErrorToastCallback(payHandler))
     }
 
-    private fun payWithAlipay(data: PayOrderData) {
+    fun payWithAlipay(data: PayOrderData) {
         val activity = activityProvider?.invoke()
         val payInfo = data.aliPayInfo
-        val errorCallback = PayToastCallback()
+        val errorCallback = PayToastCallback(payHandler)
         if (activity == null) {
             errorCallback.onFail(0,"数据异常，支付失败")
             return
@@ -213,8 +216,8 @@ class DsWebViewJs : BaseViewModel() {
             uploadHelperProvider?.invoke()?.apply {
                 activity?.let {
                     this.callback = handler
-                    if( PermissionCheck.isGranted(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                        PermissionCheck.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)   ){
+                    if( PermissionX.isGranted(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                        PermissionX.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)   ){
                         val intent: Intent = Intent().apply {
                             action = Intent.ACTION_PICK
                             type = "image/*"
@@ -226,7 +229,7 @@ class DsWebViewJs : BaseViewModel() {
                             "读取和存储本地照片，文件等功能"
                         )
                         hintDialog.showDialog( it.supportFragmentManager )
-                        PermissionRequest(it).permissions(
+                        PermissionX.init(it).permissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ).request( PhotoPickPermissionCallback(hintDialog,this))
@@ -324,8 +327,8 @@ class DsWebViewJs : BaseViewModel() {
                 .addParam("deviceId", deviceId)
                 .addParam("point", "" )
                 .addParam("brand",  SystemUtils.systemBrand )
-                .addParam("model", SystemUtils.systemModel )
-                .addParam("osVersion", SystemUtils.systemVersion )
+                .addParam("model", SystemUtils.getSystemModel() )
+                .addParam("osVersion", SystemUtils.getSystemVersion() )
                 .addParam("appVersion", AppUtils.getVersionName(  ContextManager.applicationContext()) )
                 .addParam("network", NetUtils.getNetText( ContextManager.applicationContext()))
                 .addParam("channel", AppUtils.getChannelName( ContextManager.applicationContext()))
@@ -401,7 +404,7 @@ class DsWebViewJs : BaseViewModel() {
                 AnalyticsTracker.event(dsEventData.eventId, apiRequestParam)
             }else if(dsEventData.type == "pv"){
 
-                CoroutineScope(Dispatchers.Default).launch(block = PageViewUpload(dsEventData))
+                CoroutineScope(Dispatchers.Default).launch { PageViewUpload(dsEventData).upload() }
             }
 
         }
@@ -442,7 +445,7 @@ class DsWebViewJs : BaseViewModel() {
                 val type = parseMap["type"]
             }
 
-            PermissionRequest(pageActivity).permissions(
+            PermissionX.init(pageActivity!!).permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).request( DownloadPermissionCallback(url, params, handler))
@@ -482,7 +485,7 @@ class DsWebViewJs : BaseViewModel() {
                 }
                 if (jsNotifyData.type == 1) {
                     EventBus.getDefault()
-                        .post(PostsNotifyEvent(jsNotifyData.id))
+                        .post(PostsNotifyEvent(jsNotifyData.id?.toIntOrNull()))
                 }
             }
         }

@@ -43,7 +43,7 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
     var fullScreen = false
     var url = ""//传入的url地址
     var title = ""//传入的标题
-    var tag = ""//传入的id
+    private var tag = ""//传入的id
     var onBackPressed: () -> Unit = {}
 
     var webViewProvider: () -> WebPhotoUpload? = {
@@ -138,7 +138,7 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
     }
 
     //上一步
-    var backHandler: () -> Unit? = {
+    var backHandler: () -> Unit = {
         //通知web弹窗
         notifyWebEvent()
         if (canGoBack) {
@@ -176,8 +176,8 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
         } else {
             View.GONE
         }
-        // This is paired with unregister in onDestroyView. EventBus rejects a second register, so
-        // initView must run once per view.
+        // initView runs once per fragment (UiBaseFragment keeps the binding across views), so this
+        // is paired with unregister in onDestroy. EventBus rejects a second register.
         EventBus.getDefault().register(this)
 
         // ViewModelProvider returns the same instance for this owner. Its providers are reassigned
@@ -185,7 +185,7 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
         dsWebJs = ViewModelProvider(this).get(DsWebViewJs::class.java)
         dsWebJs.scanData = tag
         /**** 设置toast**/
-        dsWebJs.setToast {
+        dsWebJs.toast = {
             toast(it)
         }
         dsWebJs.activityProvider = {
@@ -228,7 +228,7 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
         mDataBinding?.webView?.addJavascriptObject(JsNamespaceProvider(),null)
         mDataBinding?.webView?.addJavascriptObject(dsWebJs,"hlife")
         mDataBinding?.webView?.disableJavascriptDialogBlock(true)
-        mDataBinding?.webView?.setJavascriptCloseWindowListener(DsWebViewCloseListener)
+        mDataBinding?.webView?.setJavascriptCloseWindowListener(DsWebViewCloseListener.INSTANCE)
 
         //设置Web视图
         mDataBinding?.webView?.webChromeClient = CustomWebChromeClient(webViewCallback)
@@ -252,10 +252,10 @@ class DsWebViewFragment : NestedScrollBaseFragment<FragmentWebBinding>() {
         fullScreen = webData?.fullScreen ?: false
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
-        // The WebView is unusable after destroy, so nothing may touch it once the view is gone.
+        // The kept binding's WebView is reused by a new view, so it is destroyed with the fragment.
         mDataBinding?.webView?.destroy()
     }
 
