@@ -1,10 +1,22 @@
 package com.galnera.hlife
 
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.net.URI
 import stubs.server.BackendServer
 
-/** The backend stand-in for the tests: started once, and the host setting points the app at it. */
+/** The backend stand-in for the tests, started once where the host setting (pom.xml) points the app. */
 object TestBackend {
-    val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("hlife.host", it.baseUrl()) }
+    val server: BackendServer by lazy { BackendServer.start(URI(System.getProperty("hlife.host")).port) }
+}
+
+/** Runs the main looper until get() answers non-null (network answers arrive on other threads). */
+fun <T> waitFor(timeoutMs: Long = 10000, get: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
     }
 }
