@@ -11,18 +11,22 @@ import java.util.Properties;
 /**
  * Stand-in for Tencent MMKV (the served AAR needs an Android-only native library that the host JVM
  * cannot load). Not MMKV itself: the members DataSaveManager calls, doing the store's real work.
- * Values are kept in memory and written through to one file per store under files/mmkv, so they
- * survive a restart of the store.
+ * Values are kept in memory and written through to the default store's file under the app's
+ * files/mmkv, so they survive a restart; initialize() (re)loads the store of the app it is given.
  */
 public class MMKV {
-    private static File rootDir;
-    private static MMKV defaultInstance;
+    private static final MMKV DEFAULT = new MMKV();
+    private static File file;
+    private static final Properties values = new Properties();
 
-    private final File file;
-    private final Properties values = new Properties();
+    private MMKV() {
+    }
 
-    private MMKV(File file) {
-        this.file = file;
+    public static synchronized String initialize(Context context) {
+        File rootDir = new File(context.getFilesDir(), "mmkv");
+        rootDir.mkdirs();
+        file = new File(rootDir, "mmkv.default");
+        values.clear();
         if (file.isFile()) {
             try (FileInputStream in = new FileInputStream(file)) {
                 values.load(in);
@@ -30,36 +34,27 @@ public class MMKV {
                 throw new IllegalStateException("MMKV: cannot read " + file, e);
             }
         }
-    }
-
-    public static synchronized String initialize(Context context) {
-        rootDir = new File(context.getFilesDir(), "mmkv");
-        rootDir.mkdirs();
-        defaultInstance = null;
         return rootDir.getAbsolutePath();
     }
 
     public static synchronized MMKV defaultMMKV() {
-        if (rootDir == null) {
+        if (file == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        if (defaultInstance == null) {
-            defaultInstance = new MMKV(new File(rootDir, "mmkv.default"));
-        }
-        return defaultInstance;
+        return DEFAULT;
     }
 
-    private synchronized boolean put(String key, String type, String value) {
+    private static synchronized boolean put(String key, String type, String value) {
         values.setProperty(key, type + ":" + value);
         return save();
     }
 
-    private synchronized String get(String key, String type) {
+    private static synchronized String get(String key, String type) {
         String stored = values.getProperty(key);
         return stored != null && stored.startsWith(type + ":") ? stored.substring(type.length() + 1) : null;
     }
 
-    private boolean save() {
+    private static boolean save() {
         try (FileOutputStream out = new FileOutputStream(file)) {
             values.store(out, null);
             return true;
@@ -109,8 +104,10 @@ public class MMKV {
         return v == null ? defaultValue : v;
     }
 
-    public synchronized void remove(String key) {
-        values.remove(key);
-        save();
+    public void remove(String key) {
+        synchronized (MMKV.class) {
+            values.remove(key);
+            save();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.galnera.hlife
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
+import java.time.Duration
 import stubs.server.BackendServer
 
 /** The backend stand-in for the tests, started once where the host setting (pom.xml) points the app. */
@@ -14,7 +15,7 @@ object TestBackend {
 fun <T> waitFor(timeoutMs: Long = 10000, get: () -> T?): T {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         get()?.let { return it }
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)

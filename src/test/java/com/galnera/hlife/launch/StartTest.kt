@@ -2,15 +2,23 @@ package com.galnera.hlife.launch
 
 import android.view.View
 import android.widget.TextView
+import com.component.storage.mmkv.DataCacheManager
 import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.launch.dialog.ProtocolDialog
 import com.galnera.hlife.launch.ui.LaunchActivity
+import com.galnera.hlife.login.bean.UserBean
 import com.galnera.hlife.login.ui.LoginActivity
+import com.galnera.hlife.main.MainActivity
+import com.galnera.hlife.main.data.InitConfigData
+import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +28,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val server = TestBackend.server
+
+    @Before
+    fun newProcess() {
+        DataCacheManager.instance.clearCache()
+    }
 
     @Test
     fun freshInstallShowsProtocolThenLogin() {
@@ -35,5 +48,43 @@ class StartTest {
         assertTrue(DataSaveManager.getBoolean("IS_AGREE_PROTOCOL", false))
         val next = waitFor { shadowOf(launch).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun refusingTheProtocolClosesTheApp() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val dialog = waitFor {
+            launch.supportFragmentManager.fragments.filterIsInstance<ProtocolDialog>().firstOrNull()?.takeIf { it.view != null }
+        }
+
+        dialog.requireView().findViewById<View>(R.id.refuseButton).performClick()
+
+        assertTrue(launch.isFinishing)
+        assertNull(shadowOf(launch).nextStartedActivity)
+        assertFalse(DataSaveManager.getBoolean("IS_AGREE_PROTOCOL", false))
+    }
+
+    @Test
+    fun savedUserAndCachedConfigOpenMain() {
+        DataSaveManager.putBoolean("IS_AGREE_PROTOCOL", true)
+        DataSaveManager.put("INIT_CONFIG", InitConfigData().apply {
+            apiDomain = server.baseUrl()
+            logDomain = server.baseUrl()
+            imageDomain = server.baseUrl() + "img/"
+        })
+        val session = server.issueSession("1001")
+        DataSaveManager.put("USER_DATA", UserBean().apply {
+            customerId = 1001
+            areaId = 1
+            accessToken = session.accessToken()
+            token = session.token()
+        })
+
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+
+        val next = waitFor { shadowOf(launch).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
     }
 }
