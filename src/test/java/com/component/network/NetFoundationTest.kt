@@ -7,7 +7,6 @@ import com.component.network.entity.ApiSuccessResponse
 import com.component.network.event.LoginOutEvent
 import com.component.storage.mmkv.DataCacheManager
 import com.component.storage.mmkv.DataSaveManager
-import com.galnera.hlife.FoundationTestApp
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.common.net.RetrofitClient
 import com.galnera.hlife.login.bean.UserBean
@@ -25,11 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoundationTestApp::class)
 class NetFoundationTest {
     private val server = TestBackend.server
     private val repository = BaseRepository()
