@@ -169,6 +169,8 @@ public final class BackendServer {
     private final Map<Integer, JsonObject> homeByArea = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> businessByArea = new LinkedHashMap<>();
     private final Map<String, String> pageTitles = new LinkedHashMap<>();
+    /** Accounts by phone: the UserBean fields the server keeps, plus "password". */
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private JsonObject adConfig;
     private String newestVersion;
     private String upgradeText = "";
@@ -198,6 +200,7 @@ public final class BackendServer {
         http.createContext("/", s::serve);
         s.defaultData();
         s.launchRoutes();
+        s.accountRoutes();
         http.start();
         return s;
     }
@@ -344,6 +347,37 @@ public final class BackendServer {
     // ---- routes ----
 
     /** Launch-time routes: init config, ad config, business config, home data, log host, pages, images. */
+    /** Adds (or replaces) an account; state "0" is a locked account. Answers its customerId. */
+    public synchronized long addAccount(String phone, String password, String name, int areaId, String state) {
+        long id = 1000 + accounts.size() + 1;
+        accounts.put(phone, obj("customerId", id, "loginAccount", phone, "customerPhone", phone, "customerName", name,
+                "areaId", areaId, "state", state, "password", password));
+        return id;
+    }
+
+    private void accountRoutes() {
+        addAccount("13800000001", "abc12345", "张三", 1, "1");
+        route("POST", "/hlifeuser/login/v1.0", r -> {
+            if (r.json == null || !r.json.has("loginAccount") || !r.json.has("password")) {
+                throw new ApiFail(PARAMS_ERROR, "请输入账号和密码");
+            }
+            synchronized (this) {
+                JsonObject a = accounts.get(r.json.get("loginAccount").getAsString());
+                if (a == null || !a.get("password").getAsString().equals(r.json.get("password").getAsString())) {
+                    throw new ApiFail(PARAMS_ERROR, "账号或密码错误");
+                }
+                JsonObject user = a.deepCopy();
+                user.remove("password");
+                if (!"0".equals(a.get("state").getAsString())) {
+                    Session session = issueSession(a.get("customerId").getAsString());
+                    user.addProperty("accessToken", session.accessToken());
+                    user.addProperty("token", session.token());
+                }
+                return user;
+            }
+        });
+    }
+
     private void launchRoutes() {
         route("GET", "/hlifeproxy/init/config/v1.0", r -> initConfig());
         route("GET", "/hlifeproxy/ad/config/v1.0", r -> {

@@ -1,0 +1,55 @@
+package com.galnera.hlife.login
+
+import com.component.storage.mmkv.DataSaveManager
+import com.galnera.hlife.TestBackend
+import com.galnera.hlife.login.bean.UserBean
+import com.galnera.hlife.login.ui.LoginActivity
+import com.galnera.hlife.main.MainActivity
+import com.galnera.hlife.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val server = TestBackend.server
+
+    private fun login(account: String, password: String, agree: Boolean): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.mDataBinding.accountEdit.setText(account)
+        activity.mDataBinding.passwordEdit.setText(password)
+        activity.mDataBinding.agreementCheckBox.isChecked = agree
+        activity.mDataBinding.tvLogin.performClick()
+        return activity
+    }
+
+    @Test
+    fun phoneAndPasswordLogInAndOpenMain() {
+        val activity = login("13800000001", "abc12345", true)
+
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val user = DataSaveManager.get<UserBean>("USER_DATA")!!
+        assertEquals(server.sessions().last().accessToken(), user.accessToken)
+    }
+
+    @Test
+    fun refusedWithoutAgreementWithWrongPasswordOrLocked() {
+        login("13800000001", "abc12345", false)
+        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast())
+
+        val wrong = login("13800000001", "nope", true)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("账号或密码错误") } }
+        assertNull(shadowOf(wrong).nextStartedActivity)
+
+        server.addAccount("13800000002", "abc12345", "李四", 1, "0")
+        val locked = login("13800000002", "abc12345", true)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "该账户已被锁定" } }
+        assertNull(shadowOf(locked).nextStartedActivity)
+    }
+}
