@@ -8,6 +8,7 @@ import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +36,7 @@ class LoginTest {
         val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val user = DataSaveManager.get<UserBean>("USER_DATA")!!
-        assertEquals(server.sessions().last().accessToken(), user.accessToken)
+        assertTrue(server.sessions().any { it.accessToken() == user.accessToken && it.token() == user.token })
     }
 
     @Test
