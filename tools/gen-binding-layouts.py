@@ -5,7 +5,8 @@ The tree has the data-binding compiler's output (com/galnera/hlife/databinding/*
 DataBinderMapperImpl.java) but not the layouts. For each XBindingImpl this reads: the layout name
 (from the mapper's "layout/<name>_0" tags), the views it maps (slot, type), which slots are found
 by id (sViewsWithIds, raw numbers or R.id names), which by tag ("binding_N"), the included
-layouts, and the field names of XBinding's constructor. It writes src/main/res/layout/<name>.xml
+layouts, and the field names of XBinding's constructor. A layout holding "<!-- kept:" was
+edited by hand after generation and is left as it is. It writes src/main/res/layout/<name>.xml
 in its plainest working form: the root view (tag "layout/<name>_0") and every mapped view under
 it, and tools/pinned-ids.txt, which pins each raw view id of the compiled app by a name taken from
 its binding field (android-res.sh turns the pins into public.xml). Run it from the project root
@@ -64,7 +65,7 @@ def parse(impl_path, base_path):
     sup = re.search(r"super\(bindingComponent, root, \d+(.*?)\);", text, re.S)
     args = re.findall(r"\(([\w.]+)\) bindings\[(\d+)\]", sup.group(1)) if sup else []
     types = {int(s): resolve(t, imports) for t, s in args}
-    for t, s in re.findall(r"this\.mboundView\d+ = \(([\w.]+)\) bindings\[(\d+)\]", text):
+    for t, s in re.findall(r"this\.\w+ = \(([\w.]+)\) bindings\[(\d+)\]", text):
         types[int(s)] = resolve(t, imports)
     names = {}
     if base_path:
@@ -108,6 +109,9 @@ def main():
 
 
 def write_layout(layout, types, ids, includes, names, count, raw_names):
+    path = f"src/main/res/layout/{layout}.xml"
+    if os.path.exists(path) and "<!-- kept:" in open(path).read():
+        return  # edited by hand after generation
     inc_slots = {s for _, _, s in includes}
     root = types.get(0, "android.widget.FrameLayout")
 
@@ -155,7 +159,7 @@ def write_layout(layout, types, ids, includes, names, count, raw_names):
                       '        android:layout_height="wrap_content"', '        android:orientation="vertical">']
             lines += [view(s, "        ") for s in body] + ["    </LinearLayout>"]
     lines.append(f"</{root}>")
-    with open(f"src/main/res/layout/{layout}.xml", "w") as f:
+    with open(path, "w") as f:
         f.write("\n".join(lines) + "\n")
 
 
