@@ -1,5 +1,7 @@
 package com.galnera.hlife.launch
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.component.storage.mmkv.DataCacheManager
@@ -14,6 +16,7 @@ import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.main.data.InitConfigData
 import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.waitFor
+import com.galnera.hlife.web.ui.DsWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,8 +43,18 @@ class StartTest {
         val dialog = waitFor {
             launch.supportFragmentManager.fragments.filterIsInstance<ProtocolDialog>().firstOrNull()?.takeIf { it.view != null }
         }
-        val text = dialog.requireView().findViewById<TextView>(R.id.contentView).text.toString()
+        val content = dialog.requireView().findViewById<TextView>(R.id.contentView)
+        val text = content.text.toString()
         assertTrue(text, text.contains("《用户协议》") && text.contains("《隐私政策》"))
+        // each agreement link opens its page from the init config
+        val links = (content.text as Spanned).getSpans(0, text.length, ClickableSpan::class.java)
+        assertEquals(2, links.size)
+        for ((link, page) in links.zip(listOf("userAgreement", "privacyPolicy"))) {
+            link.onClick(content)
+            val web = shadowOf(launch).nextStartedActivity
+            assertEquals(DsWebViewActivity::class.java.name, web.component!!.className)
+            assertEquals(server.pageUrl(page), web.getStringExtra("H5_URL"))
+        }
 
         dialog.requireView().findViewById<View>(R.id.agreeButton).performClick()
 
