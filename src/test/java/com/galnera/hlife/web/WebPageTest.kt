@@ -3,8 +3,15 @@ package com.galnera.hlife.web
 import android.content.Intent
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.waitFor
+import com.galnera.hlife.web.event.PostsNotifyEvent
 import com.galnera.hlife.web.ui.DsWebViewActivity
+import com.google.gson.JsonParser
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import wendu.dsbridge.CompletionHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,5 +33,32 @@ class WebPageTest {
         val binding = waitFor { activity.fragment.mDataBinding?.takeIf { shadowOf(it.webView).lastLoadedUrl != null } }
         assertEquals(url, shadowOf(binding.webView).lastLoadedUrl)
         assertEquals("用户协议", binding.titleText.text.toString())
+    }
+
+    @Test
+    fun pageCallsReachTheBridgeAndGetAnswers() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DsWebViewActivity::class.java)
+            .putExtra("H5_URL", server.pageUrl("userAgreement")).putExtra("H5_TITLE", "").putExtra("H5_FULL_SCREEN", false)
+        val activity = Robolectric.buildActivity(DsWebViewActivity::class.java, intent).setup().get()
+        val webView = waitFor { activity.fragment.mDataBinding?.webView }
+        val notified = mutableListOf<PostsNotifyEvent>()
+        val subscriber = object {
+            @Subscribe
+            fun on(event: PostsNotifyEvent) {
+                notified.add(event)
+            }
+        }
+        EventBus.getDefault().register(subscriber)
+
+        var info: String? = null
+        assertTrue(webView.call("hlife.getSystemInfo", "{}", CompletionHandler<String> { info = it }))
+        val answer = JsonParser.parseString(info).asJsonObject
+        assertTrue(answer.toString(), listOf("osVersion", "appVersion", "model", "deviceId").all { answer.has(it) })
+
+        webView.call("hlife.notify", "{\"type\":1,\"id\":\"42\"}", CompletionHandler<String> { })
+        waitFor { notified.firstOrNull() }
+        assertEquals(42, notified.first().id)
+        assertFalse(webView.call("hlife.noSuchMethod", "{}", CompletionHandler<String> { }))
+        EventBus.getDefault().unregister(subscriber)
     }
 }
