@@ -48,20 +48,9 @@ class NetFoundationTest {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun saveUser(): BackendServer.Session {
-        val session = server.issueSession("1001")
-        DataSaveManager.put("USER_DATA", UserBean().apply {
-            customerId = 1001
-            areaId = 1
-            accessToken = session.accessToken()
-            token = session.token()
-        })
-        return session
-    }
-
     @Test
     fun executeHttpTurnsEachAnswerIntoItsResponse() = runBlocking {
-        val session = saveUser()
+        val session = TestBackend.saveUser()
 
         val ok = repository.executeHttp { RetrofitClient.service.home(1) }
         assertTrue(ok.toString(), ok is ApiSuccessResponse)
@@ -88,7 +77,7 @@ class NetFoundationTest {
 
     @Test
     fun loggedOutCodePostsLoginOutEvent() = runBlocking {
-        val session = saveUser()
+        val session = TestBackend.saveUser()
         server.endSession(session.token())
 
         val answer = repository.executeHttp { RetrofitClient.service.businessConfig() }
@@ -100,7 +89,7 @@ class NetFoundationTest {
 
     @Test
     fun savedUserOutlivesTheFastStoreAndCacheDropsNulls() {
-        saveUser()
+        TestBackend.saveUser()
         assertEquals(1001L, DataSaveManager.get<UserBean>("USER_DATA")!!.customerId)
 
         // A value only the SharedPreferences copy still holds is read back from there

@@ -1,6 +1,8 @@
 package com.galnera.hlife
 
 import android.os.Looper
+import com.component.storage.mmkv.DataSaveManager
+import com.galnera.hlife.login.bean.UserBean
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
 import java.time.Duration
@@ -9,6 +11,18 @@ import stubs.server.BackendServer
 /** The backend stand-in for the tests, started once where the host setting (pom.xml) points the app. */
 object TestBackend {
     val server: BackendServer by lazy { BackendServer.start(URI(System.getProperty("hlife.host")).port) }
+
+    /** A logged-in user as the app saves one: customer 1001 of area 1 with a live session. */
+    fun saveUser(): BackendServer.Session {
+        val session = server.issueSession("1001")
+        DataSaveManager.put("USER_DATA", UserBean().apply {
+            customerId = 1001
+            areaId = 1
+            accessToken = session.accessToken()
+            token = session.token()
+        })
+        return session
+    }
 }
 
 /** Runs the main looper until get() answers non-null (network answers arrive on other threads). */

@@ -10,7 +10,6 @@ import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.launch.dialog.ProtocolDialog
 import com.galnera.hlife.launch.ui.LaunchActivity
-import com.galnera.hlife.login.bean.UserBean
 import com.galnera.hlife.login.ui.LoginActivity
 import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.main.data.InitConfigData
@@ -85,13 +84,7 @@ class StartTest {
             logDomain = server.baseUrl()
             imageDomain = server.baseUrl() + "img/"
         })
-        val session = server.issueSession("1001")
-        DataSaveManager.put("USER_DATA", UserBean().apply {
-            customerId = 1001
-            areaId = 1
-            accessToken = session.accessToken()
-            token = session.token()
-        })
+        TestBackend.saveUser()
 
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 

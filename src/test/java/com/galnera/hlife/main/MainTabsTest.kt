@@ -1,5 +1,6 @@
 package com.galnera.hlife.main
 
+import android.view.View
 import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.login.bean.UserBean
@@ -7,12 +8,18 @@ import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.main.ui.MessageFragment
 import com.galnera.hlife.main.ui.MineFragment
 import com.galnera.hlife.waitFor
+import com.galnera.hlife.R
+import com.galnera.hlife.login.ui.LoginActivity
+import com.galnera.hlife.main.dialog.TipsDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
@@ -20,13 +27,7 @@ class MainTabsTest {
 
     @Test
     fun bottomTabsSwitchPages() {
-        val session = server.issueSession("1001")
-        DataSaveManager.put("USER_DATA", UserBean().apply {
-            customerId = 1001
-            areaId = 1
-            accessToken = session.accessToken()
-            token = session.token()
-        })
+        TestBackend.saveUser()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = main.mDataBinding
         waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
@@ -40,5 +41,23 @@ class MainTabsTest {
         tabs.tabMessage.performClick()
         waitFor { main.supportFragmentManager.fragments.firstOrNull { it is MessageFragment && it.isResumed } }
         assertTrue(tabs.tabMessage.select)
+    }
+
+    @Test
+    fun loggedOutAnswerShowsTheNoticeThatLeadsToLogin() {
+        val session = TestBackend.saveUser()
+        server.endSession(session.token())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        // MainActivity asks for the business config; the ended session answers LOGIN_OUT
+        val notice = waitFor {
+            main.supportFragmentManager.fragments.filterIsInstance<TipsDialog>().firstOrNull()?.takeIf { it.view != null }
+        }
+        assertEquals("您账号已登出，请重新进行登录", notice.messageView!!.text.toString())
+        notice.requireView().findViewById<View>(R.id.ok_text_view).performClick()
+
+        val next = waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertNull(DataSaveManager.get<UserBean>("USER_DATA"))
     }
 }
