@@ -170,7 +170,7 @@ public final class BackendServer {
     private final Map<Integer, JsonObject> businessByArea = new LinkedHashMap<>();
     private final Map<String, String> pageTitles = new LinkedHashMap<>();
     /** Accounts by phone: the UserBean fields the server keeps, plus "password". */
-    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private JsonObject adConfig;
     private String newestVersion;
     private String upgradeText = "";
@@ -201,6 +201,13 @@ public final class BackendServer {
         s.defaultData();
         s.launchRoutes();
         s.accountRoutes();
+        UserRoutes.install(s);
+        StorageRoutes.install(s);
+        CommunityRoutes.install(s);
+        PostRoutes.install(s);
+        DeviceRoutes.install(s);
+        PayRoutes.install(s);
+        AdServer.install(s);
         http.start();
         return s;
     }
