@@ -181,6 +181,11 @@ public final class BackendServer {
     private boolean upgradeCompulsory;
     private List<Integer> upgradeAreas = List.of();
 
+    /** Push client ids associated with a user (POST /hlifeproxy/getui/user/associate/v1.0): cid → the body. */
+    public final Map<String, JsonObject> pushAssociations = new ConcurrentHashMap<>();
+    /** When set, the log host keeps what it is sent but answers with an error. */
+    public volatile boolean refuseLogs;
+
     /** Area used for the business config when the request names none (query areaId or clientSource.areaId). */
     public volatile int defaultAreaId = 1;
     /** Text of the init config's pact.popText (the first-start privacy prompt). */
@@ -418,14 +423,25 @@ public final class BackendServer {
             }
         });
         for (String kind : LOG_KINDS) {
-            route("POST", "/" + kind, r -> {
+            // The log host: logDomain (base + "log/") + kind, and the app's default log host, which the host
+            // setting maps onto the root.
+            Handler log = r -> {
                 if (r.json == null) throw new ApiFail(PARAMS_ERROR, "日志格式错误");
                 JsonObject entry = r.json.deepCopy();
-                entry.addProperty("_path", r.path);
+                entry.addProperty("_path", "/" + kind);
                 logs.add(entry);
+                if (refuseLogs) throw new ApiFail(SERVER_ERROR, "日志服务繁忙");
                 return null;
-            });
+            };
+            route("POST", "/" + kind, log);
+            route("POST", "/log/" + kind, log);
         }
+        route("POST", "/hlifeproxy/getui/user/associate/v1.0", r -> {
+            requireLogin(r);
+            if (r.json == null || !r.json.has("cid")) throw new ApiFail(PARAMS_ERROR, "参数错误: cid");
+            pushAssociations.put(r.json.get("cid").getAsString(), r.json.deepCopy());
+            return null;
+        });
         route("GET", "/pages/*", r -> {
             String name = tail(r.path, "/pages/").replaceFirst("\\.html$", "");
             String title;
@@ -449,7 +465,7 @@ public final class BackendServer {
 
     private JsonObject initConfig() {
         String base = baseUrl();
-        return obj("imageDomain", base + "img/", "apiDomain", base, "logDomain", base,
+        return obj("imageDomain", base + "img/", "apiDomain", base, "logDomain", base + "log/",
                 "pact", obj("verifyUrl", pageUrl("verify"), "popText", popText,
                         "userAgreement", pageUrl("userAgreement"), "privacyPolicy", pageUrl("privacyPolicy")));
     }

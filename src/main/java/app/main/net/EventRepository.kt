@@ -29,7 +29,7 @@ class EventRepository : BaseRepository() {
     // Uses the saved log base url, or the default log host when none is saved.
     private fun createUrl(mCat: String): String {
         val loginUrl = DataSaveManager.getString("base_log_url", "")
-        val baseUrl = if (loginUrl.isEmpty()) BaseRetrofitClient.host("https://log.app-backend.example/") else loginUrl
+        val baseUrl = if (loginUrl.isEmpty()) BaseRetrofitClient.host(ApiService.DEFAULT_LOG_URL_HOST) else loginUrl
         return baseUrl + mCat
     }
 

@@ -17,11 +17,13 @@ abstract class BaseRetrofitClient {
         /**
          * The one setting that points the fixed hosts at another server: the system property
          * "hlife.host" (e.g. http://127.0.0.1:8080) replaces the scheme and host of url. Unset, url
-         * stays as the code gives it.
+         * stays as the code gives it. "hlife.host.<host>" (e.g. hlife.host.log.service.example)
+         * points that one host elsewhere, so that hosts the code tells apart stay apart.
          */
         @JvmStatic
         fun host(url: String): String {
-            val local = System.getProperty("hlife.host")?.trimEnd('/') ?: return url
+            val name = Regex("^https?://([^/]+)").find(url)?.groupValues?.get(1)
+            val local = (System.getProperty("hlife.host.$name") ?: System.getProperty("hlife.host"))?.trimEnd('/') ?: return url
             return url.replaceFirst(Regex("^https?://[^/]+"), local)
         }
     }

@@ -81,7 +81,7 @@ class StartTest {
         DataSaveManager.putBoolean("IS_AGREE_PROTOCOL", true)
         DataSaveManager.put("INIT_CONFIG", InitConfigData().apply {
             apiDomain = server.baseUrl()
-            logDomain = server.baseUrl()
+            logDomain = server.baseUrl() + "log/"
             imageDomain = server.baseUrl() + "img/"
         })
         TestBackend.saveUser()
