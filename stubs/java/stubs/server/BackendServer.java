@@ -175,6 +175,10 @@ public final class BackendServer {
     final Map<Integer, JsonObject> posts = new LinkedHashMap<>();
     /** Circles (communities) by id, shared by CommunityRoutes and PostRoutes (publishing into a circle). */
     final Map<Integer, JsonObject> communities = new LinkedHashMap<>();
+    /** Messages by id (CommunityRoutes): customerId, firstCategory, firstCategoryName, messageTitle, read. */
+    final Map<Integer, JsonObject> messages = new LinkedHashMap<>();
+    /** Balances by customerId, then moneyType (PayRoutes). */
+    final Map<String, Map<Integer, java.math.BigDecimal>> balances = new LinkedHashMap<>();
     private JsonObject adConfig;
     private String newestVersion;
     private String upgradeText = "";
@@ -340,6 +344,25 @@ public final class BackendServer {
 
     public synchronized String newestVersion() {
         return newestVersion;
+    }
+
+    /** Adds an unread message for a customer; answers its id. */
+    public synchronized int addMessage(String customerId, int firstCategory, String firstCategoryName, String title) {
+        int id = messages.size() + 1;
+        messages.put(id, obj("messageId", id, "customerId", customerId, "firstCategory", firstCategory,
+                "firstCategoryName", firstCategoryName, "messageTitle", title, "read", false));
+        return id;
+    }
+
+    /** Sets a customer's balance of one money type (MoneyEnum type). */
+    public synchronized void setBalance(String customerId, int moneyType, String amount) {
+        balances.computeIfAbsent(customerId, k -> new LinkedHashMap<>()).put(moneyType, new java.math.BigDecimal(amount));
+    }
+
+    /** Adds or replaces a post (fields as PostListData.PostData, plus customerId, likedBy, collectedBy); null removes it. */
+    public synchronized void putPost(int id, JsonObject post) {
+        if (post == null) posts.remove(id);
+        else posts.put(id, post);
     }
 
     /** Adds or replaces a page served at /pages/NAME.html. */

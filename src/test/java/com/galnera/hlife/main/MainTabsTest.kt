@@ -16,6 +16,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.widget.TextView
+import com.component.storage.mmkv.DataCacheManager
+import com.galnera.hlife.main.dialog.UpgradeDialog
+import com.galnera.hlife.main.manager.JumpContent
+import com.galnera.hlife.pay.ui.RechargeActivity
+import com.galnera.hlife.push.PushIntentService
+import com.igexin.sdk.message.GTNotificationMessage
+import com.igexin.sdk.message.GTTransmitMessage
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendServer.obj
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -59,5 +69,51 @@ class MainTabsTest {
         val next = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertNull(DataSaveManager.get<UserBean>("USER_DATA"))
+    }
+
+    @Test
+    fun businessConfigNamesTheTabsAndOffersTheNewerVersionAndTheBadgeCountsUnread() {
+        DataCacheManager.instance.clearCache()
+        val session = server.issueSession("1091")
+        DataSaveManager.put("USER_DATA", UserBean().apply {
+            customerId = 1091; areaId = 1; accessToken = session.accessToken(); token = session.token()
+        })
+        server.addMessage("1091", 0, "系统消息", "欢迎")
+        server.addMessage("1091", 1, "互动消息", "有人赞了你")
+        server.setNewestVersion("2.0.0", "新版本上线", false)
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val upgrade = waitFor {
+                main.supportFragmentManager.fragments.filterIsInstance<UpgradeDialog>().firstOrNull()?.takeIf { it.view != null }
+            }
+            assertEquals("新版本上线", upgrade.requireView().findViewById<TextView>(R.id.title_text).text.toString())
+
+            val tabs = main.mDataBinding
+            assertEquals("生活", tabs.tabFind.findViewById<TextView>(R.id.tvTabName).text.toString())
+            waitFor { server.requests().firstOrNull { it.path == "/img/tab_default.png" } }
+            val badge = tabs.tabMessage.findViewById<TextView>(R.id.tabUnRead)
+            waitFor { badge.takeIf { it.visibility == View.VISIBLE } }
+            assertEquals("2", badge.text.toString())
+        } finally {
+            server.setNewestVersion(null, null, false)
+        }
+    }
+
+    @Test
+    fun clickedPushOpensItsJump() {
+        DataCacheManager.instance.clearCache()
+        // a new process: no main screen of an earlier test listens any more
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        TestBackend.saveUser()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
+        val push = Robolectric.buildService(PushIntentService::class.java).create().get()
+
+        push.onNotificationMessageClicked(main, GTNotificationMessage().apply { messageId = "m1" })
+        val content = JumpContent().apply { action = 2; data = obj("page", "recharge").toString() }
+        push.onReceiveMessageData(main, GTTransmitMessage("m1", "t1", com.google.gson.Gson().toJson(content).toByteArray()))
+
+        val next = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(RechargeActivity::class.java.name, next.component!!.className)
     }
 }
