@@ -63,9 +63,9 @@ def parse(impl_path, base_path):
         for n, s in zip(re.findall(r'"(\w+)"', names), re.findall(r"\d+", slots)):
             includes.append((int(parent), n, int(s)))
     sup = re.search(r"super\(bindingComponent, root, \d+(.*?)\);", text, re.S)
-    args = re.findall(r"\(([\w.]+)\) bindings\[(\d+)\]", sup.group(1)) if sup else []
+    args = re.findall(r"\(([\w.]+)\)\s*bindings\[(\d+)\]", sup.group(1)) if sup else []
     types = {int(s): resolve(t, imports) for t, s in args}
-    for t, s in re.findall(r"this\.\w+ = \(([\w.]+)\) bindings\[(\d+)\]", text):
+    for t, s in re.findall(r"(?:this\.)?\w+ = \(([\w.]+)\)\s*bindings\[(\d+)\]", text):
         types[int(s)] = resolve(t, imports)
     names = {}
     if base_path:
