@@ -175,6 +175,8 @@ public final class BackendServer {
     final Map<Integer, JsonObject> posts = new LinkedHashMap<>();
     /** Circles (communities) by id, shared by CommunityRoutes and PostRoutes (publishing into a circle). */
     final Map<Integer, JsonObject> communities = new LinkedHashMap<>();
+    /** Balances: customerId -> money type (the app's MoneyEnum.type) -> amount; PayRoutes recharges, device orders spend. */
+    final Map<Long, Map<Integer, java.math.BigDecimal>> balances = new ConcurrentHashMap<>();
     private JsonObject adConfig;
     private String newestVersion;
     private String upgradeText = "";
