@@ -55,6 +55,8 @@ import com.component.core.log.KLog
 import com.component.network.event.LoginOutEvent
 import com.component.storage.mmkv.DataCacheManager
 import com.component.storage.mmkv.DataSaveManager
+import com.galnera.hlife.login.bean.UserBean
+import com.galnera.hlife.pay.ui.FirstRechargeActivity
 import com.component.uibase.UiBaseActivity
 import com.component.uibase.utils.setClickWithLimit
 import com.component.uibase.utils.toast
@@ -274,6 +276,7 @@ class MainActivity : UiBaseActivity() {
 
             showMinePlaceholder()
             LoginPromoteDialog.show(this, businessConfig, upgradeShown)
+            openFirstRecharge(businessConfig)
         } else {
             KLog.d("start_log", "MainActivity:initData:businessConfig is null")
 
@@ -297,6 +300,7 @@ class MainActivity : UiBaseActivity() {
                         onPushJumpEvent(PushJumpEvent(""))
 
                         LoginPromoteDialog.show(this@MainActivity, businessConfig, upgradeShown)
+                        openFirstRecharge(businessConfig)
                     } else {
                         mDataBinding.statusLayout.showErrorLayout(
                                 action = InitDataAction(this@MainActivity)
@@ -310,6 +314,14 @@ class MainActivity : UiBaseActivity() {
         }
 
         KLog.d("start_log", "MainActivity:initData:out")
+    }
+
+    /** The forced first-recharge offer (needRechargeForce) for a user who has not recharged, until it is paid or passed. */
+    fun openFirstRecharge(config: BusinessConfigData) {
+        val user = DataSaveManager.get<UserBean>("USER_DATA")
+        if (config.needRechargeForce && user?.isFirstRecharge == 1 && DataCacheManager.instance.get("FirstRecharge", false) != true) {
+            startActivity(Intent(this, FirstRechargeActivity::class.java))
+        }
     }
 
     /** Fetches the unread message count and shows it on the message tab and the app badge. */
