@@ -177,8 +177,8 @@ public final class BackendServer {
     final Map<Integer, JsonObject> communities = new LinkedHashMap<>();
     /** Messages by id (CommunityRoutes): customerId, firstCategory, firstCategoryName, messageTitle, read. */
     final Map<Integer, JsonObject> messages = new LinkedHashMap<>();
-    /** Balances by customerId, then moneyType (PayRoutes). */
-    final Map<String, Map<Integer, java.math.BigDecimal>> balances = new LinkedHashMap<>();
+    /** Balances: customerId -> money type (the app's MoneyEnum.type) -> amount; PayRoutes recharges, device orders spend. */
+    final Map<Long, Map<Integer, java.math.BigDecimal>> balances = new ConcurrentHashMap<>();
     private JsonObject adConfig;
     private String newestVersion;
     private String upgradeText = "";
@@ -361,7 +361,7 @@ public final class BackendServer {
 
     /** Sets a customer's balance of one money type (MoneyEnum type). */
     public synchronized void setBalance(String customerId, int moneyType, String amount) {
-        balances.computeIfAbsent(customerId, k -> new LinkedHashMap<>()).put(moneyType, new java.math.BigDecimal(amount));
+        balances.computeIfAbsent(Long.valueOf(customerId), k -> new ConcurrentHashMap<>()).put(moneyType, new java.math.BigDecimal(amount));
     }
 
     /** Adds or replaces a post (fields as PostListData.PostData, plus customerId, likedBy, collectedBy); null removes it. */
