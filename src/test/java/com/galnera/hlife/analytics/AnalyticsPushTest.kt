@@ -129,8 +129,8 @@ class AnalyticsPushTest {
 
     @Test
     fun failedLoginIsReportedAsEventAndApiErrorButLogHostErrorsAreNotReportedAgain() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         fun tryLogin() {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             login.mDataBinding.accountEdit.setText("13800000001")
             login.mDataBinding.passwordEdit.setText("wrong")
             login.mDataBinding.agreementCheckBox.isChecked = true
