@@ -3,14 +3,16 @@
  * Only the members the app calls, plus the bridge's own part: a page's call "namespace.method" with
  * its argument goes to the @JavascriptInterface method of that name on the object added under that
  * namespace (addJavascriptObject), and the answer comes back through a CompletionHandler. Tests
- * drive it as a page would with {@link #call}; what native code sends to the page through
- * {@link #callHandler} is kept in {@link #handlerCalls}.
+ * drive it as a page would with {@link #call} and {@link #alert}; what native code sends to the page
+ * through {@link #callHandler} is kept in {@link #handlerCalls}.
  */
 package wendu.dsbridge;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
@@ -120,5 +122,18 @@ public class DWebView extends WebView {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * What the bridge does with a page's alert(message): the app's WebChromeClient may handle it;
+     * when it does not, the bridge shows the message in its own dialog.
+     */
+    public void alert(String message) {
+        WebChromeClient client = getWebChromeClient();
+        if (client != null && client.onJsAlert(this, getUrl(), message, null)) {
+            return;
+        }
+        new AlertDialog.Builder(getContext()).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 }

@@ -142,6 +142,7 @@ class NestedScrollWebViewFragment: NestedScrollBaseFragment<FragmentNestedScroll
     }
     override fun onVisibilityChanged(visible: Boolean) {
         KLog.d(TAG, "DsWebViewFragment->onNestedScrollingEnabled() enable=$visible")
+        mDataBinding?.webView?.isNestedScrollingEnabled = visible
     }
     override fun layoutId(): Int {
         return R.layout.fragment_nested_scroll_web
