@@ -316,7 +316,7 @@ class MainActivity : UiBaseActivity() {
         KLog.d("start_log", "MainActivity:initData:out")
     }
 
-    /** The forced first-recharge offer (needRechargeForce) for a user who has not recharged, until it is paid or passed. */
+    /** The forced first-recharge offer (needRechargeForce) for a user who has not recharged, until FirstRecharge is settled. */
     fun openFirstRecharge(config: BusinessConfigData) {
         val user = DataSaveManager.get<UserBean>("USER_DATA")
         if (config.needRechargeForce && user?.isFirstRecharge == 1 && DataCacheManager.instance.get("FirstRecharge", false) != true) {

@@ -273,6 +273,7 @@ class PayTest {
             assertEquals(MainActivity::class.java.name, next.component!!.className)
             assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
             assertEquals(true, DataCacheManager.instance.get("FirstRecharge", false))
+            page.get().finish() // leaves the pay-answer subscribers
         } finally {
             configs.forEach { it.addProperty("needRechargeForce", false) }
             DataCacheManager.instance.remove("BUSINESS_CONFIG")
