@@ -1,6 +1,9 @@
 package com.galnera.hlife.login
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -46,7 +49,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -239,5 +246,25 @@ class AccountTest {
         assertEquals(listOf("孙七", "七七", "2", year),
             listOf("customerName", "nickName", "customerSex", "sessionYear").map { account.get(it).asString })
         assertTrue("孙七" in texts(mine.requireView()))
+    }
+
+    @Test
+    fun avatarPickedIsUploadedAndBecomesTheHeadPic() {
+        loggedIn("13900000038")
+        val app = RuntimeEnvironment.getApplication()
+        DataCacheManager.instance.put("base_image_url", server.imageUrl(""))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photo = File(app.cacheDir, "avatar.png").apply { writeBytes(URL(server.imageUrl("avatar.png")).readBytes()) }
+        val info = Robolectric.buildActivity(ChangeUserInfoActivity::class.java).setup().get()
+        info.findViewById<View>(R.id.layout_head).performClick()
+        val pick = waitFor { shadowOf(info).nextStartedActivityForResult }
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        waitFor(20000) { ShadowToast.getTextOfLatestToast()?.takeIf { it == "头像更新成功" } }
+        val key = DataSaveManager.get<UserBean>("USER_DATA")!!.userHeadPhoto
+        assertTrue(key, key.startsWith("avatar/"))
+        assertEquals(key, users.account("13900000038").get("headPic").asString)
+        assertTrue(URL(server.imageUrl(key)).readBytes().isNotEmpty())
     }
 }
