@@ -104,12 +104,16 @@ public final class PayRoutes {
     }
 
     private synchronized JsonObject create(long customer, JsonObject b) throws BackendServer.ApiFail {
-        if (b == null || !b.has("ladderType") || !b.has("payChannel") || !b.has("areaId")) {
+        // the recharge page orders by ladder; a web page names its own item (name, price in fen, gift)
+        if (b == null || !(b.has("ladderType") || b.has("price")) || !b.has("payChannel") || !b.has("areaId")) {
             throw new BackendServer.ApiFail(PARAMS_ERROR, "参数错误");
         }
         int channel = b.get("payChannel").getAsInt();
         JsonObject ladder = null;
-        for (JsonElement l : ladders(b.get("areaId").getAsInt())) {
+        if (!b.has("ladderType")) {
+            ladder = obj("name", b.get("name"), "price", b.get("price").getAsInt(), "giftType", number(b, "giftType"),
+                    "giftNum", number(b, "giftNum"));
+        } else for (JsonElement l : ladders(b.get("areaId").getAsInt())) {
             if (l.getAsJsonObject().get("ladderType").getAsInt() == b.get("ladderType").getAsInt()) ladder = l.getAsJsonObject();
         }
         if (ladder == null || channel < 1 || channel > 5) throw new BackendServer.ApiFail(PARAMS_ERROR, "充值档位或支付方式无效");
@@ -128,6 +132,11 @@ public final class PayRoutes {
                         "sign", "stand-in") : null,
                 "aliPayInfo", channel == 2 ? obj("payInfo", "out_trade_no=" + no + "&total_amount=" + amount) : null,
                 "chinaUnionPayInfo", channel == 3 ? obj("tn", "tn-" + no) : null);
+    }
+
+    private static int number(JsonObject b, String key) {
+        JsonElement e = b.get(key);
+        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsInt();
     }
 
     /** A recharge order as kept (orderNo, customerId, payChannel, orderStatus, the ladder's fields), or null. */

@@ -21,6 +21,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubs.server.PayRoutes
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -107,5 +108,14 @@ class WebBridgeCallsTest {
         assertEquals(0, JsonParser.parseString(waitFor { answer }).asJsonObject["result"].asInt)
         assertEquals("biz_content=R20261216001", PayTask.recorded[asked])
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
+
+        // type 1: the page's own item becomes a recharge order, then the pay SDK is asked for it
+        TestBackend.saveUser()
+        answer = null
+        val item = "{\"name\":\"月卡\",\"price\":1500,\"payChannel\":2,\"sign\":\"s\"}"
+        webView.call("hlife.pay", "{\"type\":1,\"rechargeData\":$item}", CompletionHandler<String> { answer = it })
+        assertEquals(0, JsonParser.parseString(waitFor { answer }).asJsonObject["result"].asInt)
+        val created = Regex("out_trade_no=(R\\d+)").find(PayTask.recorded.last())!!.groupValues[1]
+        assertEquals(0, PayRoutes.of(server).order(created)["orderStatus"].asInt)
     }
 }
