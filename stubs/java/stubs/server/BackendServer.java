@@ -175,6 +175,8 @@ public final class BackendServer {
     final Map<Integer, JsonObject> posts = new LinkedHashMap<>();
     /** Circles (communities) by id, shared by CommunityRoutes and PostRoutes (publishing into a circle). */
     final Map<Integer, JsonObject> communities = new LinkedHashMap<>();
+    /** Balances: customerId -> money type (the app's MoneyEnum.type) -> amount; PayRoutes recharges, device orders spend. */
+    final Map<Long, Map<Integer, java.math.BigDecimal>> balances = new ConcurrentHashMap<>();
     private JsonObject adConfig;
     private String newestVersion;
     private String upgradeText = "";
@@ -183,6 +185,8 @@ public final class BackendServer {
 
     /** Area used for the business config when the request names none (query areaId or clientSource.areaId). */
     public volatile int defaultAreaId = 1;
+    /** Laundry machines, drink devices and id bars (DeviceRoutes). */
+    public final DeviceRoutes devices = new DeviceRoutes();
     /** Text of the init config's pact.popText (the first-start privacy prompt). */
     public volatile String popText = "欢迎使用本应用。请阅读《用户协议》和《隐私政策》，点击同意即表示您已阅读并同意。";
 
