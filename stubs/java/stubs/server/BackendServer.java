@@ -234,6 +234,11 @@ public final class BackendServer {
         routes.put(method.toUpperCase() + " " + normalise(path), h);
     }
 
+    /** The handler routed at exactly this method and path, or null (an area may add to another area's route). */
+    public Handler handler(String method, String path) {
+        return routes.get(method.toUpperCase() + " " + normalise(path));
+    }
+
     /** Every request received so far, oldest first. */
     public List<Request> requests() {
         return new ArrayList<>(requests);

@@ -8,7 +8,6 @@ class PublishCallback(private val activity: PublishActivity) : OnDataCallback<An
 
     override fun onSuccess(data: Any?) {
         activity.dismissLoading()
-        toast("发布成功")
         activity.finish()
     }
 

@@ -1,5 +1,8 @@
 package com.galnera.hlife.postdetail;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +17,7 @@ import com.galnera.hlife.R;
 import com.component.uibase.view.UiBaseDialog;
 
 /**
- * Bottom sheet with reply, copy and cancel actions for one comment. Each button's listener gets
+ * Bottom sheet with reply, copy, delete and cancel actions for one comment. Each button's listener gets
  * this dialog.
  */
 public class ClickCommentDialog extends UiBaseDialog {
@@ -43,7 +46,11 @@ public class ClickCommentDialog extends UiBaseDialog {
         TextView titleText = rootView.findViewById(R.id.title);
         titleText.setText(title);
         rootView.findViewById(R.id.reply).setOnClickListener(new ReplyClickListener(this));
-        rootView.findViewById(R.id.copy).setOnClickListener(new LoadCommentClickListener(this));
+        rootView.findViewById(R.id.delete).setOnClickListener(new LoadCommentClickListener(this));
+        rootView.findViewById(R.id.copy).setOnClickListener(v -> {
+            ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("comment", title));
+            dismiss();
+        });
         rootView.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this));
     }
 
