@@ -176,6 +176,8 @@ public final class BackendServer {
     /** Circles (communities) by id, shared by CommunityRoutes and PostRoutes (publishing into a circle). */
     final Map<Integer, JsonObject> communities = new LinkedHashMap<>();
     private JsonObject adConfig;
+    /** The ad SDK's server (AdServer), set by AdServer.install. */
+    AdServer ads;
     private String newestVersion;
     private String upgradeText = "";
     private boolean upgradeCompulsory;
@@ -317,6 +319,10 @@ public final class BackendServer {
     public synchronized void removeArea(int areaId) {
         homeByArea.remove(areaId);
         businessByArea.remove(areaId);
+    }
+
+    public AdServer ads() {
+        return ads;
     }
 
     public synchronized JsonObject adConfig() {

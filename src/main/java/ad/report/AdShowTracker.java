@@ -2,6 +2,7 @@ package ad.report;
 
 import com.component.network.base.BaseRetrofitClient;
 import ad.init.AdSdkHelper;
+import com.obsatix.ad.core.ADZZZSdk;
 import ad.model.AdInfo;
 import ad.report.bean.AdShowLog;
 import ad.report.bean.TryAdLog;
@@ -47,7 +48,8 @@ public class AdShowTracker {
         }
         AdSdkHelper.logIfEnabled("ADZZZSdk", "AdShowTracker: start:" + page);
         adInfo = new AdShowLog();
-        AdSdkHelper.fillLogPayload(adInfo);
+        // before init (error 10001 follows) there is no app id or device data to fill
+        if (ADZZZSdk.config != null) AdSdkHelper.fillLogPayload(adInfo);
         adInfo.showType = bShowAd ? 1 : 0;
         adInfo.adShowSource = 0;
         adInfo.spaceId = page;

@@ -338,7 +338,7 @@ class LaunchActivity : UiBaseActivity() {
         adShown = true
         val adContainer = findViewById<ViewGroup>(R.id.adContainer)
         // 开屏广告
-        splashAd = ADZZZSplashAd(ADZZZSplashAdConfig.Builder().setAdPosId("").setShowSkip(true).build())
+        splashAd = ADZZZSplashAd(ADZZZSplashAdConfig.Builder().setAdPosId(GlobalAdConfig.posId(1) ?: "").setShowSkip(true).build())
         splashAd?.loadAndShowAd(this, adContainer, SplashAdListener(this))
         if (delay != 5000L) {
             Handler(Looper.getMainLooper()).postDelayed(JumpRunnable(this), delay)
