@@ -180,6 +180,8 @@ public final class BackendServer {
     /** Balances: customerId -> money type (the app's MoneyEnum.type) -> amount; PayRoutes recharges, device orders spend. */
     final Map<Long, Map<Integer, java.math.BigDecimal>> balances = new ConcurrentHashMap<>();
     private JsonObject adConfig;
+    /** The ad SDK's server (AdServer), set by AdServer.install. */
+    AdServer ads;
     private String newestVersion;
     private String upgradeText = "";
     private boolean upgradeCompulsory;
@@ -333,6 +335,10 @@ public final class BackendServer {
     public synchronized void removeArea(int areaId) {
         homeByArea.remove(areaId);
         businessByArea.remove(areaId);
+    }
+
+    public AdServer ads() {
+        return ads;
     }
 
     public synchronized JsonObject adConfig() {
