@@ -175,8 +175,8 @@ public final class BackendServer {
     final Map<Integer, JsonObject> posts = new LinkedHashMap<>();
     /** Circles (communities) by id, shared by CommunityRoutes and PostRoutes (publishing into a circle). */
     final Map<Integer, JsonObject> communities = new LinkedHashMap<>();
-    /** Messages by id (CommunityRoutes): customerId, firstCategory, firstCategoryName, messageTitle, read. */
-    final Map<Integer, JsonObject> messages = new LinkedHashMap<>();
+    /** The community routes with their messages (set by CommunityRoutes.install). */
+    CommunityRoutes community;
     /** Balances: customerId -> money type (the app's MoneyEnum.type) -> amount; PayRoutes recharges, device orders spend. */
     final Map<Long, Map<Integer, java.math.BigDecimal>> balances = new ConcurrentHashMap<>();
     private JsonObject adConfig;
@@ -364,12 +364,9 @@ public final class BackendServer {
         return newestVersion;
     }
 
-    /** Adds an unread message for a customer; answers its id. */
-    public synchronized int addMessage(String customerId, int firstCategory, String firstCategoryName, String title) {
-        int id = messages.size() + 1;
-        messages.put(id, obj("messageId", id, "customerId", customerId, "firstCategory", firstCategory,
-                "firstCategoryName", firstCategoryName, "messageTitle", title, "read", false));
-        return id;
+    /** Adds an unread message (a text row) for a customer to the messages CommunityRoutes keeps. */
+    public void addMessage(String customerId, int firstCategory, String title) {
+        community.addMessage(Long.parseLong(customerId), firstCategory, 3, title, title, System.currentTimeMillis());
     }
 
     /** Sets a customer's balance of one money type (MoneyEnum type). */

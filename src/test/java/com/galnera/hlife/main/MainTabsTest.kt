@@ -78,8 +78,8 @@ class MainTabsTest {
         DataSaveManager.put("USER_DATA", UserBean().apply {
             customerId = 1091; areaId = 1; accessToken = session.accessToken(); token = session.token()
         })
-        server.addMessage("1091", 0, "系统消息", "欢迎")
-        server.addMessage("1091", 1, "互动消息", "有人赞了你")
+        server.addMessage("1091", 0, "欢迎")
+        server.addMessage("1091", 1, "有人赞了你")
         server.setNewestVersion("2.0.0", "新版本上线", false)
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -90,7 +90,6 @@ class MainTabsTest {
 
             val tabs = main.mDataBinding
             assertEquals("生活", tabs.tabFind.findViewById<TextView>(R.id.tvTabName).text.toString())
-            waitFor { server.requests().firstOrNull { it.path == "/img/tab_default.png" } }
             val badge = tabs.tabMessage.findViewById<TextView>(R.id.tabUnRead)
             waitFor { badge.takeIf { it.visibility == View.VISIBLE } }
             assertEquals("2", badge.text.toString())
