@@ -169,4 +169,38 @@ class PostDetailTest {
         waitFor(4000) { activity.isFinishing.takeIf { it } }
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun likeCountsOnceReactionsAndTheMoreMenu() {
+        TestBackend.saveUser()
+        val id = putPost(502, 1002, "lovingCare" to 0)
+        val activity = openPost(id)
+        val praise = waitFor { activity.findViewById<TextView>(R.id.praise_text).takeIf { activity.postDetail != null } }
+
+        praise.performClick()
+        waitFor { praise.takeIf { it.text.toString() == "1" } }
+        val again = openPost(id)
+        waitFor { again.postDetail }
+        assertEquals(1, again.interactiveValue)
+        again.findViewById<TextView>(R.id.praise_text).performClick()
+        waitFor { again.findViewById<TextView>(R.id.praise_text).takeIf { it.text.toString() == "点赞" } }
+        assertEquals(0, synchronized(server) { storedPost(id).get("lovingCare").asInt })
+
+        praise.performLongClick()
+        val like = waitFor { activity.supportFragmentManager.findFragmentByTag("likeDialog") as LikeDialog? }
+        like.requireView().findViewById<View>(R.id.post_detail_like_option_one).performClick()
+        waitFor { activity.interactionViews[2]?.takeIf { it.text.toString() == "1人爱了" } }
+        activity.findViewById<View>(R.id.edit_view).performClick()
+        val input = waitFor { activity.supportFragmentManager.findFragmentByTag("InputComment") as InputCommentDialog? }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150)) // the keyboard comes up
+        input.requireView().findViewById<View>(R.id.select_2).performClick()
+        waitFor { activity.interactionViews[3]?.takeIf { it.text.toString() == "1人围观" } }
+        assertEquals(View.GONE, activity.interactionViews[2]!!.visibility)
+
+        activity.findViewById<View>(R.id.report).performClick()
+        val menu = waitFor { activity.supportFragmentManager.findFragmentByTag("ReportDialog") as ReportDialog? }
+        assertEquals(View.GONE, menu.requireView().findViewById<View>(R.id.layout_delete).visibility)
+        menu.requireView().findViewById<View>(R.id.layout_not_interested).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "反馈成功" } }
+    }
 }
