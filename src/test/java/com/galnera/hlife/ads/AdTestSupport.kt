@@ -17,6 +17,7 @@ import com.galnera.hlife.waitFor
 import com.google.gson.JsonObject
 import com.obsatix.ad.core.ADZZZSdk
 import core.splash.cache.AdRecordRegistry
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendServer.arr
 import stubs.server.BackendServer.obj
@@ -65,6 +66,8 @@ object AdTestSupport {
     }
 
     fun reset() {
+        // a new process has a new event bus: screens of earlier tests no longer take its events (and ad config)
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         server.setAdConfig(defaultAdConfig.deepCopy())
         ads.clear()
         ads.initUp = true
