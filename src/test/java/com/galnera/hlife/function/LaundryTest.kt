@@ -157,7 +157,9 @@ class LaundryTest {
     fun disabledBusyOrUnpaidMachinesAreRefused() {
         TestBackend.saveUser()
         val disabled = info("W005")
-        waitFor { disabled.mDataBinding.layoutSleep.takeIf { it.visibility == View.VISIBLE } }
+        // the overlay starts visible, so wait for the detail's answer itself
+        waitFor { disabled.mViewModel.inputText.get()?.takeIf { it.isNotEmpty() } }
+        assertEquals(View.VISIBLE, disabled.mDataBinding.layoutSleep.visibility)
         assertEquals("洗衣禁用时间为 每日22:00-06:00，12:00-13:00", disabled.mViewModel.inputText.get())
         assertTrue(disabled.requiredPrograms.isEmpty())
 
