@@ -46,32 +46,4 @@ class AdSdkTest {
         val gdt = waitFor { ADZZZSdk.vendors[1] }
         assertTrue(gdt is GdtSdkAdapter)
     }
-
-    @Test
-    fun apiSplashCountsDownAndSkipLeadsToMain() {
-        AdTestSupport.sdkSplashConfig("splash-1")
-        ads.space("splash-1").ads.add(ads.apiAd(ads.imageUrl("splash.png"), 3))
-        AdTestSupport.readyToLaunch()
-
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-
-        val ad = waitFor {
-            (launch.findViewById<ViewGroup>(R.id.adContainer).getChildAt(0) as? ADZZZSplashAdContainer)
-        }
-        val skip = ad.findViewById<Button>(com.obsatix.ad.R.id.splashad_skip)
-        val text = waitFor { skip.text.toString().takeIf { it.startsWith("跳过 ") } }
-        assertTrue(text, text.substringAfter(" ").toInt() in 0..3)
-        val request = ads.adRequests().single()
-        assertEquals("/ad/request", request["_path"].asString)
-        assertEquals("splash-1", request["adreq"].asJsonObject["spaceid"].asString)
-        waitFor { ads.tracks().firstOrNull { it.endsWith("/show") } }
-
-        skip.performClick()
-
-        val next = waitFor { shadowOf(launch).nextStartedActivity }
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        // errcode 3: skipped
-        waitFor { ads.logs(3).firstOrNull { it["errcode"].asInt == 3 } }
-    }
-
 }

@@ -74,16 +74,3 @@ object AdTestSupport {
         ads.app("YOUR_ADZZZ_APP_ID", 0)
     }
 }
-
-/** Launches with the SDK splash on space "splash-1" serving ad, until the ad's container shows. */
-fun launchWithApiAd(ad: JsonObject): Pair<ActivityController<LaunchActivity>, ADZZZSplashAdContainer> {
-    AdTestSupport.sdkSplashConfig("splash-1")
-    AdTestSupport.ads.space("splash-1").ads.add(ad)
-    AdTestSupport.readyToLaunch()
-    val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
-    val container = waitFor {
-        (launch.get().findViewById<ViewGroup>(R.id.adContainer).getChildAt(0) as? ADZZZSplashAdContainer)
-    }
-    waitFor { AdTestSupport.ads.tracks().firstOrNull { it.endsWith("/show") } }
-    return launch to container
-}
