@@ -369,9 +369,18 @@ public final class BackendServer {
         community.addMessage(Long.parseLong(customerId), firstCategory, 3, title, title, System.currentTimeMillis());
     }
 
+    /** A customer's balance of one money type (the app's MoneyEnum.type); 0 when none is kept. */
+    public java.math.BigDecimal balance(long customerId, int moneyType) {
+        return balances.getOrDefault(customerId, Map.of()).getOrDefault(moneyType, java.math.BigDecimal.ZERO);
+    }
+
     /** Sets a customer's balance of one money type (MoneyEnum type). */
-    public synchronized void setBalance(String customerId, int moneyType, String amount) {
-        balances.computeIfAbsent(Long.valueOf(customerId), k -> new ConcurrentHashMap<>()).put(moneyType, new java.math.BigDecimal(amount));
+    public void setBalance(long customerId, int moneyType, java.math.BigDecimal amount) {
+        balances.computeIfAbsent(customerId, k -> new ConcurrentHashMap<>()).put(moneyType, amount);
+    }
+
+    public void setBalance(String customerId, int moneyType, String amount) {
+        setBalance(Long.parseLong(customerId), moneyType, new java.math.BigDecimal(amount));
     }
 
     /** Adds or replaces a post (fields as PostListData.PostData, plus customerId, likedBy, collectedBy); null removes it. */

@@ -108,11 +108,11 @@ public final class DeviceRoutes {
     }
 
     public BigDecimal balance(long customerId, int moneyType) {
-        return server.balances.getOrDefault(customerId, Map.of()).getOrDefault(moneyType, BigDecimal.ZERO);
+        return server.balance(customerId, moneyType);
     }
 
     public void setBalance(long customerId, int moneyType, BigDecimal amount) {
-        server.balances.computeIfAbsent(customerId, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(moneyType, amount);
+        server.setBalance(customerId, moneyType, amount);
     }
 
     // ---- routes ----

@@ -86,12 +86,12 @@ public final class PayRoutes {
 
     /** A customer's balance of one money type (the app's MoneyEnum.type). */
     public BigDecimal balance(long customerId, int moneyType) {
-        return s.balances.getOrDefault(customerId, Map.of()).getOrDefault(moneyType, BigDecimal.ZERO);
+        return s.balance(customerId, moneyType);
     }
 
     /** Test-only: sets a customer's balance of one money type. */
     public void setBalance(long customerId, int moneyType, BigDecimal amount) {
-        s.balances.computeIfAbsent(customerId, c -> new ConcurrentHashMap<>()).put(moneyType, amount);
+        s.setBalance(customerId, moneyType, amount);
     }
 
     private JsonObject balanceList(long customerId) {
