@@ -32,6 +32,8 @@ public final class CommunityRoutes {
 
     private final BackendServer s;
     private final List<JsonObject> messages = new ArrayList<>();
+    /** For tests: the next post list call of this tab type fails once (-1: none). */
+    public static volatile int refuseListOnce = -1;
 
     private CommunityRoutes(BackendServer s) {
         this.s = s;
@@ -66,6 +68,10 @@ public final class CommunityRoutes {
             JsonArray ids = r.json == null ? null : r.json.getAsJsonArray("communityIds");
             int type = num(r.json, "type", 1);
             synchronized (s) {
+                if (type == refuseListOnce) {
+                    refuseListOnce = -1;
+                    throw new BackendServer.ApiFail(BackendServer.SERVER_ERROR, "服务繁忙，请稍后再试");
+                }
                 List<Long> followed = new ArrayList<>();
                 for (JsonObject c : s.communities.values()) if (has(c, "subscribers", me)) followed.add(id(c, "communityId"));
                 Predicate<JsonObject> in = p -> {
@@ -73,6 +79,14 @@ public final class CommunityRoutes {
                     return type != 0 || followed.contains(id(p, "communityId"));
                 };
                 return page(r, filter(in), type == 1 ? HOT : NEWEST, me);
+            }
+        });
+        s.route("POST", "/hlifeproxy/post/detail/v1.0", r -> {
+            long me = me(r);
+            synchronized (s) {
+                JsonObject p = s.posts.get(num(r.json, "id", -1));
+                if (p == null) throw new BackendServer.ApiFail(BackendServer.NOT_FOUND, "帖子不存在");
+                return view(p, me);
             }
         });
         s.route("POST", "/hlifeproxy/post/self/v1.0", r -> {

@@ -1,11 +1,13 @@
 package com.galnera.hlife.community
 
+import android.content.Intent
 import android.widget.TextView
 import com.component.storage.mmkv.DataCacheManager
 import com.component.storage.mmkv.DataSaveManager
 import app.main.listener.CommunityFeedLoadMoreListener
 import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
+import com.galnera.hlife.data.ItemEmpty
 import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.main.data.FeedAddedGroupData
 import com.galnera.hlife.main.data.PostsItemData
@@ -15,8 +17,10 @@ import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.main.ui.MyAddedGroupActivity
 import com.galnera.hlife.postdetail.PostDetailActivity
 import com.galnera.hlife.waitFor
+import com.galnera.hlife.web.ui.DsWebViewActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import wendu.dsbridge.CompletionHandler
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer.arr
 import stubs.server.BackendServer.obj
 import stubs.server.CommunityRoutes
 
@@ -45,15 +51,15 @@ class SchoolFeedTest {
         DataSaveManager.putBoolean("SHOW_HOME_GUIDE", false)
     }
 
-    /** Opens Main and the home tab of the given type; answers its feed once the first page is shown. */
-    private fun openFeed(type: Int): HomeCommunityFeedFragment {
+    /** Opens Main and the home tab of the given type; answers its feed once [ready] (by default: the first page is shown). */
+    private fun openFeed(type: Int, ready: (HomeCommunityFeedFragment) -> Boolean = { it.feedItems.any { i -> i is PostsItemData } }): HomeCommunityFeedFragment {
         TestBackend.saveUser()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = waitFor { main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull { it.tabs.isNotEmpty() } }
         home.mDataBinding!!.pagerMain.currentItem = home.tabs.indexOfFirst { it.type == type }
         return waitFor {
             home.childFragmentManager.fragments.filterIsInstance<HomeCommunityFeedFragment>()
-                .firstOrNull { it.tabData?.type == type && it.feedItems.any { i -> i is PostsItemData } }
+                .firstOrNull { it.tabData?.type == type && ready(it) }
         }
     }
 
@@ -106,5 +112,58 @@ class SchoolFeedTest {
         row.findViewById<android.view.View>(R.id.tv_added_group_count).performClick()
         val next = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(MyAddedGroupActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun webPageNoticeRefreshesThePostInTheFeed() {
+        val feed = openFeed(1)
+        val before = CommunityRoutes.post(server, 2)
+        server.putPost(2, CommunityRoutes.post(server, 2).apply { addProperty("lovingCare", 31) })
+        try {
+            // a web page tells the app through the bridge that post 2 changed
+            val intent = Intent(RuntimeEnvironment.getApplication(), DsWebViewActivity::class.java)
+                .putExtra("H5_URL", server.pageUrl("postDetail")).putExtra("H5_TITLE", "").putExtra("H5_FULL_SCREEN", false)
+            val page = Robolectric.buildActivity(DsWebViewActivity::class.java, intent).setup().get()
+            waitFor { page.fragment.mDataBinding?.webView }.call("hlife.notify", "{\"type\":1,\"id\":\"2\"}", CompletionHandler<String> { })
+            waitFor { posts(feed).first { it.id == 2 }.takeIf { it.lovingCare == 31 } }
+        } finally {
+            server.putPost(2, before)
+        }
+        val pos = feed.feedItems.indexOfFirst { it is PostsItemData && it.postData!!.id == 2 }
+        val row = waitFor { feed.mDataBinding!!.recyclerView.findViewHolderForAdapterPosition(pos)?.itemView }
+        assertEquals("31", row.findViewById<TextView>(R.id.likeCountView).text.toString())
+    }
+
+    @Test
+    fun feedFailureRetryAndEmptyState() {
+        // the newest tab of circle 4 (one post); its first list call fails
+        val tab = server.businessConfig(1).getAsJsonObject("community").getAsJsonArray("tabs")
+            .map { it.asJsonObject }.first { it.get("type").asInt == 2 }
+        synchronized(server) { tab.add("communityId", arr(4)) }
+        CommunityRoutes.refuseListOnce = 2
+        val feed = try {
+            openFeed(2) { ShadowToast.getTextOfLatestToast() == "服务繁忙，请稍后再试" }
+        } finally {
+            synchronized(server) { tab.remove("communityId") }
+        }
+        assertEquals(0, feed.feedItems.size)
+
+        // pulling to refresh loads again
+        val layout = feed.mDataBinding!!.refreshLayout
+        waitFor { layout.autoRefresh().takeIf { it } }
+        assertEquals(listOf(6), waitFor { posts(feed).takeIf { it.isNotEmpty() } }.map { it.id })
+
+        // with no posts left, a refresh shows the empty state
+        val post = CommunityRoutes.post(server, 6)
+        server.putPost(6, null)
+        try {
+            waitFor { layout.autoRefresh().takeIf { it } }
+            val empty = waitFor { feed.feedItems.filterIsInstance<ItemEmpty>().firstOrNull() }
+            val pos = feed.feedItems.indexOf(empty)
+            val row = waitFor { feed.mDataBinding!!.recyclerView.findViewHolderForAdapterPosition(pos)?.itemView }
+            assertEquals("没有更多内容了哦", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        } finally {
+            server.putPost(6, post)
+        }
     }
 }

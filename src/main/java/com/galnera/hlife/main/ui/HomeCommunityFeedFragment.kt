@@ -333,6 +333,9 @@ class HomeCommunityFeedFragment : NestedScrollBaseFragment<FragmentSchoolFeedLis
 
     @Subscribe
     fun onPostsNotifyEvent(event: PostsNotifyEvent) {
+        feedItems.withIndex().find { event.id != null && (it.value as? PostsItemData)?.postData?.id == event.id }?.run {
+            mViewModel.getPostDetail((value as PostsItemData).postData!!) { feedAdapter.notifyItemChanged(index) }
+        }
     }
 
     override fun onDestroyView() {

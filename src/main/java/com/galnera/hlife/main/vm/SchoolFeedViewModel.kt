@@ -17,6 +17,7 @@ import com.galnera.hlife.main.data.FeedAddedGroupData
 import com.galnera.hlife.main.data.FeedAdData
 import com.galnera.hlife.main.data.GroupListData
 import com.galnera.hlife.main.data.HomeTabData
+import com.galnera.hlife.main.data.PostListData
 import com.galnera.hlife.main.data.PostsItemData
 import com.component.network.entity.success
 import com.component.network.observer.StateLiveData
@@ -59,6 +60,21 @@ class SchoolFeedViewModel : BaseViewModel() {
     /** Re-reads the joined circles into [data] (tab type 0 only), then calls [callback] on the main thread. */
     fun refreshMyGroup(data: FeedAddedGroupData, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) { RefreshMyPostCoroutine(this@SchoolFeedViewModel, data, callback).execute() }
+    }
+
+    /** Re-reads post [data] (POST /post/detail/v1.0) into it, then calls [callback] on the main thread. */
+    fun getPostDetail(data: PostListData.PostData, callback: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val user = DataSaveManager.get("USER_DATA", UserBean::class.java, null)
+            val params = ApiRequestParam().addParam("id", data.id).addParam("customerId", user?.customerId)
+            val response = api.executeHttp { api.service.postDetail(params.getParamJson()) }
+            withContext(Dispatchers.Main) {
+                if (response.success()) {
+                    data.updateData(response.body)
+                    callback()
+                }
+            }
+        }
     }
 
     /**
