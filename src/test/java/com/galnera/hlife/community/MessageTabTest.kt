@@ -7,7 +7,11 @@ import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.main.ui.MessageFragment
+import com.galnera.hlife.main.data.MessageInfoData
+import com.galnera.hlife.main.ui.MessageInfoActivity
 import com.galnera.hlife.main.ui.MessageLikeInfoActivity
+import com.galnera.hlife.main.ui.MessagePostActivity
+import com.component.uibase.recycler.UiBaseAdapter
 import com.galnera.hlife.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +55,34 @@ class MessageTabTest {
         waitFor { unread(list, 1)?.takeIf { it == "" } }
         assertEquals("1", unread(list, 0))
         assertEquals(true, server.requests().any { it.path == "/hlifeproxy/message/read/report/v1.0" })
+    }
+
+    @Test
+    fun eachCategoryOpensItsScreenAndReadingDropsTheTabBadge() {
+        DataCacheManager.instance.clearCache()
+        TestBackend.saveUser()
+        server.addMessage("1001", 0, "图书馆闭馆通知")
+        server.addMessage("1001", 2, "你的帖子上了热门")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mDataBinding.tabMessage.performClick()
+        val messages = waitFor { main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull { it.isResumed } }
+        val list = messages.mDataBinding!!.recyclerView
+        waitFor { unread(list, 2)?.takeIf { it.isNotEmpty() } }
+        val left = unread(list, 1)!!.ifEmpty { "0" }.toInt()
+        assertEquals(left + unread(list, 0)!!.toInt() + unread(list, 2)!!.toInt(), main.mDataBinding.tabMessage.unReadNumber)
+
+        for ((pos, screen, title) in listOf(Triple(0, MessageInfoActivity::class.java, "图书馆闭馆通知"),
+                Triple(2, MessagePostActivity::class.java, "你的帖子上了热门"))) {
+            list.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+            val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            assertEquals(screen.name, intent.component!!.className)
+            assertEquals(pos, intent.getIntExtra("FIRST_CATEGORY", -1))
+            // its list shows the newest message first and reports it read
+            val shown = Robolectric.buildActivity(screen, intent).setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+            val first = waitFor { (shown.adapter as UiBaseAdapter<*>).getDataList().firstOrNull() as? MessageInfoData.Message }
+            assertEquals(title, first.messageTitle)
+            waitFor { unread(list, pos)?.takeIf { it == "" } }
+        }
+        assertEquals(left, main.mDataBinding.tabMessage.unReadNumber)
     }
 }
