@@ -93,6 +93,12 @@ class MainTabsTest {
             val badge = tabs.tabMessage.findViewById<TextView>(R.id.tabUnRead)
             waitFor { badge.takeIf { it.visibility == View.VISIBLE } }
             assertEquals("2", badge.text.toString())
+
+            tabs.tabFind.performClick()
+            val find = waitFor { main.pagerAdapter.findFragment?.takeIf { it.isResumed } }
+            assertTrue(tabs.tabFind.select)
+            val loaded = waitFor { find.webFragment.mDataBinding?.webView?.let { shadowOf(it).lastLoadedUrl } }
+            assertEquals(server.pageUrl("bottomTab") + "?areaId=1&userId=1091", loaded)
         } finally {
             server.setNewestVersion(null, null, false)
         }
