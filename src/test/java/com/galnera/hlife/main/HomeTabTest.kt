@@ -2,6 +2,7 @@ package com.galnera.hlife.main
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.component.storage.mmkv.DataCacheManager
 import com.component.storage.mmkv.DataSaveManager
@@ -97,6 +98,13 @@ class HomeTabTest {
         waitFor { b.bottomImage.takeIf { it.visibility == View.VISIBLE } }
         b.bottomImage.performClick()
         assertEquals(PublishActivity::class.java.name, next().component!!.className)
+
+        // the community tab strip names the business-config tabs once each; a tapped tab turns the pager
+        val strip = b.tabLayout
+        val names = (0 until strip.tabCount).map { strip.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabName).text.toString() }
+        assertEquals(listOf("热门", "最新", "圈子"), names)
+        strip.getTabAt(2)!!.view.performClick()
+        waitFor { b.pagerMain.takeIf { it.currentItem == 2 } }
     }
 
     @Test
