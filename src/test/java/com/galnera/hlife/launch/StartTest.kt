@@ -88,7 +88,7 @@ class StartTest {
 
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 
-        val next = waitFor { shadowOf(launch).nextStartedActivity }
+        val next = waitFor(30000) { shadowOf(launch).nextStartedActivity } // up to the 5 s fallback while the ad config still loads
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
