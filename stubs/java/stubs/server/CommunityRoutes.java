@@ -60,6 +60,14 @@ public final class CommunityRoutes {
         }
     }
 
+    /** For tests: adds or replaces a circle or activity (fields as in addCommunity, with subscribers); null removes it. */
+    public static void putCommunity(BackendServer s, int id, JsonObject c) {
+        synchronized (s) {
+            if (c == null) s.communities.remove(id);
+            else s.communities.put(id, c);
+        }
+    }
+
     private void routes() {
         s.route("POST", "/hlifeproxy/post/list/v2.0", r -> {
             long me = me(r);
