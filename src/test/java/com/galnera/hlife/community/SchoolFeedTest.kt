@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.TextView
 import com.component.storage.mmkv.DataCacheManager
 import com.component.storage.mmkv.DataSaveManager
-import app.main.listener.CommunityFeedLoadMoreListener
 import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.data.ItemEmpty
@@ -18,6 +17,7 @@ import com.galnera.hlife.main.ui.MyAddedGroupActivity
 import com.galnera.hlife.postdetail.PostDetailActivity
 import com.galnera.hlife.waitFor
 import com.galnera.hlife.web.ui.DsWebViewActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import wendu.dsbridge.CompletionHandler
@@ -90,11 +90,13 @@ class SchoolFeedTest {
 
         // the next page is empty: nothing is added and loading stops
         server.clearRequests()
-        CommunityFeedLoadMoreListener(feed).onLoadMore(feed.mDataBinding!!.refreshLayout)
+        val layout = feed.mDataBinding!!.refreshLayout
+        waitFor { layout.autoLoadMore().takeIf { it } }
         waitFor { server.requests().firstOrNull { it.path == "/hlifeproxy/post/list/v2.0" && it.json.get("page").asInt == 2 } }
         // the page is handled when its load event (touchType 2) is logged
         waitFor { server.logs("pv").firstOrNull { Regex("touchType\\W+2").containsMatchIn(it.toString()) } }
         assertEquals(8, posts(feed).size)
+        waitFor { layout.state.takeIf { it == RefreshState.None } }
     }
 
     @Test
