@@ -8,7 +8,10 @@ import app.launch.LaunchConfigTask
 import com.component.storage.mmkv.DataCacheManager
 import com.galnera.hlife.R
 import com.galnera.hlife.function.ui.BathActivity
+import com.galnera.hlife.launch.ui.LaunchActivity
+import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.waitFor
+import com.galnera.hlife.web.ui.DsWebViewActivity
 import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
@@ -25,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer.arr
 import stubs.server.BackendServer.obj
 
-/** The app's own ad screens: the ImageAdView banner. */
+/** The app's own ad screens: the configured splash with its daily cap, and the ImageAdView banner. */
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
     private val server = AdTestSupport.server
@@ -35,6 +38,28 @@ class AdScreensTest {
 
     @After
     fun tearDown() = AdTestSupport.reset()
+
+    @Test
+    fun configuredSplashOpensItsPageSkipsToMainAndKeepsToTheDailyCap() {
+        synchronized(server) {
+            server.adConfig()["adSpaceFrequencies"].asJsonArray[0].asJsonObject.addProperty("frequency", 1)
+        }
+        AdTestSupport.readyToLaunch()
+
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val skip = waitFor { launch.findViewById<View>(R.id.btnSkip).takeIf { it.visibility == View.VISIBLE } }
+        launch.findViewById<ImageView>(R.id.ivAdImg).performClick()
+        val page = waitFor { shadowOf(launch).nextStartedActivity }
+        assertEquals(DsWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(server.pageUrl("activity"), page.getStringExtra("H5_URL"))
+        skip.performClick()
+        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(launch).nextStartedActivity }.component!!.className)
+
+        // the second start today: the cap of one is reached, so no ad
+        val again = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(again).nextStartedActivity }.component!!.className)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.btnSkip).visibility)
+    }
 
     @Test
     fun bathBannerShowsTheGdtAdOrTheConfiguredImage() {

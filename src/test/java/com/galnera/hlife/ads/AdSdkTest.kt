@@ -46,4 +46,76 @@ class AdSdkTest {
         val gdt = waitFor { ADZZZSdk.vendors[1] }
         assertTrue(gdt is GdtSdkAdapter)
     }
+
+    @Test
+    fun apiSplashCountsDownAndSkipLeadsToMain() {
+        AdTestSupport.sdkSplashConfig("splash-1")
+        ads.space("splash-1").ads.add(ads.apiAd(ads.imageUrl("splash.png"), 3))
+        AdTestSupport.readyToLaunch()
+
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+
+        val ad = waitFor {
+            (launch.findViewById<ViewGroup>(R.id.adContainer).getChildAt(0) as? ADZZZSplashAdContainer)
+        }
+        val skip = ad.findViewById<Button>(com.obsatix.ad.R.id.splashad_skip)
+        val text = waitFor { skip.text.toString().takeIf { it.startsWith("跳过 ") } }
+        assertTrue(text, text.substringAfter(" ").toInt() in 0..3)
+        val request = ads.adRequests().single()
+        assertEquals("/ad/request", request["_path"].asString)
+        assertEquals("splash-1", request["adreq"].asJsonObject["spaceid"].asString)
+        waitFor { ads.tracks().firstOrNull { it.endsWith("/show") } }
+
+        skip.performClick()
+
+        val next = waitFor { shadowOf(launch).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        // errcode 3: skipped
+        waitFor { ads.logs(3).firstOrNull { it["errcode"].asInt == 3 } }
+    }
+
+    @Test
+    fun vendorAdGoesToTheGdtStandInThenAgainflagReRequestsOnce() {
+        ads.vendor("YOUR_ADZZZ_APP_ID", 1, "gdt-app-1")
+        AdTestSupport.sdkSplashConfig("splash-1")
+        val space = ads.space("splash-1")
+        space.ads.add(AdServer.vendorAd(1, "gdt-pos-1"))
+        space.againFlag = 1
+        val again = ads.apiAd(ads.imageUrl("splash.png"), 3)
+        space.againAds.add(again)
+        AdTestSupport.readyToLaunch()
+        waitFor { ADZZZSdk.vendors[1] }
+
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+
+        waitFor { (launch.findViewById<ViewGroup>(R.id.adContainer).getChildAt(0) as? ADZZZSplashAdContainer) }
+        assertEquals(listOf("/ad/request", "/ad/reqagain"), ads.adRequests().map { it["_path"].asString })
+        // the first answer's vendor ad, tried through the GDT stand-in (no ad), is in its show report
+        val first = waitFor { ads.logs(3).firstOrNull { it["errcode"].asInt == 20206 } }
+        val tried = first["try_ads"].asJsonArray[0].asJsonObject
+        assertEquals(1, tried["plat_type"].asInt)
+        assertEquals(31001, tried["errcode"].asInt)
+        val requested = ads.logs(2).single()
+        assertEquals(2, requested["ads"].asJsonArray[0].asJsonObject["access_type"].asInt)
+        assertEquals(1, waitFor { ads.logs(12).firstOrNull() }["resadscount"].asInt)
+        val present = waitFor { ads.logs(13).firstOrNull() }
+        assertEquals(2, present["reqtype"].asInt)
+        assertEquals(again["plat_spaceid"].asString, present["plat_spaceid"].asString)
+    }
+
+    @Test
+    fun reportsOfTheTypesTheInitReplyListsAreNotSent() {
+        ads.noSend("YOUR_ADZZZ_APP_ID", 4, 13)
+        val (launch, container) = launchWithApiAd(ads.apiAd(ads.imageUrl("splash.png"), 3))
+
+        container.performClick()
+        waitFor { ads.tracks().firstOrNull { it.contains("/click?") } }
+        // leaving the launch screen releases the shown ad
+        launch.pause().stop().destroy()
+
+        // errcode 1: released while shown
+        waitFor { ads.logs(3).firstOrNull { it["errcode"].asInt == 1 } }
+        Thread.sleep(300)
+        assertEquals(listOf(2, 3), ads.logs().map { it["logtype"].asInt }.filter { it != 1 && it != 10 }.distinct().sorted())
+    }
 }

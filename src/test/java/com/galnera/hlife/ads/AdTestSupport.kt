@@ -19,6 +19,10 @@ import com.obsatix.ad.core.ADZZZSdk
 import core.splash.cache.AdRecordRegistry
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
+import app.launch.config.LaunchConfigRetriever
+import java.util.concurrent.ThreadPoolExecutor
+import com.component.network.base.BaseRetrofitClient
+import okhttp3.OkHttpClient
 import stubs.server.BackendServer.arr
 import stubs.server.BackendServer.obj
 
@@ -55,7 +59,7 @@ object AdTestSupport {
         })
         TestBackend.saveUser()
         waitFor { ads.logs(1).firstOrNull { it["errcode"].asInt == 0 } }
-        waitFor { DataCacheManager.instance.get<GlobalAdConfig?>("global_ad_config", null) }
+        waitFor { DataCacheManager.instance.get<GlobalAdConfig?>("global_ad_config", null)?.takeIf { startFetchDone() } }
     }
 
     /** Ad config whose splash space 1 has no image of its own and the SDK position posId. */
@@ -65,7 +69,22 @@ object AdTestSupport {
             "splashAdDisplayTime", 5000, "evokeAppShowAdTime", 30))
     }
 
+    /**
+     * The app's start tasks ran and the launch config calls they made (ad and init config) have ended,
+     * callbacks included: on the JVM those callbacks run on OkHttp's threads, so a call still under way
+     * would post its AdConfigEvent from there into the middle of the test's own launch.
+     */
+    private fun startFetchDone(): Boolean {
+        val start = BsApplication.executor as ThreadPoolExecutor
+        val calls = (BaseRetrofitClient::class.java.getDeclaredField("initClient\$delegate")
+            .apply { isAccessible = true }.get(LaunchConfigRetriever.apiClient) as Lazy<*>)
+        return start.completedTaskCount == start.taskCount && (!calls.isInitialized() ||
+            (calls.value as OkHttpClient).dispatcher.let { it.runningCallsCount() + it.queuedCallsCount() == 0 })
+    }
+
     fun reset() {
+        // the start Robolectric gives each test's app fetches the ad config: let it end before the test sets its own
+        waitFor { startFetchDone().takeIf { it } }
         // a new process has a new event bus: screens of earlier tests no longer take its events (and ad config)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         server.setAdConfig(defaultAdConfig.deepCopy())
@@ -74,3 +93,17 @@ object AdTestSupport {
         ads.app("YOUR_ADZZZ_APP_ID", 0)
     }
 }
+
+/** Launches with the SDK splash on space "splash-1" serving ad, until the ad's container shows. */
+fun launchWithApiAd(ad: JsonObject): Pair<ActivityController<LaunchActivity>, ADZZZSplashAdContainer> {
+    AdTestSupport.sdkSplashConfig("splash-1")
+    AdTestSupport.ads.space("splash-1").ads.add(ad)
+    AdTestSupport.readyToLaunch()
+    val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+    val container = waitFor {
+        (launch.get().findViewById<ViewGroup>(R.id.adContainer).getChildAt(0) as? ADZZZSplashAdContainer)
+    }
+    waitFor { AdTestSupport.ads.tracks().firstOrNull { it.endsWith("/show") } }
+    return launch to container
+}
+
