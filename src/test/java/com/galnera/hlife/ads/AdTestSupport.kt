@@ -17,6 +17,7 @@ import com.galnera.hlife.waitFor
 import com.google.gson.JsonObject
 import com.obsatix.ad.core.ADZZZSdk
 import core.splash.cache.AdRecordRegistry
+import app.ui.callback.BaiduAdHolder
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import app.launch.config.LaunchConfigRetriever
@@ -88,6 +89,8 @@ object AdTestSupport {
         // a new process has a new event bus: screens of earlier tests no longer take its events (and ad config)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         server.setAdConfig(defaultAdConfig.deepCopy())
+        // the Baidu channels of an ad config stay in this holder: later screens would get their tabs
+        BaiduAdHolder.instance?.baiduContents = null
         ads.clear()
         ads.initUp = true
         ads.app("YOUR_ADZZZ_APP_ID", 0)
