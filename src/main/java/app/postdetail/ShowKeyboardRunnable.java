@@ -19,6 +19,6 @@ public final class ShowKeyboardRunnable implements Runnable {
         InputCommentDialog inputCommentDialog = this.dialog;
         // Focus must come first, because the input method attaches to the focused view.
         inputCommentDialog.inputEditText.requestFocus();
-        ((InputMethodManager) inputCommentDialog.getContext().getSystemService("input_method")).showSoftInput(inputCommentDialog.inputEditText, 0);
+        ((InputMethodManager) inputCommentDialog.inputEditText.getContext().getSystemService("input_method")).showSoftInput(inputCommentDialog.inputEditText, 0);
     }
 }

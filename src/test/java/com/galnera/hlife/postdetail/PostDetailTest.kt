@@ -192,7 +192,6 @@ class PostDetailTest {
         waitFor { activity.interactionViews[2]?.takeIf { it.text.toString() == "1人爱了" } }
         activity.findViewById<View>(R.id.edit_view).performClick()
         val input = waitFor { activity.supportFragmentManager.findFragmentByTag("InputComment") as InputCommentDialog? }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150)) // the keyboard comes up
         input.requireView().findViewById<View>(R.id.select_2).performClick()
         waitFor { activity.interactionViews[3]?.takeIf { it.text.toString() == "1人围观" } }
         assertEquals(View.GONE, activity.interactionViews[2]!!.visibility)
