@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.component.storage.mmkv.DataCacheManager
 import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
+import com.galnera.hlife.main.data.PostsItemData
 import com.galnera.hlife.main.dialog.TipsDialog
+import com.galnera.hlife.main.ui.MyPostListFragment
+import com.galnera.hlife.main.ui.MyPostsActivity
 import com.galnera.hlife.publish.dialog.TopicSelectDialog
 import com.galnera.hlife.publish.ui.PublishActivity
 import com.galnera.hlife.waitFor
@@ -125,6 +128,15 @@ class PublishTest {
         assertEquals(850 to 500, image.get("width").asInt to image.get("height").asInt)
         val uploaded = ImageIO.read(URL(server.imageUrl(key)))
         assertEquals(850 to 500, uploaded.width to uploaded.height)
+
+        // and it is listed first under My posts
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MyPostsActivity.start(home, 0)
+        val mine = Robolectric.buildActivity(MyPostsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val published = waitFor {
+            mine.supportFragmentManager.fragments.filterIsInstance<MyPostListFragment>().firstOrNull { it.tabData?.type == 0 && it.items.isNotEmpty() }
+        }
+        assertEquals(post.get("id").asInt, (published.items[0] as PostsItemData).postData!!.id)
     }
 
     @Test
