@@ -172,7 +172,7 @@ public final class BackendServer {
     /** Accounts by phone: the UserBean fields the server keeps, plus "password". */
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     /** Posts by id, shared by the feeds (CommunityRoutes) and the post detail, comments and publishing (PostRoutes). */
-    final Map<Integer, JsonObject> posts = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> posts = new LinkedHashMap<>();
     /** Circles (communities) by id, shared by CommunityRoutes and PostRoutes (publishing into a circle). */
     final Map<Integer, JsonObject> communities = new LinkedHashMap<>();
     /** The community routes with their messages (set by CommunityRoutes.install). */

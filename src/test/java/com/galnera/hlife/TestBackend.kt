@@ -23,6 +23,11 @@ object TestBackend {
         })
         return session
     }
+
+    /** A new process has a new event bus: screens of earlier tests (one sandbox) no longer take its events. */
+    fun newEventBus() {
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 }
 
 /** Runs the main looper until get() answers non-null (network answers arrive on other threads). */

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject
 import com.obsatix.ad.core.ADZZZSdk
 import core.splash.cache.AdRecordRegistry
 import app.ui.callback.BaiduAdHolder
-import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import app.launch.config.LaunchConfigRetriever
 import java.util.concurrent.ThreadPoolExecutor
@@ -86,8 +85,7 @@ object AdTestSupport {
     fun reset() {
         // the start Robolectric gives each test's app fetches the ad config: let it end before the test sets its own
         waitFor { startFetchDone().takeIf { it } }
-        // a new process has a new event bus: screens of earlier tests no longer take its events (and ad config)
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        TestBackend.newEventBus()
         server.setAdConfig(defaultAdConfig.deepCopy())
         // the Baidu channels of an ad config stay in this holder: later screens would get their tabs
         BaiduAdHolder.instance?.baiduContents = null

@@ -28,7 +28,6 @@ import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTTransmitMessage
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -54,8 +53,7 @@ class AnalyticsPushTest {
         UMConfigure.inited = false
         server.refuseLogs = false
         server.clearLogs()
-        // a new process has a new event bus: screens of earlier tests no longer take its events
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        TestBackend.newEventBus()
     }
 
     private fun startupTypes() = server.logs("startup").map {

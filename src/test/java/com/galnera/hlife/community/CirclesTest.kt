@@ -57,8 +57,7 @@ class CirclesTest {
     fun newProcess() {
         DataCacheManager.instance.clearCache()
         DataSaveManager.putBoolean("SHOW_HOME_GUIDE", false)
-        // a new process has a new event bus: screens of earlier tests no longer take its events
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        TestBackend.newEventBus()
         EventBus.getDefault().register(this)
     }
 

@@ -107,8 +107,7 @@ class MainTabsTest {
     @Test
     fun clickedPushOpensItsJump() {
         DataCacheManager.instance.clearCache()
-        // a new process: no main screen of an earlier test listens any more
-        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        TestBackend.newEventBus()
         TestBackend.saveUser()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }

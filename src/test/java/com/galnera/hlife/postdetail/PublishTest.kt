@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
+import stubs.server.CommunityRoutes
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -97,11 +98,7 @@ class PublishTest {
             ?.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun circleName(id: Int) = synchronized(server) {
-        (BackendServer::class.java.getDeclaredField("communities").apply { isAccessible = true }
-            .get(server) as Map<Int, JsonObject>)[id]!!.get("name").asString
-    }
+    private fun circleName(id: Int) = CommunityRoutes.community(server, id)!!.get("name").asString
 
     @Test
     fun aPostWithAPhotoIsCompressedUploadedSubmittedAndStored() {
