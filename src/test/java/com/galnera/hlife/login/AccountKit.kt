@@ -7,6 +7,7 @@ import com.component.storage.mmkv.DataCacheManager
 import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.login.bean.UserBean
+import com.galnera.hlife.login.ui.LoginActivity
 import com.galnera.hlife.login.ui.VerifyCodeDialog
 import com.galnera.hlife.main.data.InitConfigData
 import com.galnera.hlife.waitFor
@@ -33,6 +34,16 @@ object AccountKit {
             token = session.token()
             DataSaveManager.put("USER_DATA", this)
         }
+    }
+
+    /** The login screen with phone and password typed, the agreement ticked (or not), and 登录 tapped. */
+    fun logIn(phone: String, password: String, agree: Boolean = true): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.mDataBinding.accountEdit.setText(phone)
+        login.mDataBinding.passwordEdit.setText(password)
+        login.mDataBinding.agreementCheckBox.isChecked = agree
+        login.mDataBinding.tvLogin.performClick()
+        return login
     }
 
     /** The init config the launch leaves in memory (the captcha page and the agreements). */

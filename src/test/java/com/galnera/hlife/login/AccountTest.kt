@@ -15,6 +15,7 @@ import com.contrarywind.view.WheelView
 import com.galnera.hlife.R
 import com.galnera.hlife.databinding.ActivityChangePasswordBinding
 import com.galnera.hlife.login.AccountKit.idle
+import com.galnera.hlife.login.AccountKit.logIn
 import com.galnera.hlife.login.AccountKit.loggedIn
 import com.galnera.hlife.login.AccountKit.next
 import com.galnera.hlife.login.AccountKit.server
@@ -77,15 +78,6 @@ class AccountTest {
 
     private fun opens(from: Activity, type: Class<*>) =
         assertEquals(type.name, waitFor { shadowOf(from).nextStartedActivity }.component!!.className)
-
-    private fun logIn(phone: String, password: String): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDataBinding.accountEdit.setText(phone)
-        login.mDataBinding.passwordEdit.setText(password)
-        login.mDataBinding.agreementCheckBox.isChecked = true
-        login.mDataBinding.tvLogin.performClick()
-        return login
-    }
 
     @Test
     fun settingsLogOutCheckUpdatePagesAndVersion() {

@@ -2,8 +2,8 @@ package com.galnera.hlife.login
 
 import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.TestBackend
+import com.galnera.hlife.login.AccountKit.logIn
 import com.galnera.hlife.login.bean.UserBean
-import com.galnera.hlife.login.ui.LoginActivity
 import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.waitFor
 import org.junit.Assert.assertEquals
@@ -11,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -20,18 +19,9 @@ import org.robolectric.shadows.ShadowToast
 class LoginTest {
     private val server = TestBackend.server
 
-    private fun login(account: String, password: String, agree: Boolean): LoginActivity {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.mDataBinding.accountEdit.setText(account)
-        activity.mDataBinding.passwordEdit.setText(password)
-        activity.mDataBinding.agreementCheckBox.isChecked = agree
-        activity.mDataBinding.tvLogin.performClick()
-        return activity
-    }
-
     @Test
     fun phoneAndPasswordLogInAndOpenMain() {
-        val activity = login("13800000001", "abc12345", true)
+        val activity = logIn("13800000001", "abc12345")
 
         val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
@@ -41,15 +31,15 @@ class LoginTest {
 
     @Test
     fun refusedWithoutAgreementWithWrongPasswordOrLocked() {
-        login("13800000001", "abc12345", false)
+        logIn("13800000001", "abc12345", agree = false)
         assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast())
 
-        val wrong = login("13800000001", "nope", true)
+        val wrong = logIn("13800000001", "nope")
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("账号或密码错误") } }
         assertNull(shadowOf(wrong).nextStartedActivity)
 
         server.addAccount("13800000002", "abc12345", "李四", 1, "0")
-        val locked = login("13800000002", "abc12345", true)
+        val locked = logIn("13800000002", "abc12345")
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "该账户已被锁定" } }
         assertNull(shadowOf(locked).nextStartedActivity)
     }

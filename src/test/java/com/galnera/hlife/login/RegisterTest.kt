@@ -8,6 +8,7 @@ import com.component.storage.mmkv.DataCacheManager
 import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.R
 import com.galnera.hlife.login.AccountKit.idle
+import com.galnera.hlife.login.AccountKit.logIn
 import com.galnera.hlife.login.AccountKit.next
 import com.galnera.hlife.login.AccountKit.server
 import com.galnera.hlife.login.AccountKit.slide
@@ -62,15 +63,6 @@ class RegisterTest {
         screen.mDataBinding.etPassword.setText(password)
         screen.mDataBinding.etConfirmPassword.setText(password)
         screen.mDataBinding.tvNext.performClick()
-    }
-
-    private fun logIn(phone: String, password: String): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDataBinding.accountEdit.setText(phone)
-        login.mDataBinding.passwordEdit.setText(password)
-        login.mDataBinding.agreementCheckBox.isChecked = true
-        login.mDataBinding.tvLogin.performClick()
-        return login
     }
 
     private fun schools(screen: SelectSchoolActivity): RecyclerView {
