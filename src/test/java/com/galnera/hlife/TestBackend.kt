@@ -12,14 +12,15 @@ import stubs.server.BackendServer
 object TestBackend {
     val server: BackendServer by lazy { BackendServer.start(URI(System.getProperty("hlife.host")).port) }
 
-    /** A logged-in user as the app saves one: customer 1001 of area 1 with a live session. */
-    fun saveUser(): BackendServer.Session {
-        val session = server.issueSession("1001")
+    /** A logged-in user as the app saves one: the customer (1001 unless told) of area 1 with a live session, then [fill]. */
+    fun saveUser(customerId: Long = 1001, fill: UserBean.() -> Unit = {}): BackendServer.Session {
+        val session = server.issueSession(customerId.toString())
         DataSaveManager.put("USER_DATA", UserBean().apply {
-            customerId = 1001
+            this.customerId = customerId
             areaId = 1
             accessToken = session.accessToken()
             token = session.token()
+            fill()
         })
         return session
     }

@@ -4,10 +4,8 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import com.component.storage.mmkv.DataCacheManager
-import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
-import com.galnera.hlife.login.bean.UserBean
 import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.main.data.PostsItemData
 import com.galnera.hlife.main.ui.CommunityDetailsActivity
@@ -43,10 +41,7 @@ class MyPostsTest {
     @Test
     fun likesTabShowsCountsLikesAndOpensPosts() {
         DataCacheManager.instance.clearCache()
-        val session = server.issueSession("1091")
-        DataSaveManager.put("USER_DATA", UserBean().apply {
-            customerId = 1091; areaId = 1; accessToken = session.accessToken(); token = session.token()
-        })
+        TestBackend.saveUser(1091)
         post(9201, "1091", 3000)
         post(9202, "1001", 2000, "1091", collectedBy = listOf("1091"))
         post(9203, "1002", 1000, "1091")
@@ -99,10 +94,7 @@ class MyPostsTest {
 
     @Test
     fun emptyListsShowTheEmptyState() {
-        val session = server.issueSession("1092")
-        DataSaveManager.put("USER_DATA", UserBean().apply {
-            customerId = 1092; areaId = 1; accessToken = session.accessToken(); token = session.token()
-        })
+        TestBackend.saveUser(1092)
         fun shown(status: ViewGroup) = waitFor { (status.getChildAt(0) as? TextView)?.takeIf { it.isShown }?.text?.toString() }
         val posts = Robolectric.buildActivity(MyPostsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MyPostsActivity::class.java).putExtra("SHOW_TAB", 2)).setup().get()

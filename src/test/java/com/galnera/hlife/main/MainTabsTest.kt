@@ -74,10 +74,7 @@ class MainTabsTest {
     @Test
     fun businessConfigNamesTheTabsAndOffersTheNewerVersionAndTheBadgeCountsUnread() {
         DataCacheManager.instance.clearCache()
-        val session = server.issueSession("1091")
-        DataSaveManager.put("USER_DATA", UserBean().apply {
-            customerId = 1091; areaId = 1; accessToken = session.accessToken(); token = session.token()
-        })
+        TestBackend.saveUser(1091)
         server.addMessage("1091", 0, "欢迎")
         server.addMessage("1091", 1, "有人赞了你")
         server.setNewestVersion("2.0.0", "新版本上线", false)

@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.component.storage.mmkv.DataCacheManager
-import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.TestBackend
-import com.galnera.hlife.login.bean.UserBean
 import com.galnera.hlife.login.ui.SelectSchoolActivity
 import com.galnera.hlife.main.ui.ChangeUserInfoActivity
 import com.galnera.hlife.main.ui.MineFragment
@@ -43,11 +41,9 @@ class MineTabTest {
     @Test
     fun mineShowsProfileBalancesCountsAndLinks() {
         DataCacheManager.instance.clearCache()
-        val session = server.issueSession("1090")
-        DataSaveManager.put("USER_DATA", UserBean().apply {
-            customerId = 1090; areaId = 1; areaName = "第一中学"; customerName = "李四"; customerPhone = "13800001090"
-            roleId = 1; accessToken = session.accessToken(); token = session.token()
-        })
+        TestBackend.saveUser(1090) {
+            areaName = "第一中学"; customerName = "李四"; customerPhone = "13800001090"; roleId = 1
+        }
         server.setBalance("1090", 1, "12.5")
         server.setBalance("1090", 3, "8")
         server.putPost(9101, obj("id", 9101, "customerId", "1090"))

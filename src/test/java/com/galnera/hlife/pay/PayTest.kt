@@ -8,9 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.component.storage.mmkv.DataCacheManager
-import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.TestBackend
-import com.galnera.hlife.login.bean.UserBean
 import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.main.data.BusinessConfigData
 import com.galnera.hlife.main.ui.HomeFragment
@@ -51,11 +49,10 @@ class PayTest {
     }
 
     private fun saveUser(areaId: Int = 1, firstRecharge: Int = 0) {
-        TestBackend.saveUser()
-        DataSaveManager.put("USER_DATA", DataSaveManager.get<UserBean>("USER_DATA")!!.apply {
+        TestBackend.saveUser {
             this.areaId = areaId
             isFirstRecharge = firstRecharge
-        })
+        }
     }
 
     private fun fromMine(): RechargeActivity {
