@@ -36,6 +36,7 @@ suspend fun CoroutineScope.registerUserSuspendLambda(
         ensureActive()
         KLog.i("login_log", `this`.TAG + "->registerUser() 头像地址 photoUrl=" + `this`.photoUrl + " ")
         DataCacheManager.instance.put("set_info_last_photo_url", `this`.photoUrl)
+        body.addParam("headPic", `this`.photoUrl)
         return@async `this`.repository.executeHttp { `this`.repository.register(body) }
     }
 

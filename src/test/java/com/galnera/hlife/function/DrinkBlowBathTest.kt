@@ -124,6 +124,8 @@ class DrinkBlowBathTest {
         drink.findViewById<View>(R.id.tvRight).performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "条形码刷新成功" } }
         assertNotEquals(first, barCode(image))
+        page.mDataBinding!!.footerLayout.performClick()
+        assertEquals("tel:400-000-0000", shadowOf(drink).nextStartedActivity.dataString)
 
         cacheBusinessConfig { it.add("idBarWhitelist", JsonArray().apply { add(1001) }) }
         user { idBar = "100188887777" }

@@ -1,5 +1,9 @@
 package com.galnera.hlife.login
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -36,7 +40,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
@@ -94,6 +101,12 @@ class RegisterTest {
         setPassword(password, "pw123456")
         val info = next(password, SetUserInfoActivity::class.java)
         val form = info.mDataBinding
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photo = File(app.cacheDir, "head.png").apply { writeBytes(URL(server.imageUrl("head.png")).readBytes()) }
+        form.layoutHead.performClick()
+        val pick = waitFor { shadowOf(info).nextStartedActivity }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         form.editText.setText("王五")
         form.checkBoxSecond.isPressed = true
         form.checkBoxSecond.performClick()
@@ -134,9 +147,11 @@ class RegisterTest {
         assertEquals("长江大学", account.get("areaName").asString)
         assertEquals(year, account.get("sessionYear").asString)
         assertEquals("1", account.get("customerSex").asString)
+        assertTrue(account.get("headPic").asString.startsWith("avatar/"))
 
         val login = logIn(phone, "pw123456")
         assertEquals(MainActivity::class.java.name, waitFor { shadowOf(login).nextStartedActivity }.component!!.className)
+        assertEquals(account.get("headPic").asString, DataSaveManager.get<UserBean>("USER_DATA")!!.userHeadPhoto)
     }
 
     @Test

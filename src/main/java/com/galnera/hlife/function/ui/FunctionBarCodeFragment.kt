@@ -107,7 +107,7 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
             )?.run {
                 commonConfig?.servicePhone?.run {
                     if (!TextUtils.isEmpty(this))
-                        startActivity(Intent(Intent.ACTION_DIAL).apply { data = Uri.parse("tel:$this") })
+                        startActivity(Intent(Intent.ACTION_DIAL).apply { data = Uri.parse("tel:${this@run}") })
                 }
             }
         }
