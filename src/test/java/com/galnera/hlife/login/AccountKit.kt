@@ -1,8 +1,11 @@
 package com.galnera.hlife.login
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import com.component.storage.mmkv.DataCacheManager
 import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.TestBackend
@@ -14,9 +17,12 @@ import com.galnera.hlife.waitFor
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.UserRoutes
+import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /** Helpers of the account tests: users of their own, the captcha hand-back, screens started as the app starts them. */
@@ -70,6 +76,17 @@ object AccountKit {
         val intent: Intent = waitFor { shadowOf(from).nextStartedActivity }
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Taps tile, which asks the gallery for a photo, and hands back the stand-in's image named name. */
+    fun pickPhoto(screen: Activity, tile: View, name: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photo = File(app.cacheDir, name).apply { writeBytes(URL(server.imageUrl(name)).readBytes()) }
+        tile.performClick()
+        val pick = waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
     }
 
     fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains(text) } }

@@ -1,9 +1,6 @@
 package com.galnera.hlife.login
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +15,7 @@ import com.galnera.hlife.login.AccountKit.idle
 import com.galnera.hlife.login.AccountKit.logIn
 import com.galnera.hlife.login.AccountKit.loggedIn
 import com.galnera.hlife.login.AccountKit.next
+import com.galnera.hlife.login.AccountKit.pickPhoto
 import com.galnera.hlife.login.AccountKit.server
 import com.galnera.hlife.login.AccountKit.slide
 import com.galnera.hlife.login.AccountKit.toast
@@ -50,10 +48,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -243,15 +239,9 @@ class AccountTest {
     @Test
     fun avatarPickedIsUploadedAndBecomesTheHeadPic() {
         loggedIn("13900000038")
-        val app = RuntimeEnvironment.getApplication()
         DataCacheManager.instance.put("base_image_url", server.imageUrl(""))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val photo = File(app.cacheDir, "avatar.png").apply { writeBytes(URL(server.imageUrl("avatar.png")).readBytes()) }
         val info = Robolectric.buildActivity(ChangeUserInfoActivity::class.java).setup().get()
-        info.findViewById<View>(R.id.layout_head).performClick()
-        val pick = waitFor { shadowOf(info).nextStartedActivityForResult }
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        pickPhoto(info, info.findViewById(R.id.layout_head), "avatar.png")
 
         waitFor(20000) { ShadowToast.getTextOfLatestToast()?.takeIf { it == "头像更新成功" } }
         val key = DataSaveManager.get<UserBean>("USER_DATA")!!.userHeadPhoto

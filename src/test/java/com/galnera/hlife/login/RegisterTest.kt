@@ -1,9 +1,5 @@
 package com.galnera.hlife.login
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +10,7 @@ import com.galnera.hlife.R
 import com.galnera.hlife.login.AccountKit.idle
 import com.galnera.hlife.login.AccountKit.logIn
 import com.galnera.hlife.login.AccountKit.next
+import com.galnera.hlife.login.AccountKit.pickPhoto
 import com.galnera.hlife.login.AccountKit.server
 import com.galnera.hlife.login.AccountKit.slide
 import com.galnera.hlife.login.AccountKit.toast
@@ -40,10 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
@@ -101,12 +95,7 @@ class RegisterTest {
         setPassword(password, "pw123456")
         val info = next(password, SetUserInfoActivity::class.java)
         val form = info.mDataBinding
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val photo = File(app.cacheDir, "head.png").apply { writeBytes(URL(server.imageUrl("head.png")).readBytes()) }
-        form.layoutHead.performClick()
-        val pick = waitFor { shadowOf(info).nextStartedActivity }
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        pickPhoto(info, form.layoutHead, "head.png")
         form.editText.setText("王五")
         form.checkBoxSecond.isPressed = true
         form.checkBoxSecond.performClick()
