@@ -6,6 +6,7 @@ import com.component.storage.mmkv.DataCacheManager
 import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.main.MainActivity
+import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.main.ui.MessageFragment
 import com.galnera.hlife.main.data.MessageInfoData
 import com.galnera.hlife.main.ui.MessageInfoActivity
@@ -30,11 +31,15 @@ class MessageTabTest {
         list.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<android.widget.TextView>(R.id.unread_view)
             ?.let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
 
+    /** Main as a user sees it: the tab bar appears once the business config has built the pages. */
+    private fun openMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .also { main -> waitFor<Any> { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } } }
+
     @Test
     fun readingACategoryDropsItsUnreadCount() {
         DataCacheManager.instance.clearCache()
         TestBackend.saveUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         main.mDataBinding.tabMessage.performClick()
         val messages = waitFor { main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull { it.isResumed } }
         val list = messages.mDataBinding!!.recyclerView
@@ -63,7 +68,7 @@ class MessageTabTest {
         TestBackend.saveUser()
         server.addMessage("1001", 0, "图书馆闭馆通知")
         server.addMessage("1001", 2, "你的帖子上了热门")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         main.mDataBinding.tabMessage.performClick()
         val messages = waitFor { main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull { it.isResumed } }
         val list = messages.mDataBinding!!.recyclerView
