@@ -6,8 +6,6 @@ import android.widget.TextView
 import com.galnera.hlife.launch.dialog.ProtocolDialog
 import com.galnera.hlife.launch.ui.LaunchActivity
 import com.galnera.hlife.login.ui.LoginActivity
-import com.galnera.hlife.main.MainActivity
-import com.galnera.hlife.main.ui.HomeFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,9 +39,7 @@ class AppRun {
         println(">> log in as 13800000001")
         login.mDataBinding.tvLogin.performClick()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(login).nextStartedActivity })
-            .setup().get()
-        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
+        val main = openMain(waitFor { shadowOf(login).nextStartedActivity })
         show("MainActivity, home tab", main.window.decorView)
     }
 

@@ -1,8 +1,12 @@
 package com.galnera.hlife
 
+import android.content.Intent
 import android.os.Looper
 import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.login.bean.UserBean
+import com.galnera.hlife.main.MainActivity
+import com.galnera.hlife.main.ui.HomeFragment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
 import java.time.Duration
@@ -41,3 +45,7 @@ fun <T> waitFor(timeoutMs: Long = 10000, get: () -> T?): T {
         Thread.sleep(20)
     }
 }
+
+/** Main as a user sees it: started (from [intent], if given), its tab bar up and the home page resumed. */
+fun openMain(intent: Intent? = null): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    .also { main -> waitFor<Any> { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } } }

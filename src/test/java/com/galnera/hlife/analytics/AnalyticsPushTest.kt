@@ -17,9 +17,9 @@ import com.galnera.hlife.launch.dialog.ProtocolDialog
 import com.galnera.hlife.launch.ui.LaunchActivity
 import com.galnera.hlife.login.ui.LoginActivity
 import com.galnera.hlife.main.MainActivity
-import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.publish.ui.PublishActivity
 import com.galnera.hlife.push.PushIntentService
+import com.galnera.hlife.openMain
 import com.galnera.hlife.waitFor
 import com.galnera.hlife.web.ui.DsWebViewActivity
 import com.google.gson.JsonObject
@@ -162,8 +162,7 @@ class AnalyticsPushTest {
         assertEquals(1001, associated.get("customerId").asInt)
         assertEquals(1, associated.get("osType").asInt)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
+        val main = openMain()
         // a push without a jump opens nothing
         PushManager.getInstance().deliverMessage(service, context, message("m1", ""))
         shadowOf(android.os.Looper.getMainLooper()).idle()

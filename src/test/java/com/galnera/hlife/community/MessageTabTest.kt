@@ -5,14 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.component.storage.mmkv.DataCacheManager
 import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
-import com.galnera.hlife.main.MainActivity
-import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.main.ui.MessageFragment
 import com.galnera.hlife.main.data.MessageInfoData
 import com.galnera.hlife.main.ui.MessageInfoActivity
 import com.galnera.hlife.main.ui.MessageLikeInfoActivity
 import com.galnera.hlife.main.ui.MessagePostActivity
 import com.component.uibase.recycler.UiBaseAdapter
+import com.galnera.hlife.openMain
 import com.galnera.hlife.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,10 +29,6 @@ class MessageTabTest {
     private fun unread(list: RecyclerView, pos: Int): String? =
         list.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<android.widget.TextView>(R.id.unread_view)
             ?.let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
-
-    /** Main as a user sees it: the tab bar appears once the business config has built the pages. */
-    private fun openMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        .also { main -> waitFor<Any> { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } } }
 
     @Test
     fun readingACategoryDropsItsUnreadCount() {

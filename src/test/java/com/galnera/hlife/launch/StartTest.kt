@@ -13,7 +13,7 @@ import com.galnera.hlife.launch.ui.LaunchActivity
 import com.galnera.hlife.login.ui.LoginActivity
 import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.main.data.InitConfigData
-import com.galnera.hlife.main.ui.HomeFragment
+import com.galnera.hlife.openMain
 import com.galnera.hlife.waitFor
 import com.galnera.hlife.web.ui.DsWebViewActivity
 import org.junit.Assert.assertEquals
@@ -90,7 +90,6 @@ class StartTest {
 
         val next = waitFor(30000) { shadowOf(launch).nextStartedActivity } // up to the 5 s fallback while the ad config still loads
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
+        val main = openMain(next)
     }
 }

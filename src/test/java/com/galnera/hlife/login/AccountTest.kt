@@ -35,9 +35,9 @@ import com.galnera.hlife.main.ui.ChangePasswordActivity
 import com.galnera.hlife.main.ui.ChangePhoneActivity
 import com.galnera.hlife.main.ui.ChangeUserInfoActivity
 import com.galnera.hlife.main.ui.InputTextActivity
-import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.main.ui.MineFragment
 import com.galnera.hlife.main.ui.SettingActivity
+import com.galnera.hlife.openMain
 import com.galnera.hlife.waitFor
 import com.galnera.hlife.web.ui.DsWebViewActivity
 import org.junit.Assert.assertEquals
@@ -199,8 +199,7 @@ class AccountTest {
     @Test
     fun changeNamesSexAndYearShowInMine() {
         loggedIn("13900000037")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
+        val main = openMain()
         main.mDataBinding.tabMine.performClick()
         val mine = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is MineFragment && it.isResumed } as MineFragment? }
         mine.mDataBinding!!.tvUserInfo.performClick()

@@ -4,9 +4,9 @@ import android.view.View
 import com.component.storage.mmkv.DataSaveManager
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.login.bean.UserBean
-import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.main.ui.MessageFragment
 import com.galnera.hlife.main.ui.MineFragment
+import com.galnera.hlife.openMain
 import com.galnera.hlife.waitFor
 import com.galnera.hlife.R
 import com.galnera.hlife.login.ui.LoginActivity
@@ -38,9 +38,8 @@ class MainTabsTest {
     @Test
     fun bottomTabsSwitchPages() {
         TestBackend.saveUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         val tabs = main.mDataBinding
-        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
         assertTrue(tabs.tabHome.select)
 
         tabs.tabMine.performClick()
@@ -106,8 +105,7 @@ class MainTabsTest {
         DataCacheManager.instance.clearCache()
         TestBackend.newEventBus()
         TestBackend.saveUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
+        val main = openMain()
         val push = Robolectric.buildService(PushIntentService::class.java).create().get()
 
         push.onNotificationMessageClicked(main, GTNotificationMessage().apply { messageId = "m1" })

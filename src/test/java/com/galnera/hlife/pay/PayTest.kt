@@ -11,12 +11,12 @@ import com.component.storage.mmkv.DataCacheManager
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.main.data.BusinessConfigData
-import com.galnera.hlife.main.ui.HomeFragment
 import com.galnera.hlife.main.ui.MineFragment
 import com.galnera.hlife.pay.ui.FirstRechargeActivity
 import com.galnera.hlife.pay.ui.OrderActivity
 import com.galnera.hlife.pay.ui.OrderWebFragment
 import com.galnera.hlife.pay.ui.RechargeActivity
+import com.galnera.hlife.openMain
 import com.galnera.hlife.waitFor
 import com.galnera.hlife.web.ui.DsWebViewActivity
 import com.galnera.hlife.wxapi.WXPayEntryActivity
@@ -56,8 +56,7 @@ class PayTest {
     }
 
     private fun fromMine(): RechargeActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed } }
+        val main = openMain()
         main.mDataBinding.tabMine.performClick()
         val mine = waitFor { main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull { it.isResumed } }
         mine.mDataBinding!!.llRecharge.performClick()
