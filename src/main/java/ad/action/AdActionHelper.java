@@ -47,7 +47,7 @@ public class AdActionHelper {
     }
 
     public final void downloadApp(final ActionCallback callback) {
-        if (TextUtils.isEmpty(adInfo.actInfo.download)) {
+        if (adInfo.actInfo == null || TextUtils.isEmpty(adInfo.actInfo.download)) {
             AdSdkHelper.logIfEnabled(logTag, "ADZZZAdActionHelper: clickAd: downloadApp, download is empty.");
             callback.onResult(0);
             return;
@@ -76,7 +76,10 @@ public class AdActionHelper {
             dialog.getWindow().setLayout((int) (display.getWidth() * 0.75), 500);
             TextView textView = (TextView) view.findViewById(R.id.ad_img_download_dialog_content_tv);
             textView.setText(message);
-            view.findViewById(R.id.ad_img_download_dialog_cancel).setOnClickListener(v -> dialog.cancel());
+            view.findViewById(R.id.ad_img_download_dialog_cancel).setOnClickListener(v -> {
+                dialog.cancel();
+                callback.onResult(0);
+            });
             view.findViewById(R.id.ad_img_download_dialog_download).setOnClickListener(v -> {
                 dialog.cancel();
                 AdSdkHelper.logIfEnabled(logTag, "ADZZZAdActionHelper: clickAd: downloadApp dialog click ok button");
