@@ -34,7 +34,16 @@ public class OaidHelper {
             } catch (Exception exp) {
                 AdSdkHelper.logIfEnabled("ADZZZSdk", "MdidSdk getOAID Exception:" + exp.getMessage());
             }
-            // The proxy itself is returned for every method, whatever that method declares.
+            // Object methods get values of their declared types; any other method gets the proxy itself.
+            if ("equals".equals(method.getName()) && args != null && args.length == 1) {
+                return proxy == args[0];
+            }
+            if ("hashCode".equals(method.getName()) && (args == null || args.length == 0)) {
+                return System.identityHashCode(proxy);
+            }
+            if ("toString".equals(method.getName()) && (args == null || args.length == 0)) {
+                return proxy.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+            }
             return proxy;
         }
     }
