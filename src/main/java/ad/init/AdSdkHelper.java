@@ -183,9 +183,9 @@ public class AdSdkHelper {
         logIfEnabled("ADZZZSdk", "InstallApk:" + filePath);
         try {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            // API 25 and up get a content URI from the SDK's file provider. API 24 and below get a
+            // API 24 and up get a content URI from the SDK's file provider. API 23 and below get a
             // plain file URI.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= 24) {
                 File file = new File(filePath);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the start comes
                 // from a non-Activity context. 1 is FLAG_GRANT_READ_URI_PERMISSION, so the
@@ -923,6 +923,7 @@ public class AdSdkHelper {
                     if (url1 == null) {
                         break;
                     }
+                    urlConn.disconnect();
                     urlConn = (HttpURLConnection) new URL(url1).openConnection();
                     urlConn.setRequestMethod("GET");
                     urlConn.setConnectTimeout(10 * 1000);
