@@ -45,6 +45,7 @@ public class DownloadTask extends Thread {
     public void run() {
         InputStream is = null;
         FileOutputStream fos = null;
+        HttpURLConnection conn = null;
 
         long timeBegin = System.currentTimeMillis();
         // Created before the start task increments notificationId, so its id is the counter value
@@ -53,7 +54,7 @@ public class DownloadTask extends Thread {
 
         try {
             URL downloadUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
+            conn = (HttpURLConnection) downloadUrl.openConnection();
             conn.setConnectTimeout(4000);
             conn.setRequestMethod("GET");
             conn.connect();
@@ -205,6 +206,10 @@ public class DownloadTask extends Thread {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
