@@ -11,12 +11,22 @@ public class FileUtils2 {
         // 通过 Content-Disposition 获取文件名
         String disposition = conn.getHeaderField("Content-Disposition");
         if (disposition != null && disposition.length() > 0) {
-            // Takes everything after "filename=". For example, "attachment; filename=a%20b.apk"
+            // Takes the value of "filename=", without quotes or later parameters. For example, "attachment; filename=a%20b.apk"
             // decodes to "a b.apk".
             int idx = disposition.indexOf("filename=");
             try {
                 if (idx != -1) {
-                    filename = baseName(URLDecoder.decode(disposition.substring(idx + 9), "UTF-8"));
+                    String value = disposition.substring(idx + 9).trim();
+                    if (value.startsWith("\"")) {
+                        int end = value.indexOf('"', 1);
+                        value = end != -1 ? value.substring(1, end) : value.substring(1);
+                    } else {
+                        int end = value.indexOf(';');
+                        if (end != -1) {
+                            value = value.substring(0, end);
+                        }
+                    }
+                    filename = baseName(URLDecoder.decode(value.trim(), "UTF-8"));
                 }
             } catch (Exception exp) {
             }
