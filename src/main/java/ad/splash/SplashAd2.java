@@ -302,7 +302,7 @@ public final class SplashAd2 implements SplashAdContext {
     // 上层的广告展示listener，供回调上层用。
     public ADZZZSplashAdListener listener;
     // 是否释放
-    public boolean released;
+    public volatile boolean released;
     // loadandshowad调用时，在子线程加载广告所用的handler和thread
     public HandlerThread requestThread;
     public Handler requestHandler;
@@ -348,6 +348,13 @@ public final class SplashAd2 implements SplashAdContext {
     // 上层调用的入口，需要在主线程调用。
     public void loadAndShowAd(Activity activity, ViewGroup adContainer, ADZZZSplashAdListener listener) {
         AdSdkHelper.logIfEnabled(TAG, "SplashAd: call loadAndShowAd:" + activity + ",adView:" + adContainer);
+        if (state != 0) {
+            AdSdkHelper.logIfEnabled(TAG, "SplashAd: showAd_internal callled twice error");
+            if (listener != null) {
+                MainHandler.handler.post(() -> listener.onAdFailed(new ADZZZAdError(10004)));
+            }
+            return;
+        }
         this.listener = listener;
         if (showAdInternal(activity, adContainer, false)) {
             requestHandler.post(this::loadAdInThread);
@@ -609,8 +616,12 @@ public final class SplashAd2 implements SplashAdContext {
         if (adsInfo.accessType == 1) { // 接入方式为API
             AdSdkHelper.logIfEnabled(TAG, "SplashAd:tryAdsInfo: use api to load ad");
             // 开始通过iAPI请求广告了，不能再调用iSDK请求了
-            adLoader = new CoreSplashAdLoader();
-            adLoader.loadAndShow2(this, null, splashAdConfig, new InnerListener());
+            SplashLoader loader = new CoreSplashAdLoader();
+            adLoader = loader;
+            loader.loadAndShow2(this, null, splashAdConfig, new InnerListener());
+            if (released) {
+                loader.release();
+            }
             return true;
         } else if (adsInfo.accessType == 2) { // 接入方式为SDK
             boolean result = useSdkToLoadAd(adsInfo.platType, adsInfo.platSpaceId);
@@ -652,6 +663,10 @@ public final class SplashAd2 implements SplashAdContext {
     private void loadAdWithSpaceId(String placementID) {
         // The posted load can run after release, and release also nulls adLoader.
         if (released) {
+            if (adLoader != null) {
+                adLoader.release();
+                adLoader = null;
+            }
             return;
         }
 
