@@ -30,6 +30,7 @@ public class GdtSplashLoader implements SplashLoader {
         SplashAd2 splashAdContext =(SplashAd2) adContext;
         // Every forwarded callback is posted to MainHandler, so the listener runs on that
         // handler's thread wherever the SDK calls back from.
+        final SplashAD[] splashADHolder = new SplashAD[1];
         SplashAD splashAD = new SplashAD(splashAdContext.activity, adUnitId, new SplashADListener() {
                 @Override
                 public void onADDismissed() {
@@ -76,11 +77,15 @@ public class GdtSplashLoader implements SplashLoader {
 
                 public void onADLoaded(long expireTimestamp) {
                     AdSdkHelper.logIfEnabled(TAG, "GDTSplashAd:onADLoaded");
+                    // A splash released by a timeout or a closed screen shows nothing.
+                    if (!splashAdContext.released) {
+                        splashADHolder[0].showAd(splashAdContext.adContainer);
+                    }
                 }
             });
-        // Show is requested right after fetch, without waiting for onADLoaded.
+        // Show is requested from onADLoaded once the fetch has finished.
+        splashADHolder[0] = splashAD;
         splashAD.fetchAdOnly();
-        splashAD.showAd(splashAdContext.adContainer);
     }
 
     /**
