@@ -18,7 +18,7 @@ public final class ScanResultListener implements OnResultCallback {
         FunctionScanFragment fragment = this.fragment;
         int i = FunctionScanFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        KLog.INSTANCE.d("service_log", Intrinsics.stringPlus("FunctionScanFragment->setOnResultCallback()  ", scanResults[0].getOriginalValue()));
+        KLog.INSTANCE.d("service_log", Intrinsics.stringPlus("FunctionScanFragment->setOnResultCallback()  ", (scanResults.length == 0 || scanResults[0] == null) ? null : scanResults[0].getOriginalValue()));
         // Only the first result is delivered, and any further codes in the array are ignored.
         if (!(scanResults.length == 0)) {
             Function1<String, Unit> onScanResult = fragment.getOnScanResult();
