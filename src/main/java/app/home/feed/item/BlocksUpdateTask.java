@@ -30,17 +30,18 @@ public final class BlocksUpdateTask implements Runnable {
         int itemWidth = viewHolder.recyclerView.getMeasuredWidth();
 
         Collection contents = block != null?block.getContent():null;
-        // Null or empty content clears the items; otherwise new content is appended to what the
+        // Null or empty content clears the items; otherwise the new content replaces what the
         // adapter already holds.
         if(contents == null || contents.isEmpty())
         {
             viewHolder.contentAdapter.getBlocks().clear();
         } else {
+            viewHolder.contentAdapter.getBlocks().clear();
             viewHolder.contentAdapter.getBlocks().addAll(block.getContent());
             for (HomeData.BlackContent it : viewHolder.contentAdapter.getBlocks())
             {
                 it.setParentViewWidth(itemWidth);
-                // Every item, old or new, gets the count after the append.
+                // Every item gets the count after the append.
                 it.setItemCount(viewHolder.contentAdapter.getItemCount());
             }
         }

@@ -1,6 +1,7 @@
 package com.galnera.hlife.main
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -92,6 +93,10 @@ class HomeTabTest {
         waitFor { home.blocksAdapter.blocks.firstOrNull()?.blockTitle?.takeIf { it == "今日秒杀" } }
         assertEquals(before + 1, server.requests().count { it.path == "/hlifeproxy/home/v2.0" })
         assertEquals(1, home.blocksAdapter.blocks.size)
+        val shown = synchronized(server) { server.homeData(1).getAsJsonArray("blocks")[0].asJsonObject.getAsJsonArray("content").size() }
+        waitFor { (b.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.block_title))?.text?.takeIf { it == "今日秒杀" } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, waitFor { b.recyclerView.findViewHolderForAdapterPosition(0) }.itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
 
         // the circle tab collapses the home header and shows the publish button
         main.mDataBinding.tabCircle.performClick()
