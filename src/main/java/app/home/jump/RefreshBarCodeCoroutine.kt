@@ -9,7 +9,7 @@ import com.huawei.hms.ml.scan.HmsBuildBitmapOption
 import com.huawei.hms.ml.scan.HmsScanBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 
 suspend fun IdBarLoader.refreshBarCode(
@@ -59,7 +59,7 @@ suspend fun IdBarLoader.refreshBarCode(
                 )
             }.onFailure { it.printStackTrace() }.getOrNull()
         }.await()
-        cancel()
+        coroutineContext.cancelChildren()
         if (bitmap == null) {
             callback.onFail(0, "")
         } else {
