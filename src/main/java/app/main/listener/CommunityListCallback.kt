@@ -22,8 +22,9 @@ class CommunityListCallback(private val fragment: CommunityListFragment) : OnDat
         // A null or empty page appends nothing, but the page number is still synced and the feed
         // request still runs.
         if (list?.isNotEmpty() == true) {
+            val start = fragment.adapter.itemCount
             fragment.items.addAll(list)
-            fragment.adapter.notifyItemInserted(fragment.adapter.itemCount)
+            fragment.adapter.notifyItemRangeInserted(start, list.size)
 
             if (fragment.isResumed) {
                 fragment.mDataBinding?.groupList?.post(CommunityListResumeTask(fragment))
