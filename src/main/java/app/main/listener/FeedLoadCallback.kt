@@ -33,8 +33,9 @@ class FeedLoadCallback(
             // empty result.
             fragment.mDataBinding?.refreshLayout?.finishLoadMore(0)
             if (!items.isNullOrEmpty()) {
+                val insertStart = fragment.feedAdapter.itemCount
                 fragment.feedItems.addAll(items)
-                fragment.feedAdapter.notifyItemInserted(fragment.feedAdapter.itemCount)
+                fragment.feedAdapter.notifyItemRangeInserted(insertStart, items.size)
                 if (fragment.isResumed()) {
                     // Posted to the list so the check runs on a later main-thread pass; skipped
                     // when the fragment is not resumed.
