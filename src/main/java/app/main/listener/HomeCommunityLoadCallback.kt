@@ -17,8 +17,9 @@ class HomeCommunityLoadCallback(
         fragment.pageNumber = newPage
         HomeCommunityFragment.reportTouch(fragment, 2)
         if (list?.isNotEmpty() == true) {
+            val start = fragment.adapter.itemCount
             fragment.items.addAll(list)
-            fragment.adapter.notifyItemInserted(fragment.adapter.itemCount)
+            fragment.adapter.notifyItemRangeInserted(start, list.size)
             if (fragment.isResumed) {
                 // The empty-state task is posted only while resumed, so it runs after the
                 // RecyclerView has taken the insert.
