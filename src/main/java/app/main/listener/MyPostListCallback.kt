@@ -22,8 +22,9 @@ class MyPostListCallback(private val fragment: MyPostListFragment) : OnDataCallb
         // A null or empty page appends nothing and posts no resume task. The spinner is still
         // finished above.
         if (list?.isNotEmpty() == true) {
+            val start = fragment.adapter.itemCount
             fragment.items.addAll(list)
-            fragment.adapter.notifyItemInserted(fragment.adapter.itemCount)
+            fragment.adapter.notifyItemRangeInserted(start, list.size)
 
             if (fragment.isResumed) {
                 fragment.mDataBinding?.recyclerView?.post(MyPostListResumeTask(fragment))
