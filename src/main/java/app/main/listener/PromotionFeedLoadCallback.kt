@@ -23,8 +23,9 @@ class PromotionFeedLoadCallback(
         // requestFeed(fragment, 2) runs on every success, before new items are appended.
         PromotionFeedFragment.requestFeed(fragment, 2)
         if (nextItems?.isNotEmpty() == true) {
+            val insertStart = fragment.adapter.itemCount
             fragment.items.addAll(nextItems)
-            fragment.adapter.notifyItemInserted(fragment.adapter.itemCount)
+            fragment.adapter.notifyItemRangeInserted(insertStart, nextItems.size)
         }
     }
 
