@@ -6,7 +6,7 @@ public class ValueData {
     public long expiresAt;
 
     public ValueData(String value, int code) {
-        this.value = null;
+        this.value = value;
         this.code = code;
         // Expiry is one day after creation: 24*60*60*1000 = 86,400,000 ms, which still fits in an
         // int.
