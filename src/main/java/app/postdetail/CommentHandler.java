@@ -168,17 +168,18 @@ public class CommentHandler {
         if (res.getPageCount() != null && res.getTotal() != null && res.getTotal() != 0) {
             handler.totalCount = res.getTotal();
             List<CommentInfo> data = res.getData();
+            int firstNew = handler.commentList.comments.size();
             if (data != null && data.size() > 0) {
                 handler.commentList.comments.addAll(data);
             }
             List<CommentInfo> comments = handler.commentList.comments;
-            // Every loaded comment, not just the new page, gets its reply page reset to 1 and its
-            // group expanded.
+            // Only comments from the new page get their reply page reset to 1; every loaded
+            // comment gets its group expanded.
             for(int i = 0; i < comments.size(); i++)
             {
                 CommentInfo comment = comments.get(i);
                 ReplyResponse reply = comment.getReply();
-                if(reply != null) {
+                if(reply != null && i >= firstNew) {
                     reply.setCurrentPage(1);
                 }
                 handler.commentView.expandGroup(i);
