@@ -6,6 +6,7 @@ import com.component.network.entity.ApiResponse
 import com.component.network.entity.ApiSuccessResponse
 import com.component.network.entity.handlingApiExceptions
 import com.component.network.entity.handlingExceptions
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * @desc: 网络请求结果的最后处理类
@@ -21,8 +22,10 @@ open class BaseRepository {
         val response = try {
             //协程执行网络请求
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any Throwable is caught here, so callers get an ApiErrorResponse instead of the
+            // Any other Throwable is caught here, so callers get an ApiErrorResponse instead of the
             // exception.
             return handleHttpError(e)
         }
