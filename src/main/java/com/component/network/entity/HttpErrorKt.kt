@@ -19,7 +19,7 @@ fun handlingApiExceptions(code: Int?, message: String?) = when (code) {
     // Only this code posts a LoginOutEvent. The other known codes are just logged.
     HttpError.LOGIN_OUT.code -> {
         EventBus.getDefault().post(LoginOutEvent())
-        Log.e(BaseRetrofitClient.LOG, "HttpError ${HttpError.TOKEN_EXPIRE.errorMsg}")
+        Log.e(BaseRetrofitClient.LOG, "HttpError ${HttpError.LOGIN_OUT.errorMsg}")
     }
     HttpError.TOKEN_EXPIRE.code -> Log.e(
         BaseRetrofitClient.LOG,
