@@ -19,12 +19,13 @@ abstract class UiBaseAdapter<T> : RecyclerView.Adapter<UiBaseViewHolder<T>>() {
         holder.onItemChildViewClickListener = onItemChildViewClickListener
         onItemClickListener?.let { listener ->
             holder.itemView.setClickWithLimit {
-                // The captured position can be out of date once the list shrinks, so out-of-range
+                val currentPosition = holder.adapterPosition
+                // The current position can be missing or out of range while the list changes, so such
                 // clicks are ignored instead of throwing.
-                if (position < 0 || position >= getDataList().size) {
+                if (currentPosition < 0 || currentPosition >= getDataList().size) {
                     return@setClickWithLimit
                 }
-                listener.invoke(getDataList()[position], position)
+                listener.invoke(getDataList()[currentPosition], currentPosition)
             }
         }
     }
