@@ -143,8 +143,7 @@ fun EditText.hideKeyBoard() {
  */
 fun EditText.openKeyBoard() {
     val imm: InputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
-    imm.showSoftInput(this, InputMethodManager.RESULT_SHOWN)
-    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+    imm.showSoftInput(this, 0)
 }
 
 /**
