@@ -38,6 +38,8 @@ public class ImageAdView extends NativeAdContainer {
 
     private int mAdType;
 
+    private int mRequestSeq;
+
     /**
      * Created together with the view, so it posts to the looper of the thread that constructed the
      * view. SDK results are bound to views there.
@@ -84,6 +86,7 @@ public class ImageAdView extends NativeAdContainer {
      */
     public void loadAd(final int adType) {
         mAdType = adType;
+        mRequestSeq++;
         if (mAdData != null) {
             mAdData.destroy();
             mAdData = null;
@@ -134,6 +137,7 @@ public class ImageAdView extends NativeAdContainer {
         if (adId == null) {
             return;
         }
+        final int requestSeq = mRequestSeq;
         mAdManager = new NativeUnifiedAD(getContext(), adId, new NativeADUnifiedListener() {
 
             @Override
@@ -142,11 +146,11 @@ public class ImageAdView extends NativeAdContainer {
                 if (adList.size() == 0) {
                     return;
                 }
-                mAdData = adList.get(0);
                 // Binding is handed to mHandler rather than done here, so it runs on the handler's
                 // thread whichever thread delivers this callback.
                 Message msg = Message.obtain();
-                msg.obj = mAdData;
+                msg.obj = adList.get(0);
+                msg.arg1 = requestSeq;
                 mHandler.sendMessage(msg);
             }
 
@@ -171,6 +175,7 @@ public class ImageAdView extends NativeAdContainer {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mRequestSeq++;
         // Cleared after destroy, so a later onResume or loadAd does not touch the destroyed ad.
         if (mAdData != null) {
             mAdData.destroy();
@@ -183,6 +188,11 @@ public class ImageAdView extends NativeAdContainer {
         @Override
         public void handleMessage(Message msg) {
             NativeUnifiedADData data = (NativeUnifiedADData) msg.obj;
+            if (msg.arg1 != mRequestSeq) {
+                data.destroy();
+                return;
+            }
+            mAdData = data;
 
             List<View> clickableViews = new ArrayList<>();
             List<ImageView> imageViews = new ArrayList<>();
