@@ -70,7 +70,7 @@ class FileUploadManager private constructor() {
                 runBlocking {
                     stsBean = repository.ossSts().body
                 }
-                KLog.d("FileUploadManager","FileUploadManager->getFederationToken()  stsBean=$stsBean")
+                KLog.d("FileUploadManager","FileUploadManager->getFederationToken()  expiration=${stsBean?.expiration}")
                 stsBean?.run {
                     return@run OSSFederationToken(
                         accessKeyId, accessKeySecret, securityToken,
