@@ -21,6 +21,7 @@ class OkHttpResponseDownload {
         listener: OnOKHttpDownloadListener?
     ) {
         if (path.isEmpty()) {
+            response.body()?.close()
             withContext(Dispatchers.Main) {
                 listener?.onError(0, "文件下载路径错误")
             }
@@ -65,27 +66,30 @@ class OkHttpResponseDownload {
                 KLog.d("download_log", "OkHttpResponseDownload->download() length=$length")
                 val bis = BufferedInputStream(inputStream)
                 val fos = FileOutputStream(file)
-                var t = bis.read(buffer)
-                while (t != -1) {
-                    fos.write(buffer, 0, t)
-                    currentSize += t
-                    // process starts at 0, so the first chunk always reports. With length 1000,
-                    // later reports fire once 50, 100, 150… bytes are written. With length -1
-                    // every chunk reports.
-                    if (currentSize >= length * process) {
-                        process += 0.05f
-                        withContext(Dispatchers.Main) {
-                            listener?.onProgress(currentSize, length)
+                try {
+                    var t = bis.read(buffer)
+                    while (t != -1) {
+                        fos.write(buffer, 0, t)
+                        currentSize += t
+                        // process starts at 0, so the first chunk always reports. With length 1000,
+                        // later reports fire once 50, 100, 150… bytes are written. With length -1
+                        // every chunk reports.
+                        if (currentSize >= length * process) {
+                            process += 0.05f
+                            withContext(Dispatchers.Main) {
+                                listener?.onProgress(currentSize, length)
+                            }
                         }
+                        t = bis.read(buffer)
                     }
-                    t = bis.read(buffer)
-                }
-                fos.flush()
-                // Each close is wrapped separately so one failure does not skip the others.
-                kotlin.runCatching {
-                    fos.close()
-                }.onFailure {
-                    it.printStackTrace()
+                    fos.flush()
+                } finally {
+                    // Each close is wrapped separately so one failure does not skip the others.
+                    kotlin.runCatching {
+                        fos.close()
+                    }.onFailure {
+                        it.printStackTrace()
+                    }
                 }
                 kotlin.runCatching {
                     bis.close()
