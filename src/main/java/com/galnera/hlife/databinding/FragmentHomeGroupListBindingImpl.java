@@ -66,8 +66,9 @@ public class FragmentHomeGroupListBindingImpl extends FragmentHomeGroupListBindi
         // Id 1 is the view model; any other id returns false. A value of another type throws
         // ClassCastException, while null passes the cast.
         if (1 == variableId) {
-            // Only the type is checked; the value is not kept
+            // The value is cast and stored as the view model
             HomeGroupViewModel viewModel = (HomeGroupViewModel) variable;
+            setViewModel(viewModel);
         }
         else {
             variableSet = false;
