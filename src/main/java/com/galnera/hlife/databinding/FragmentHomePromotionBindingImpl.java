@@ -69,8 +69,8 @@ public class FragmentHomePromotionBindingImpl extends FragmentHomePromotionBindi
         boolean variableSet = true;
         // A value of another type throws ClassCastException; null passes the cast.
         if (1 == variableId) {
-            // Only the type is checked; the value is not kept
-            HomePromotionViewModel viewModel = (HomePromotionViewModel) variable;
+            // The value is kept for getViewModel
+            setViewModel((HomePromotionViewModel) variable);
         }
         else {
             variableSet = false;
