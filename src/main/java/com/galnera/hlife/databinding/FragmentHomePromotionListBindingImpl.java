@@ -70,8 +70,8 @@ public class FragmentHomePromotionListBindingImpl extends FragmentHomePromotionL
         // Returns true only for id 1; other ids return false. A value that is not a
         // HomePromotionFeedViewModel throws ClassCastException, while null is accepted.
         if (1 == variableId) {
-            // Only the type is checked; the value is not kept
-            HomePromotionFeedViewModel viewModel = (HomePromotionFeedViewModel) variable;
+            // The value is kept for getViewModel
+            setViewModel((HomePromotionFeedViewModel) variable);
         }
         else {
             variableSet = false;
