@@ -74,8 +74,8 @@ public class FragmentLaundryDeviceBindingImpl extends FragmentLaundryDeviceBindi
         // Other ids return false. A value of another type throws ClassCastException, and null is
         // accepted.
         if (1 == variableId) {
-            // Only the type is checked; the value is not kept
-            LaundryDeviceViewModel viewModel = (LaundryDeviceViewModel) variable;
+            // The value is passed on to setViewModel
+            setViewModel((LaundryDeviceViewModel) variable);
         }
         else {
             variableSet = false;
