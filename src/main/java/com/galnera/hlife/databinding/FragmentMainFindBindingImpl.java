@@ -51,8 +51,9 @@ public class FragmentMainFindBindingImpl extends FragmentMainFindBinding  {
         // Id 1 takes a FindHomeViewModel. Another type throws ClassCastException, null is
         // accepted, and any other id returns false.
         if (1 == variableId) {
-            // Only the type is checked; the value is not kept
+            // The type is checked and the value is kept through setViewModel
             FindHomeViewModel viewModel = (FindHomeViewModel) variable;
+            setViewModel(viewModel);
         }
         else {
             variableSet = false;
