@@ -27,6 +27,7 @@ import com.component.uibase.view.UiBaseDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -44,6 +45,8 @@ class LaundryLocationDialog : UiBaseDialog() {
     }
     private val allPositions = mutableListOf<DevicesPositionsBean.Position>()
     private val filteredPositions = mutableListOf<DevicesPositionsBean.Position>()
+    private var currentQuery = ""
+    private var loadJob: Job? = null
     private val repository by lazy { MainRepository() }
     /**
      * Read from storage on first use only; if nothing is saved, the customer and area ids sent
@@ -74,6 +77,13 @@ class LaundryLocationDialog : UiBaseDialog() {
         // 初始化列表适配器
         val rvPositions = view.findViewById<RecyclerView>(R.id.rv_positions)!!
         rvPositions.layoutManager = LinearLayoutManager(context)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                loadJob?.cancel()
+            }
+        })
         // The adapter holds this same list object, so clearing and refilling filteredPositions
         // here changes what it shows; only notifyDataSetChanged is needed afterwards.
         adapter.items = filteredPositions
@@ -88,6 +98,7 @@ class LaundryLocationDialog : UiBaseDialog() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = s?.toString() ?: ""
+                currentQuery = query
 
                 // An empty query shows every loaded position again.
                 if (query.isEmpty()) {
@@ -117,7 +128,7 @@ class LaundryLocationDialog : UiBaseDialog() {
     // 加载位置请求
     @SuppressLint("NotifyDataSetChanged")
     private fun loadPositions() {
-        GlobalScope.launch(Dispatchers.Main) {
+        loadJob = GlobalScope.launch(Dispatchers.Main) {
             val response = async {
                 val customerId = userData?.customerId
                 val areaId = userData?.areaId
@@ -133,11 +144,14 @@ class LaundryLocationDialog : UiBaseDialog() {
 
             // 在主线程更新UI
             if (response1.success()) {
-                // Results are appended to both lists, so a query typed before loading finishes
-                // does not filter them.
+                // Results are appended to both lists; the shown list keeps only those matching
+                // a query typed before loading finishes.
                 response1.body?.positions?.let { positions ->
                     allPositions.addAll(positions)
-                    filteredPositions.addAll(positions)
+                    filteredPositions.addAll(
+                        if (currentQuery.isEmpty()) positions
+                        else positions.filter { it.name?.startsWith(currentQuery, ignoreCase = true) == true }
+                    )
                     adapter.notifyDataSetChanged()
                 }
             }
