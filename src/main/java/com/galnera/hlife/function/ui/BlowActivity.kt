@@ -38,7 +38,8 @@ class BlowActivity : UiBaseActivity() {
     val tabTitles = arrayListOf("刷条形码","手动输入")
     /**
      * Reads quickButton on first access and keeps that value, so it must not be touched before
-     * onIntent runs. The refresh button and the adapter share this one instance.
+     * onIntent runs. The adapter uses this instance; the refresh button uses it when no attached
+     * bar code page is found.
      */
     private val barCodeFragment by lazy {
         FunctionBarCodeFragment.newInstance(
@@ -82,7 +83,8 @@ class BlowActivity : UiBaseActivity() {
         mDataBinding.bar.tvRight.visibility = View.VISIBLE
         mDataBinding.bar.tvRight.text = "刷新"
         mDataBinding.bar.tvRight.setClickWithLimit {
-            barCodeFragment.refreshIdBar(true,true)
+            val attached = supportFragmentManager.findFragmentByTag("f$tabIndex") as? FunctionBarCodeFragment
+            (attached ?: barCodeFragment).refreshIdBar(true,true)
         }
 
         mDataBinding.viewPager.adapter = object :FragmentStateAdapter(this){
