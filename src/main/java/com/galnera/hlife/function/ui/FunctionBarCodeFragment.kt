@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import app.device.callback.HideBarCodeRunnable
 import app.device.callback.ShowBarCodeRunnable
@@ -73,6 +74,8 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
     private var adType: Int = 0
 
     private var quickButton: Boolean = false
+
+    private var previousBrightness: Float = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
 
     /**
      * Created on first use and reused by every later refresh.
@@ -170,11 +173,16 @@ class FunctionBarCodeFragment : UiBaseFragment<FragmentFunBarCodeBinding>() {
 
     override fun onPause() {
         super.onPause()
+        activity?.window?.let { window ->
+            window.attributes = window.attributes.apply { screenBrightness = previousBrightness }
+        }
     }
 
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, so brightness is set again after returning to this screen.
+        previousBrightness = activity?.window?.attributes?.screenBrightness
+            ?: WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
         AppUtils.setViewScreenBrightness(activity, 255)
         mDataBinding?.adView?.onResume()
     }
