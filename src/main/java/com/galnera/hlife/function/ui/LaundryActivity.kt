@@ -83,6 +83,13 @@ class LaundryActivity : UiBaseActivity() {
         MobclickAgent.onPageEnd("pv_wash_clothes")
     }
 
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     /**
      * Pairs with register in initView. A successful scan event calls finish, so no further events
      * arrive.
