@@ -218,8 +218,15 @@ class LaundryInfoActivity : UiBaseActivity() {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     override fun initView() {
-        // Registration requires the @Subscribe method below and is undone in finish.
+        // Registration requires the @Subscribe method below and is undone in finish or onDestroy.
         EventBus.getDefault().register(this)
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_laundry_info)
         mViewModel = ViewModelProvider(this).get(LaundryInfoViewModel::class.java)
