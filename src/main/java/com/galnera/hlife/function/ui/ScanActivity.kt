@@ -56,11 +56,15 @@ class ScanActivity : UiBaseActivity() {
         binding.bar.ivBack.setClickWithLimit {
             finish()
         }
-        // Handlers are set before the fragment is added, so they are in place before its lifecycle
-        // starts.
-        fragment.onScanResult = ScanResultHandler(this)
-        fragment.onCancel = ScanFailToast
-        supportFragmentManager.beginTransaction().add(R.id.fragment_layout, fragment).commit()
+        // Handlers are set before a new fragment is added, or on the restored one, so they are in
+        // place before its lifecycle starts.
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_layout) as? FunctionScanFragment
+        val target = restored ?: fragment
+        target.onScanResult = ScanResultHandler(this)
+        target.onCancel = ScanFailToast
+        if (restored == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_layout, fragment).commit()
+        }
     }
 
     override fun initData() {
