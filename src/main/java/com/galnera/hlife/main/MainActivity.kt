@@ -309,6 +309,10 @@ class MainActivity : UiBaseActivity() {
                 }
 
                 override fun onFail(code: Int, error: String) {
+                    dismissLoading()
+                    mDataBinding.statusLayout.showErrorLayout(
+                            action = InitDataAction(this@MainActivity)
+                    )
                 }
             })
         }
