@@ -23,18 +23,18 @@ class GroupDetailsViewPagerAdapter(activity: FragmentActivity) : FragmentStateAd
     }
 
     /**
-     * Fragments are keyed by tab name, so tabs with the same name share one fragment instance.
+     * Fragments are keyed by tab name; tabs that share a name each get their own fragment instance.
      */
     val fragmentCache = mutableMapOf<String, NestedScrollBaseFragment<*>>()
 
     /**
-     * A cached fragment for this tab name is returned before a new one is built.
+     * A cached fragment for this tab name is returned before a new one is built, unless several tabs share the name.
      */
     override fun createFragment(position: Int): Fragment {
         val tabName = getTabName(position)
         val fragment =
             if (fragmentCache.containsKey(tabName)) fragmentCache[tabName] else null
-        if (fragment != null) return fragment
+        if (fragment != null && tabs.count { it.tabNames == tabName } == 1) return fragment
         val newFragment = CommunityListFragment.newInstance(this.tabs[position], "")
         fragmentCache[tabName] = newFragment
         return newFragment
