@@ -40,8 +40,8 @@ class ChangeUserInfoActivity : UiBaseActivity() {
 
     override fun initView() {
 
-        // Registered once per initView. The matching unregister is in finish(), so the activity
-        // receives InputTextEvent only while it is running.
+        // Registered once per initView. The matching unregister is in finish() or onDestroy(), so
+        // the activity receives InputTextEvent only while it is running.
         EventBus.getDefault().register(this)
 
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_user_info)
@@ -238,6 +238,13 @@ class ChangeUserInfoActivity : UiBaseActivity() {
         super.finish()
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
     }
 
     companion object {
