@@ -21,10 +21,11 @@ class FindFragment : UiBaseFragment<FragmentMainFindBinding>() {
 
     /**
      * Built once on first access, in initView, so tab must already be set by onArguments or the
-     * URL starts empty.
+     * URL starts empty. A page that the framework restored in the container is used again.
      */
     val webFragment: DsWebViewFragment by lazy(LazyThreadSafetyMode.NONE) {
-        DsWebViewFragment.newInstance(WebData().apply {
+        (if (isAdded) childFragmentManager.findFragmentById(R.id.container) as? DsWebViewFragment else null)
+        ?: DsWebViewFragment.newInstance(WebData().apply {
             fullScreen = true
             title = ""
             url = tab?.url ?: ""
@@ -50,9 +51,11 @@ class FindFragment : UiBaseFragment<FragmentMainFindBinding>() {
         }
         webFragment.onBackPressed = {
         }
-        childFragmentManager.beginTransaction().run {
-            add(R.id.container, webFragment)
-            commit()
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            childFragmentManager.beginTransaction().run {
+                add(R.id.container, webFragment)
+                commit()
+            }
         }
     }
 
