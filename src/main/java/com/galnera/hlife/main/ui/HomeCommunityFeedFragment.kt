@@ -96,8 +96,9 @@ class HomeCommunityFeedFragment : NestedScrollBaseFragment<FragmentSchoolFeedLis
             feedItems.addAll(pendingFeedItems)
             feedAdapter.notifyDataSetChanged()
         } else {
+            val insertStart = feedItems.size
             feedItems.addAll(pendingFeedItems)
-            feedAdapter.notifyItemInserted(feedAdapter.itemCount)
+            feedAdapter.notifyItemRangeInserted(insertStart, pendingFeedItems.size)
         }
         pendingFeedItems.clear()
         feedAdDataList = null
