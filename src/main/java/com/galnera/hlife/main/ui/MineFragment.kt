@@ -184,6 +184,8 @@ class MineFragment : UiBaseFragment<FragmentMainMineBinding>() {
 
             // rvRole is only made visible when at least one service matches the user's role.
             if (roleAdapter.items.isEmpty()) {
+                roleAdapter.notifyDataSetChanged()
+                mDataBinding?.rvRole?.visibility = View.GONE
                 return
             }
             mDataBinding?.rvRole?.visibility = View.VISIBLE
