@@ -187,7 +187,7 @@ public class HomeBaiduAdFragment extends NestedScrollBaseFragment<FragmentHomeBa
     public void onDisLikeAdClick(int position, String reason) {
         // position indexes adDataList, and the adapter is then rebuilt from that list.
         adDataList.remove(position);
-        adapter.update(adDataList);
+        adapter.update(new ArrayList<>(adDataList));
     }
 
     @Override
