@@ -42,6 +42,7 @@ class HomeTabItem @JvmOverloads constructor(
     private fun update(){
         //先加载字
         ivTab.visibility  = View.GONE
+        tvTabName.visibility  = View.VISIBLE
         tvTabName.text = tabText
         if (select){
             tvTabName.setTextColor(ContextCompat.getColor(context, R.color.theme_blue))
