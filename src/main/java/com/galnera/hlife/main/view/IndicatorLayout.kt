@@ -24,6 +24,7 @@ class IndicatorLayout @JvmOverloads constructor(
     private var selectDrawable: Int = 0
     private var unSelectDrawable: Int = 0
     private var pagerAdapterObserver: RecyclerView.AdapterDataObserver? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
 
     private var mViewPager: ViewPager2? = null
 
@@ -110,8 +111,9 @@ class IndicatorLayout @JvmOverloads constructor(
         })
         // Removing the observer before re-adding it keeps repeated binds to the same adapter from
         // registering it twice.
-        if (pagerAdapterObserver != null && mViewPager != null && mViewPager?.getAdapter() != null) {
-            mViewPager?.getAdapter()?.unregisterAdapterDataObserver(pagerAdapterObserver!!)
+        if (pagerAdapterObserver != null && observedAdapter != null) {
+            observedAdapter?.unregisterAdapterDataObserver(pagerAdapterObserver!!)
+            observedAdapter = null
         }
         if (pagerAdapterObserver == null) {
             pagerAdapterObserver = object : RecyclerView.AdapterDataObserver() {
@@ -123,8 +125,8 @@ class IndicatorLayout @JvmOverloads constructor(
             }
         }
         if (pagerAdapterObserver != null && mViewPager != null && mViewPager?.getAdapter() != null) {
-            mViewPager?.getAdapter()
-                ?.registerAdapterDataObserver(pagerAdapterObserver!!)
+            observedAdapter = mViewPager?.getAdapter()
+            observedAdapter?.registerAdapterDataObserver(pagerAdapterObserver!!)
         }
     }
 }
