@@ -32,6 +32,7 @@ class RecyclerViewAtViewPager2 : RecyclerView {
                 MotionEvent.ACTION_DOWN -> {
                     startX = ev.x.toInt()
                     startY = ev.y.toInt()
+                    disallowIntercept = false
                     // Claim the gesture first, then give it back on a move if needed.
                     parent.requestDisallowInterceptTouchEvent(true)
                 }
