@@ -54,6 +54,7 @@ class ChangeDevicePasswordViewModel : BaseViewModel() {
      */
     init {
         val buttonEnabled = ObservableBoolean(true)
+        oldPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
         newPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
         confirmPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
         loginPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
