@@ -42,6 +42,7 @@ class ChangePasswordViewModel : BaseViewModel() {
      */
     init {
         val buttonEnabled = ObservableBoolean(true)
+        oldPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
         newPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
         confirmPassword.addOnPropertyChangedCallback(buttonEnableChangedCallback)
         verifyCode.addOnPropertyChangedCallback(buttonEnableChangedCallback)
