@@ -72,6 +72,13 @@ class FirstRechargeActivity : UiBaseActivity() {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     override fun initData() {
         val callback = object : OnDataCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
@@ -132,7 +139,7 @@ class FirstRechargeActivity : UiBaseActivity() {
     }
 
     override fun initView() {
-        // Registered here and unregistered in finish(), so WeChat results arrive only while this
+        // Registered here and unregistered in finish() or onDestroy(), so WeChat results arrive only while this
         // page is live.
         EventBus.getDefault().register(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_first_recharge)
@@ -158,7 +165,7 @@ class FirstRechargeActivity : UiBaseActivity() {
                 if (rankList[i].price == data.price) {
                     rankList[i].select = true
                     //原始数值为单位分，需转成 元
-                    binding.tvOk.text = "确认充值·¥${if (data.price >= 1 * 100) {
+                    binding.tvOk.text = "确认充值·¥${if (data.price >= 1 * 100 && data.price.toInt() % 100 == 0) {
                         (data.price / 100).toInt()
                     } else {
                         "%.2f".format(data.price / 100f)
