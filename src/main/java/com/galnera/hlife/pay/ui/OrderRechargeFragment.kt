@@ -118,7 +118,7 @@ class OrderRechargeFragment : UiBaseFragment<FragmentOrderListBinding>() {
                 mDataBinding?.statusLayout?.hideAllStatusLayout()
                 // pageIndex is not advanced here, so the next load-more asks for the same page
                 // again.
-                if (pageIndex == 1) {
+                if (orderItems.isEmpty()) {
                     mDataBinding?.statusLayout?.showEmptyLayout()
                 }
                 toast(msg, 2131689577)
