@@ -86,6 +86,13 @@ class RechargeActivity : UiBaseActivity() {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     override fun initData() {
         mViewModel.getUserBalance()
         mViewModel.getRankList(object :OnDataCallback<Any?>{
