@@ -33,6 +33,9 @@ public class InputCommentDialog extends UiBaseDialog {
 
     public SendListener listener;
 
+    public InputCommentDialog() {
+    }
+
     public InputCommentDialog(SendListener listener) {
         this.listener = listener;
     }
@@ -64,6 +67,11 @@ public class InputCommentDialog extends UiBaseDialog {
     @Override
     public void onStart() {
         super.onStart();
+        // A dialog restored by the framework has no listener, so it closes instead of showing.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // The keyboard runnable runs 100 ms after start rather than at once. This reads rootView,
         // so initView must already have run.
         rootView.postDelayed(new ShowKeyboardRunnable(this), 100);
