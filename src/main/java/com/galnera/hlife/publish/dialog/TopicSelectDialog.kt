@@ -120,6 +120,9 @@ class TopicSelectDialog(private var mCommunityIds: List<Long>) : UiBaseDialog() 
                         adapter.items.addAll(response.body?.data!!)
                     }
                     adapter.notifyDataSetChanged()
+                    if (page == 1 && adapter.items.isEmpty()) {
+                        statusLayout?.showEmptyLayout()
+                    }
                 } else {
                     // Every failure shows a toast. Only page 1 replaces the list with a retry
                     // layout.
