@@ -95,6 +95,7 @@ class NestedLinearLayout @JvmOverloads constructor(
 
     override fun onStopNestedScroll(target: View, type: Int) {
         mNestedParent.onStopNestedScroll(target, type)
+        mNestedChild.stopNestedScroll()
         KLog.e(TAG, "onStopNestedScroll()  type=$type")
     }
 
