@@ -41,6 +41,7 @@ class ViewPager2RecyclerView : RecyclerView {
                 MotionEvent.ACTION_DOWN -> {
                     startX = ev.x.toInt()
                     startY = ev.y.toInt()
+                    disallowIntercept = false
                     // Keep the parent from intercepting until the drag direction is known
                     parent.requestDisallowInterceptTouchEvent(true);
                 }
