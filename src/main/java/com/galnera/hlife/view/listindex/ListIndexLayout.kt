@@ -19,7 +19,7 @@ class ListIndexLayout @JvmOverloads constructor(context: Context, at: AttributeS
     private val listRect = mutableListOf<Rect>()
 
     /**
-     * -1 means nothing selected since the last ACTION_UP, so any index may fire again.
+     * -1 means nothing selected since the last ACTION_UP or ACTION_CANCEL, so any index may fire again.
      */
     private var lastPosition = -1
 
@@ -96,7 +96,7 @@ class ListIndexLayout @JvmOverloads constructor(context: Context, at: AttributeS
                     callBackIndex(inItemView)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 lastPosition = -1
             }
         }
