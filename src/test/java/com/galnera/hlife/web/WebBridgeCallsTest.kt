@@ -117,5 +117,11 @@ class WebBridgeCallsTest {
         assertEquals(0, JsonParser.parseString(waitFor { answer }).asJsonObject["result"].asInt)
         val created = Regex("out_trade_no=(R\\d+)").find(PayTask.recorded.last())!!.groupValues[1]
         assertEquals(0, PayRoutes.of(server).order(created)["orderStatus"].asInt)
+
+        // an item the backend refuses (no such pay channel) is answered as unpaid too
+        answer = null
+        val refused = item.replace("\"payChannel\":2", "\"payChannel\":9")
+        webView.call("hlife.pay", "{\"type\":1,\"rechargeData\":$refused}", CompletionHandler<String> { answer = it })
+        assertEquals(0, JsonParser.parseString(waitFor { answer }).asJsonObject["result"].asInt)
     }
 }

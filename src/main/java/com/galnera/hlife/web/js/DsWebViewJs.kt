@@ -152,6 +152,7 @@ class DsWebViewJs : BaseViewModel() {
 
         } else {
             KLog.e(  "h5_log", "DsWebViewJs->recharge()  orderSubmit() error ${apiResponse.message}  ${Thread.currentThread().name}"  )
+            withContext(Dispatchers.Main) { PayToastCallback(payHandler).onFail(0,"数据异常，支付失败") }
         }
     }
 
@@ -445,7 +446,12 @@ class DsWebViewJs : BaseViewModel() {
                 val type = parseMap["type"]
             }
 
-            PermissionX.init(pageActivity!!).permissions(
+            if (pageActivity == null) {
+                params.addParam("result",0)
+                handler.complete( Gson().toJson(params.getParamJson()) )
+                return@launch
+            }
+            PermissionX.init(pageActivity).permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).request( DownloadPermissionCallback(url, params, handler))
