@@ -228,7 +228,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet) : DsWebView(con
                 val newScrollY = Math.max(0f, oldY + dy)
                 val dyConsumed = newScrollY - oldY
                 val dyUnconsumed = dy - dyConsumed
-                if (dispatchNestedScroll(0, (newScrollY - dyUnconsumed).toInt(), 0, dyUnconsumed.toInt(), mScrollOffset)) {
+                if (dispatchNestedScroll(0, dyConsumed.toInt(), 0, dyUnconsumed.toInt(), mScrollOffset)) {
                     mLastMotionY -= mScrollOffset[1]
                     trackedEvent.offsetLocation(0f, mScrollOffset[1].toFloat())
                     mNestedYOffset += mScrollOffset[1].toFloat()
@@ -238,7 +238,6 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet) : DsWebView(con
                 // shifted the view.
                 if (mScrollConsumed[1] == 0 && mScrollOffset[1] == 0) {
                     result = super.onTouchEvent(trackedEvent)
-                    trackedEvent.recycle()
                 }
             }
 
@@ -248,8 +247,9 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet) : DsWebView(con
 
 
 
-                // Nested scrolling is stopped here only when the gesture had no move.
+                // Nested scrolling is stopped here whether or not the gesture had a move.
                 if (hasMove) {
+                    stopNestedScroll()
                     result = super.onTouchEvent(event)
                 } else {
                     stopNestedScroll()
@@ -263,6 +263,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet) : DsWebView(con
             }
 
         }
+        trackedEvent.recycle()
         return result
     }
 
