@@ -23,7 +23,7 @@ public class ADZZZBannerAdContainer extends FrameLayout {
     }
 
     public ADZZZBannerAdContainer(Context context, AttributeSet attrs) {
-        super(context, null, 0);
+        super(context, attrs, 0);
     }
 
     public ADZZZBannerAdContainer(Context context, AttributeSet attrs, int defStyle) {
