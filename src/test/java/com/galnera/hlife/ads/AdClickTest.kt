@@ -67,6 +67,15 @@ class AdClickTest {
     }
 
     @Test
+    fun tapOnAnAdWithoutActionInfoOpensNothing() {
+        val ad = ads.apiAd(ads.imageUrl("splash.png"), 3)
+        ad.remove("interact_info")
+        val (_, container) = launchWithApiAd(ad, tracked = false)
+        container.performClick()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun deeplinkOpensTheAppThatHandlesIt() {
         val ad = ads.apiAd(ads.imageUrl("splash.png"), 3)
         ad["interact_info"].asJsonObject.addProperty("deeplink", "gamead://detail/1")

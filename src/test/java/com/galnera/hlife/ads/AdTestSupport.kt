@@ -96,7 +96,7 @@ object AdTestSupport {
 }
 
 /** Launches with the SDK splash on space "splash-1" serving ad, until the ad's container shows. */
-fun launchWithApiAd(ad: JsonObject): Pair<ActivityController<LaunchActivity>, ADZZZSplashAdContainer> {
+fun launchWithApiAd(ad: JsonObject, tracked: Boolean = true): Pair<ActivityController<LaunchActivity>, ADZZZSplashAdContainer> {
     AdTestSupport.sdkSplashConfig("splash-1")
     AdTestSupport.ads.space("splash-1").ads.add(ad)
     AdTestSupport.readyToLaunch()
@@ -104,7 +104,9 @@ fun launchWithApiAd(ad: JsonObject): Pair<ActivityController<LaunchActivity>, AD
     val container = waitFor {
         (launch.get().findViewById<ViewGroup>(R.id.adContainer).getChildAt(0) as? ADZZZSplashAdContainer)
     }
-    waitFor { AdTestSupport.ads.tracks().firstOrNull { it.endsWith("/show") } }
+    // an ad without interact_info has no show tracking: it is shown once it takes taps
+    if (tracked) waitFor { AdTestSupport.ads.tracks().firstOrNull { it.endsWith("/show") } }
+    else waitFor { container.takeIf { it.hasOnClickListeners() } }
     return launch to container
 }
 

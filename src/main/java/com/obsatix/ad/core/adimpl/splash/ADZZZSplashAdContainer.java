@@ -67,7 +67,7 @@ public class ADZZZSplashAdContainer extends FrameLayout {
     }
 
     public ADZZZSplashAdContainer(Context context, AttributeSet attrs) {
-        super(context, null, 0);
+        super(context, attrs, 0);
     }
 
     public ADZZZSplashAdContainer(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -115,9 +115,9 @@ public class ADZZZSplashAdContainer extends FrameLayout {
         ActInfo actInfo = adData.actInfo;
         // actionType 2 downloads and 3 opens a deeplink or landing page. Any other type reports
         // result 0, which neither dismisses the ad nor reports a click.
-        if (actInfo.actType == 2) {
+        if (actInfo != null && actInfo.actType == 2) {
             helper.downloadApp(callback);
-        } else if (actInfo.actType == 3) {
+        } else if (actInfo != null && actInfo.actType == 3) {
             int jumped;
             if (!TextUtils.isEmpty(actInfo.deeplink)) {
                 AdSdkHelper.logIfEnabled(AdActionHelper.logTag, "ADZZZAdActionHelper: clickAd: jump deeplink:" + adData.actInfo.deeplink);
