@@ -134,8 +134,7 @@ public class UrlImageView extends ImageView {
 
     /**
      * The whole stream is buffered, then decoded twice from separate copies: once for bounds, once
-     * sampled. If an IOException stops the read, only the bytes read so far are decoded, and the
-     * result may be null.
+     * sampled. If an IOException stops the read, nothing is decoded and the result is null.
      */
     public static Bitmap decodeSampled(UrlImageView view, InputStream is) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -152,7 +151,7 @@ public class UrlImageView extends ImageView {
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            return null;
         }
 
         // Two streams are needed because the bounds pass consumes the first one.
