@@ -27,9 +27,10 @@ public class ImageDownloadThread extends Thread{
     public void run() {
         AdSdkHelper.logIfEnabled("ADZZZSdk", "UrlImageView:开始下载图片:"+view.url);
         String url = view.url;
+        HttpURLConnection conn = null;
         try {
             URL path = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) path.openConnection();
+            conn = (HttpURLConnection) path.openConnection();
             conn.setRequestMethod("GET");
             // Connect gives up after 1 second, each read after 3 seconds; either timeout ends in
             // the IOException branch.
@@ -43,6 +44,9 @@ public class ImageDownloadThread extends Thread{
                 InputStream inputStream = conn.getInputStream();
                 //将流转换为Bitmap图片
                 Bitmap bitmap = UrlImageView.decodeSampled(view,inputStream);
+                if (bitmap == null) {
+                    throw new IOException("image could not be decoded");
+                }
                 Message msg = Message.obtain();
                 msg.obj = bitmap;
                 msg.what = 1;
@@ -57,6 +61,10 @@ public class ImageDownloadThread extends Thread{
             e.printStackTrace();
             view.handler.sendEmptyMessage(2);
             AdSdkHelper.logIfEnabled("ADZZZSdk", "UrlImageView:下载失败:"+e.getMessage());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
