@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.component.storage.mmkv.DataCacheManager
+import com.galnera.hlife.R
 import com.galnera.hlife.TestBackend
 import com.galnera.hlife.main.MainActivity
 import com.galnera.hlife.main.data.BusinessConfigData
@@ -180,6 +181,23 @@ class PayTest {
         toastShown("支付成功")
         val twice = (aiMi + BigDecimal(60)).setScale(2).toPlainString()
         waitFor { recharge.balance("爱米").takeIf { it == twice } }
+    }
+
+    @Test
+    fun ladderPriceOfPartYuanShowsItsFen() {
+        saveUser()
+        val ladders = pay.ladders(1)
+        val odd = ladders[0].asJsonObject.deepCopy().apply { addProperty("ladderType", 4); addProperty("price", 1050) }
+        ladders.add(odd)
+        try {
+            val recharge = Robolectric.buildActivity(RechargeActivity::class.java).setup().get()
+            val list = recharge.mDataBinding.recyclerView
+            pickLadder(list, 3)
+            assertEquals("确认订单·¥10.50", recharge.mDataBinding.tvOk.text.toString())
+            assertEquals("10.50", waitFor { list.findViewHolderForAdapterPosition(3) }.itemView.findViewById<TextView>(R.id.tvAmount).text.toString())
+        } finally {
+            ladders.remove(odd)
+        }
     }
 
     @Test

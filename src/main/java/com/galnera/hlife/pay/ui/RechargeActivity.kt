@@ -166,9 +166,9 @@ class RechargeActivity : UiBaseActivity() {
                 if (d.price == data.price) {
                     d.select = true
                     var money: String
-                    // Price is divided by 100 for display: 1000 shows "10" and 50 shows "0.50".
-                    // toInt truncates, so 150 shows "1".
-                    if (data.price >= 100.toFloat()) {
+                    // Price is divided by 100 for display: 1000 shows "10", 50 shows "0.50" and
+                    // 150 shows "1.50".
+                    if (data.price >= 100.toFloat() && data.price.toInt() % 100 == 0) {
                         money = (data.price / 100.toFloat()).toInt().toString()
                     } else {
                         money = String.format("%.2f", (data.price / 100.toFloat()))

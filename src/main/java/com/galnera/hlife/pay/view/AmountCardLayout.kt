@@ -86,9 +86,9 @@ class AmountCardLayout @JvmOverloads constructor(
     }
 
     fun setRechargeRankData(data: RechargeRankData) {
-        // data.price is divided by 100: 1000 gives "10", 99 gives "0.99" in the default locale's
-        // format.
-        val price = if (data.price >= 100) {
+        // data.price is divided by 100: 1000 gives "10", 99 gives "0.99" and 150 gives "1.50" in
+        // the default locale's format.
+        val price = if (data.price >= 100 && data.price.toInt() % 100 == 0) {
             (data.price / 100f).toInt().toString()
         } else {
             String.format("%.2f", (data.price / 100f))
