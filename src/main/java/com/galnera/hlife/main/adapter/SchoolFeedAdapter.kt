@@ -50,13 +50,15 @@ class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
 
     override fun onBindViewHolder(holder: UiBaseViewHolder<T>, position: Int) {
         // The close listener is wired only for ad items (1234) and only while onViewGroupPublishClickListener
-        // is set. It reports the position captured at this bind, which goes stale if items shift
-        // without a rebind.
+        // is set. It reports the holder's current position, and ignores a close while that is missing
+        // or out of range.
         onViewGroupPublishClickListener?.also { onClick->
             items[position]?.also { data->
                 when(data.viewType()) {
                     1234 -> {
-                        (holder as? HomeFeedAdViewHolder)?.onCloseListener = { onClick(position) }
+                        (holder as? HomeFeedAdViewHolder)?.onCloseListener = {
+                            holder.adapterPosition.takeIf { it in items.indices }?.let(onClick)
+                        }
                     }
                 }
             }
