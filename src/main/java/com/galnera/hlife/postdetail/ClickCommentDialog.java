@@ -35,8 +35,20 @@ public class ClickCommentDialog extends UiBaseDialog {
 
     public ActionListener listener;
 
+    public ClickCommentDialog() {
+    }
+
     public ClickCommentDialog(ActionListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A dialog restored by the framework has no listener, so it closes instead of showing.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

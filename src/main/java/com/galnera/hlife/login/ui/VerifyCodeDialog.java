@@ -38,8 +38,20 @@ public class VerifyCodeDialog extends UiBaseDialog {
 
     }
 
+    public VerifyCodeDialog() {
+    }
+
     public VerifyCodeDialog(SlideCallback l) {
         listener = l;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A dialog restored by the framework has no listener, so it closes instead of showing.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     public interface SlideCallback {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * Topic picker shown from the bottom. When mCommunityIds is not empty, only topics from those
  * communities are listed.
  */
-class TopicSelectDialog(private var mCommunityIds: List<Long>) : UiBaseDialog() {
+class TopicSelectDialog(private var mCommunityIds: List<Long> = emptyList()) : UiBaseDialog() {
     private var ivClose: ImageView? = null
     private var rvTopics: RecyclerView? = null
     private var statusLayout: StatusLayout? = null
@@ -45,6 +45,14 @@ class TopicSelectDialog(private var mCommunityIds: List<Long>) : UiBaseDialog() 
     var currentPage: Int = INITIAL_PAGE
     private val adapter = TopicAdapter<CommunityData>()
     private val apiLazy = lazy(LazyThreadSafetyMode.NONE) { MainRepository() }
+
+    override fun onStart() {
+        super.onStart()
+        // A dialog restored by the framework has no row handler, so it closes instead of showing.
+        if (!::onSelectClick.isInitialized) {
+            dismissAllowingStateLoss()
+        }
+    }
     override fun initView(view: View) {
         dialog?.window?.attributes?.height = WindowManager.LayoutParams.MATCH_PARENT
         statusLayout = view.findViewById(R.id.statusLayout)
