@@ -37,7 +37,9 @@ class DrinkWaterActivity : UiBaseActivity() {
     }
 
     private val scanFragment: FunctionBarCodeFragment by lazy(LazyThreadSafetyMode.NONE) {
-        FunctionBarCodeFragment.newInstance(ServerEnum.DRINKING_WATER.id.toString(), 3, quickButton)
+        // A page that the framework restored in the container is used again.
+        supportFragmentManager.findFragmentById(R.id.flFragmentContainer) as? FunctionBarCodeFragment
+            ?: FunctionBarCodeFragment.newInstance(ServerEnum.DRINKING_WATER.id.toString(), 3, quickButton)
     }
 
     private val usedFragment: DrinkUsedFragment by lazy(LazyThreadSafetyMode.NONE) {
@@ -67,9 +69,11 @@ class DrinkWaterActivity : UiBaseActivity() {
                 if (userData?.areaId == areaId) {
                     areaMatched = true
                     mDataBinding.bar.tvRight.visibility = View.GONE
-                    supportFragmentManager.beginTransaction()
-                        .add(R.id.flFragmentContainer, usedFragment)
-                        .commit()
+                    if (supportFragmentManager.findFragmentById(R.id.flFragmentContainer) == null) {
+                        supportFragmentManager.beginTransaction()
+                            .add(R.id.flFragmentContainer, usedFragment)
+                            .commit()
+                    }
                     return
                 }
             }
@@ -154,9 +158,11 @@ class DrinkWaterActivity : UiBaseActivity() {
         mDataBinding.bar.tvRight.setClickWithLimit {
             scanFragment.refreshIdBar(true, true)
         }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.flFragmentContainer, scanFragment)
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.flFragmentContainer) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.flFragmentContainer, scanFragment)
+                .commit()
+        }
     }
 
     override fun initPage() {

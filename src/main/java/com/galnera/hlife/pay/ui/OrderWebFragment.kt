@@ -25,7 +25,9 @@ class OrderWebFragment : UiBaseFragment<FragmentOrderWebBinding>() {
         title = ""
     }
     val webFragment: DsWebViewFragment by lazy(LazyThreadSafetyMode.NONE) {
-        DsWebViewFragment.newInstance(webData)
+        // A page that the framework restored in the container is used again.
+        childFragmentManager.findFragmentById(R.id.contentLayout) as? DsWebViewFragment
+            ?: DsWebViewFragment.newInstance(webData)
     }
 
     override fun layoutId(): Int = R.layout.fragment_order_web
@@ -69,7 +71,9 @@ class OrderWebFragment : UiBaseFragment<FragmentOrderWebBinding>() {
             webData.url = webData.url + "areaId=${userData?.areaId}&userId=${userData?.customerId}"
         }
         // webData is filled in above before the web fragment is added.
-        childFragmentManager.beginTransaction().add(R.id.contentLayout, webFragment).commit()
+        if (childFragmentManager.findFragmentById(R.id.contentLayout) == null) {
+            childFragmentManager.beginTransaction().add(R.id.contentLayout, webFragment).commit()
+        }
     }
 
     companion object {

@@ -42,7 +42,9 @@ class DsWebViewActivity : UiBaseActivity() {
      * them first. NONE mode means main-thread access only.
      */
     val fragment: DsWebViewFragment by lazy(LazyThreadSafetyMode.NONE) {
-        DsWebViewFragment.newInstance(WebData().apply {
+        // A page that the framework restored in the container is used again.
+        supportFragmentManager.findFragmentById(R.id.container) as? DsWebViewFragment
+        ?: DsWebViewFragment.newInstance(WebData().apply {
             fullScreen = this@DsWebViewActivity.fullScreen
             url = this@DsWebViewActivity.url
             title = this@DsWebViewActivity.title
@@ -82,9 +84,11 @@ class DsWebViewActivity : UiBaseActivity() {
         fragment.webViewProvider = { jsBridge }
         // A back request from the fragment closes the whole activity.
         fragment.onBackPressed = { finish() }
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.container, fragment)
-            commit()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.container, fragment)
+                commit()
+            }
         }
     }
 
