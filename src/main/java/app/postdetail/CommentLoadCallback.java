@@ -47,7 +47,7 @@ public class CommentLoadCallback implements OnDataCallback {
             // Without a stored user the default image is kept.
             if (userBean != null) {
                 ImageLoader.Companion companion = ImageLoader.Companion;
-                companion.loadImage(this.owner.emptyImage, companion.getImageUrl(userBean.getUserHeadPhoto()), 2131492875);
+                companion.loadImage(this.owner.emptyImage, companion.getImageUrl(userBean.getUserHeadPhoto()), R.mipmap.ic_default_avatar);
             }
             // These listeners are attached again on every successful load.
             this.owner.placeholderText.setOnClickListener(new OpenInputDialogClickListener(this));

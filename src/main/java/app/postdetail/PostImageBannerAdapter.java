@@ -3,6 +3,7 @@ package app.postdetail;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.galnera.hlife.R;
 import com.galnera.hlife.postdetail.PostDetailActivity;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -25,7 +26,7 @@ public class PostImageBannerAdapter extends BannerImageAdapter<String> {
         // FIT_CENTER keeps the whole image visible. The background colour fills whatever area the
         // image leaves uncovered.
         bannerImageHolder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        bannerImageHolder.imageView.setBackgroundColor(this.activity.getResources().getColor(2131034220));
+        bannerImageHolder.imageView.setBackgroundColor(this.activity.getResources().getColor(R.color.color_banner_bg));
         Glide.with(bannerImageHolder.itemView).load(str).into(bannerImageHolder.imageView);
     }
 }

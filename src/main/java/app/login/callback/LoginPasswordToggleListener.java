@@ -5,6 +5,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.databinding.ActivityLoginBinding;
 import com.galnera.hlife.login.ui.LoginActivity;
 import com.galnera.hlife.login.vm.LoginViewModel;
@@ -43,7 +44,7 @@ public final class LoginPasswordToggleListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;
             }
-            binding.passwordToggle.setImageResource(2131492968);
+            binding.passwordToggle.setImageResource(R.mipmap.password_eyes_open);
             binding = loginActivity.mDataBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
@@ -56,7 +57,7 @@ public final class LoginPasswordToggleListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;
             }
-            binding.passwordToggle.setImageResource(2131492967);
+            binding.passwordToggle.setImageResource(R.mipmap.password_eyes_close);
             binding = loginActivity.mDataBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");

@@ -1,5 +1,6 @@
 package app.main.listener
 
+import com.galnera.hlife.R
 import com.galnera.hlife.base.BaseItemBean
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.main.ui.CommunityListFragment
@@ -12,7 +13,7 @@ class CommunityListCallback(private val fragment: CommunityListFragment) : OnDat
 
     override fun onFail(code: Int, msg: String) {
         fragment.mDataBinding?.refreshLayout?.finishLoadMore()
-        toast(msg, 2131689577)
+        toast(msg, R.string.request_failed)
     }
 
     override fun onSuccess(data: Any?) {

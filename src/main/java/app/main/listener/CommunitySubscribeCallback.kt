@@ -1,5 +1,6 @@
 package app.main.listener
 
+import com.galnera.hlife.R
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.main.data.CommunityListData
 import com.galnera.hlife.main.event.CommunitySubscribeEvent
@@ -14,7 +15,7 @@ class CommunitySubscribeCallback(
     private val position: Int
 ) : OnDataCallback<Any?> {
     override fun onFail(code: Int, msg: String) {
-        msg.toast(2131689577)
+        msg.toast(R.string.request_failed)
     }
 
     override fun onSuccess(data: Any?) {

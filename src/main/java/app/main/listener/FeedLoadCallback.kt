@@ -1,6 +1,7 @@
 package app.main.listener
 
 import android.util.Log
+import com.galnera.hlife.R
 import com.galnera.hlife.base.BaseItemBean
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.main.ui.HomeCommunityFeedFragment
@@ -12,7 +13,7 @@ class FeedLoadCallback(
 ) : OnDataCallback<Any?> {
     override fun onFail(code: Int, msg: String) {
         fragment.mDataBinding?.refreshLayout?.finishLoadMore(0)
-        msg.toast(2131689577)
+        msg.toast(R.string.request_failed)
     }
 
     override fun onSuccess(data: Any?) {

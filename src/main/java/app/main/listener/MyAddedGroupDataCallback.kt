@@ -1,5 +1,6 @@
 package app.main.listener
 
+import com.galnera.hlife.R
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.main.data.GroupListData
 import com.galnera.hlife.main.ui.MyAddedGroupActivity
@@ -12,7 +13,7 @@ class MyAddedGroupDataCallback(private val activity: MyAddedGroupActivity) : OnD
 
     override fun onFail(code: Int, msg: String) {
         activity.binding.refreshLayout.finishLoadMore(0)
-        toast(msg, 2131689577)
+        toast(msg, R.string.request_failed)
     }
 
     override fun onSuccess(data: Any?) {

@@ -5,6 +5,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.main.ui.ChangePhoneActivity;
 import com.galnera.hlife.main.vm.ChangePhoneViewModel;
 
@@ -24,10 +25,10 @@ public final class PasswordVisibilityToggle implements View.OnClickListener {
         // The flag is flipped first, so the branch below shows the new state.
         viewModel.setPasswordVisible(!viewModel.getPasswordVisible());
         if (viewModel.getPasswordVisible()) {
-            this.activity.mDataBinding.ivPasswordVisible.setImageResource(2131492968);
+            this.activity.mDataBinding.ivPasswordVisible.setImageResource(R.mipmap.password_eyes_open);
             this.activity.mDataBinding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            this.activity.mDataBinding.ivPasswordVisible.setImageResource(2131492967);
+            this.activity.mDataBinding.ivPasswordVisible.setImageResource(R.mipmap.password_eyes_close);
             this.activity.mDataBinding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // 光标移到末尾

@@ -1,5 +1,6 @@
 package app.main.listener
 
+import com.galnera.hlife.R
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.main.data.PostInteraction
 import com.galnera.hlife.main.data.PostListData
@@ -15,7 +16,7 @@ class PostLikeCallback2(
 ) : OnDataCallback<Any?> {
 
     override fun onFail(code: Int, msg: String) {
-        toast(msg, 2131689577)
+        toast(msg, R.string.request_failed)
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.main.listener
 
+import com.galnera.hlife.R
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.main.data.PostInteraction
 import com.galnera.hlife.main.data.PostListData
@@ -15,7 +16,7 @@ class PostLikeCallback3(
     private val eventId: Int?
 ) : OnDataCallback<Any?> {
     override fun onFail(code: Int, msg: String) {
-        msg.toast(2131689577)
+        msg.toast(R.string.request_failed)
     }
 
     override fun onSuccess(data: Any?) {

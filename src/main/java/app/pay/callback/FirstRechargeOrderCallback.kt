@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.pay.channel.AliPayContinuation
 import app.pay.channel.WechatPayHandler
+import com.galnera.hlife.R
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.pay.data.PayOrderData
 import com.galnera.hlife.pay.ui.FirstRechargeActivity
@@ -118,6 +119,6 @@ class FirstRechargeOrderCallback(val activity: FirstRechargeActivity) : OnDataCa
      */
     override fun onFail(errorCode: Int, errorMsg: String) {
         activity.dismissLoading()
-        toast(errorMsg, 2131689577)
+        toast(errorMsg, R.string.request_failed)
     }
 }

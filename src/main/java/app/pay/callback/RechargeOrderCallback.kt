@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.pay.channel.AliPayContinuation
 import app.pay.channel.WechatPayHandler
+import com.galnera.hlife.R
 import com.umeng.analytics.MobclickAgent
 import com.galnera.hlife.common.net.OnDataCallback
 import com.galnera.hlife.pay.data.PayOrderData
@@ -124,6 +125,6 @@ class RechargeOrderCallback(private val activity: RechargeActivity) : OnDataCall
     override fun onFail(errorCode: Int, errorMsg: String) {
         activity.dismissLoading()
         MobclickAgent.onEvent(activity, "ev_pay_fail")
-        toast(errorMsg, 2131689577)
+        toast(errorMsg, R.string.request_failed)
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.postdetail.CommentHandler;
 import app.postdetail.CommentLikeBlock;
 
+import com.galnera.hlife.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -48,13 +49,13 @@ implements View.OnClickListener {
         if (commentInfo.isLike()) {
             commentInfo.setLike(false);
             commentInfo.setLike(commentInfo.getLike() - 1);
-            imageView.setImageResource(2131165314);
+            imageView.setImageResource(R.drawable.ic_comment_unliked);
         } else {
             commentInfo.setLike(true);
             commentInfo.setLike(commentInfo.getLike() + 1);
-            imageView.setImageResource(2131165313);
+            imageView.setImageResource(R.drawable.ic_comment_liked);
         }
-        TextView likeCount = (TextView)itemView.findViewById(2131231538);
+        TextView likeCount = (TextView)itemView.findViewById(R.id.tv_like_count);
         // Counts of 0 or below are hidden with INVISIBLE (4) rather than GONE, so the row layout
         // does not shift.
         if (commentInfo.getLike() > 0) {

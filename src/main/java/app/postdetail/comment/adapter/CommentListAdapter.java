@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.postdetail.CommentList;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.common.manager.ImageLoader;
 import com.galnera.hlife.postdetail.model.CommentInfo;
 import com.galnera.hlife.postdetail.model.ReplyInfo;
@@ -55,24 +56,24 @@ extends BaseExpandableListAdapter {
         ReplyInfo replyInfo = this.dataSource.getReply(groupPosition, childPosition);
         Context context = parent.getContext();
         if (view == null) {
-            view = LayoutInflater.from((Context)context).inflate(2131427594, parent, false);
+            view = LayoutInflater.from((Context)context).inflate(R.layout.item_reply, parent, false);
         }
         ImageLoader.Companion companion = ImageLoader.Companion;
-        companion.loadImage((ImageView)view.findViewById(2131231065), companion.getImageUrl(replyInfo.getCustomerAvatar()), 2131492875);
-        TextView textView = (TextView)view.findViewById(2131231523);
+        companion.loadImage((ImageView)view.findViewById(R.id.iv_avatar), companion.getImageUrl(replyInfo.getCustomerAvatar()), R.mipmap.ic_default_avatar);
+        TextView textView = (TextView)view.findViewById(R.id.tv_comment_name);
         if (!TextUtils.isEmpty((CharSequence)replyInfo.getCustomerName())) {
             textView.setText((CharSequence)replyInfo.getCustomerName());
         } else {
             textView.setText((CharSequence)"");
         }
-        textView = (TextView)view.findViewById(2131231519);
+        textView = (TextView)view.findViewById(R.id.tv_author);
         // Only an explicit false hides this label; null shows it.
         if (replyInfo.isCustomerAuthor() != null && !replyInfo.isCustomerAuthor().booleanValue()) {
             textView.setVisibility(8);
         } else {
             textView.setVisibility(0);
         }
-        textView = (TextView)view.findViewById(2131231524);
+        textView = (TextView)view.findViewById(R.id.tv_comment_content);
         if (!TextUtils.isEmpty((CharSequence)replyInfo.getComment())) {
             // With no target name, or when the target is the comment's own author, the reply shows
             // as plain text. Otherwise the prefix, the target name and a separator come first.
@@ -91,34 +92,34 @@ extends BaseExpandableListAdapter {
                     String text = new StringBuilder().append("\u56de\u590d ").append(toCustomerName).append("\uff1a").append(replyInfo.getComment()).toString();
                     SpannableString spannable = new SpannableString((CharSequence)text);
                     // colour the replied-to name that follows the three-character prefix
-                    spannable.setSpan((Object)new ForegroundColorSpan(context.getResources().getColor(2131034187)), 3, toCustomerName.length() + 3, 33);
+                    spannable.setSpan((Object)new ForegroundColorSpan(context.getResources().getColor(R.color.color_reply_name)), 3, toCustomerName.length() + 3, 33);
                     textView.setText((CharSequence)spannable);
                 }
             }
         } else {
             textView.setText((CharSequence)"");
         }
-        textView = (TextView)view.findViewById(2131231526);
+        textView = (TextView)view.findViewById(R.id.tv_create_time);
         // Replies from today use timeByToday. Older ones show month and day only, with no year.
         if (TimeUtils.Companion.isToday(replyInfo.getCreateTime())) {
             textView.setText((CharSequence)TimeUtils.Companion.timeByToday(replyInfo.getCreateTime()));
         } else {
             textView.setText((CharSequence)TimeUtils.Companion.timeToString(replyInfo.getCreateTime(), "MM-dd"));
         }
-        textView = (TextView)view.findViewById(2131231538);
+        textView = (TextView)view.findViewById(R.id.tv_like_count);
         if (replyInfo.getLike() > 0) {
             textView.setVisibility(0);
             textView.setText((CharSequence)String.valueOf(replyInfo.getLike()));
         } else {
             textView.setVisibility(4);
         }
-        ((ImageView)view.findViewById(2131231072)).setImageResource(replyInfo.isLike() ? 2131165313 : 2131165314);
+        ((ImageView)view.findViewById(R.id.iv_like)).setImageResource(replyInfo.isLike() ? R.drawable.ic_comment_liked : R.drawable.ic_comment_unliked);
         // loaded assumes every fetched page is full: pageSize 10 on page 2 counts as 20, so a
         // total of 25 keeps the link. A null pageSize counts as 0 loaded.
         int total = replyResponse.getTotal() != null ? replyResponse.getTotal() : 0;
         int loaded = replyResponse.getPageSize() != null ? replyResponse.getPageSize() * replyResponse.getCurrentPage() : 0;
-        textView = (TextView)view.findViewById(2131231539);
-        ProgressBar progressBar = (ProgressBar)view.findViewById(2131231340);
+        textView = (TextView)view.findViewById(R.id.tv_load_more);
+        ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progress_load_more);
         // Reset on every bind so a recycled row does not keep a spinner started by an earlier
         // load-more click.
         progressBar.setVisibility(8);
@@ -132,8 +133,8 @@ extends BaseExpandableListAdapter {
         // New listeners are created on each bind so they carry this row's current positions and
         // reply.
         view.setOnClickListener((View.OnClickListener)new ReplyToReplyClickListener(this, groupPosition, childPosition));
-        ImageView likeIcon = (ImageView)view.findViewById(2131231072);
-        view.findViewById(2131231210).setOnClickListener(new ReplyLikeClickListener(this, replyInfo, likeIcon, view, groupPosition, childPosition));
+        ImageView likeIcon = (ImageView)view.findViewById(R.id.iv_like);
+        view.findViewById(R.id.layout_like).setOnClickListener(new ReplyLikeClickListener(this, replyInfo, likeIcon, view, groupPosition, childPosition));
         return view;
     }
 
@@ -167,48 +168,48 @@ extends BaseExpandableListAdapter {
         CommentInfo commentInfo = this.dataSource.getComment(groupPosition);
         Context context = parent.getContext();
         if (view == null) {
-            view = LayoutInflater.from((Context)context).inflate(2131427414, parent, false);
+            view = LayoutInflater.from((Context)context).inflate(R.layout.item_comment, parent, false);
         }
         ImageLoader.Companion companion = ImageLoader.Companion;
-        companion.loadImage((ImageView)view.findViewById(2131231065), companion.getImageUrl(commentInfo.getCustomerAvatar()), 2131492875);
-        TextView textView = (TextView)view.findViewById(2131231523);
+        companion.loadImage((ImageView)view.findViewById(R.id.iv_avatar), companion.getImageUrl(commentInfo.getCustomerAvatar()), R.mipmap.ic_default_avatar);
+        TextView textView = (TextView)view.findViewById(R.id.tv_comment_name);
         if (!TextUtils.isEmpty((CharSequence)commentInfo.getCustomerName())) {
             textView.setText((CharSequence)commentInfo.getCustomerName());
         } else {
             textView.setText((CharSequence)"");
         }
-        textView = (TextView)view.findViewById(2131231519);
+        textView = (TextView)view.findViewById(R.id.tv_author);
         // Same rule as for replies: only an explicit false hides the label.
         if (commentInfo.isCustomerAuthor() != null && !commentInfo.isCustomerAuthor().booleanValue()) {
             textView.setVisibility(8);
         } else {
             textView.setVisibility(0);
         }
-        textView = (TextView)view.findViewById(2131231524);
+        textView = (TextView)view.findViewById(R.id.tv_comment_content);
         if (!TextUtils.isEmpty((CharSequence)commentInfo.getComment())) {
             textView.setText((CharSequence)commentInfo.getComment());
         } else {
             textView.setText((CharSequence)"");
         }
-        textView = (TextView)view.findViewById(2131231526);
+        textView = (TextView)view.findViewById(R.id.tv_create_time);
         if (TimeUtils.Companion.isToday(commentInfo.getCreateTime())) {
             textView.setText((CharSequence)TimeUtils.Companion.timeByToday(commentInfo.getCreateTime()));
         } else {
             textView.setText((CharSequence)TimeUtils.Companion.timeToString(commentInfo.getCreateTime(), "MM-dd"));
         }
-        textView = (TextView)view.findViewById(2131231538);
+        textView = (TextView)view.findViewById(R.id.tv_like_count);
         if (commentInfo.getLike() > 0) {
             textView.setVisibility(0);
             textView.setText((CharSequence)String.valueOf(commentInfo.getLike()));
         } else {
             textView.setVisibility(4);
         }
-        ((ImageView)view.findViewById(2131231072)).setImageResource(commentInfo.isLike() ? 2131165313 : 2131165314);
+        ((ImageView)view.findViewById(R.id.iv_like)).setImageResource(commentInfo.isLike() ? R.drawable.ic_comment_liked : R.drawable.ic_comment_unliked);
         // Taps on the whole row open the reply flow, while the separate like area gets its own
         // listener.
         view.setOnClickListener((View.OnClickListener)new CommentReplyClickListener(this, groupPosition));
-        ImageView likeIcon = (ImageView)view.findViewById(2131231072);
-        view.findViewById(2131231210).setOnClickListener(new CommentLikeClickListener(this, commentInfo, likeIcon, view, groupPosition));
+        ImageView likeIcon = (ImageView)view.findViewById(R.id.iv_like);
+        view.findViewById(R.id.layout_like).setOnClickListener(new CommentLikeClickListener(this, commentInfo, likeIcon, view, groupPosition));
         return view;
     }
 

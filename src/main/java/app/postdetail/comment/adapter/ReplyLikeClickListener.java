@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.postdetail.CommentHandler;
 import app.postdetail.ReplyLikeCoroutineKt;
 
+import com.galnera.hlife.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -51,13 +52,13 @@ implements View.OnClickListener {
         if (replyInfo.isLike()) {
             replyInfo.setLike(false);
             replyInfo.setLike(replyInfo.getLike() - 1);
-            imageView.setImageResource(2131165314);
+            imageView.setImageResource(R.drawable.ic_comment_unliked);
         } else {
             replyInfo.setLike(true);
             replyInfo.setLike(replyInfo.getLike() + 1);
-            imageView.setImageResource(2131165313);
+            imageView.setImageResource(R.drawable.ic_comment_liked);
         }
-        TextView likeCount = (TextView)itemView.findViewById(2131231538);
+        TextView likeCount = (TextView)itemView.findViewById(R.id.tv_like_count);
         // 4 is INVISIBLE, so a hidden count keeps its layout space. A count of 0 or below is never
         // shown.
         if (replyInfo.getLike() > 0) {

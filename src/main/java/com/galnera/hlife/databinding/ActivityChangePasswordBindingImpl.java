@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import com.galnera.hlife.R;
 
 /**
  * Binds ChangePasswordViewModel to this layout. etNewPassword maps to secondPassword and
@@ -23,13 +24,13 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         sIncludes.setIncludes(0, 
             new String[] {"layout_navigation_bar"},
             new int[] {6},
-            new int[] {2131427539});
+            new int[] {R.layout.layout_navigation_bar});
         // Views with ids but no expressions go in slots 7 to 10.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231120, 7);
-        sViewsWithIds.put(2131231119, 8);
-        sViewsWithIds.put(2131231099, 9);
-        sViewsWithIds.put(2131231624, 10);
+        sViewsWithIds.put(R.id.iv_confirm_password_show, 7);
+        sViewsWithIds.put(R.id.activity_change_device_password_view_8, 8);
+        sViewsWithIds.put(R.id.activity_change_device_password_view_9, 9);
+        sViewsWithIds.put(R.id.activity_change_device_password_view_10, 10);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;
@@ -405,7 +406,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
 
 
                     // text color of the submit button depends on viewModel.getButtonEnabled().get()
-                    viewModelEnabledTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(tvOk, ((viewModelEnabledGet) ? (2131034498) : (2131034184)));
+                    viewModelEnabledTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(tvOk, ((viewModelEnabledGet) ? (R.color.color_button_text_enabled) : (R.color.color_button_text_disabled)));
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                     if (viewModel != null) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 /**
  * Binds the change-phone layout to a ChangePhoneViewModel. Bits in mDirtyFlags: 0x1 bar,
@@ -23,13 +24,13 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
         sIncludes.setIncludes(0, 
             new String[] {"layout_navigation_bar"},
             new int[] {6},
-            new int[] {2131427539});
+            new int[] {R.layout.layout_navigation_bar});
         // Views with ids but no binding expressions, placed in slots 7 to 9 so the base class can
         // expose them.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231655, 7);
-        sViewsWithIds.put(2131231123, 8);
-        sViewsWithIds.put(2131231624, 9);
+        sViewsWithIds.put(R.id.tv_current_phone, 7);
+        sViewsWithIds.put(R.id.iv_password_visible, 8);
+        sViewsWithIds.put(R.id.activity_change_device_password_view_10, 9);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
@@ -393,7 +394,7 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
                     }
 
                     // text color of tvOk depends on viewModel.getButtonEnabled()
-                    viewModelBooleanFlagViewColor2131034184 = getColorFromResource(tvOk, viewModelEnabledFlagGet ? 2131034498 : 2131034184);
+                    viewModelBooleanFlagViewColor2131034184 = getColorFromResource(tvOk, viewModelEnabledFlagGet ? R.color.color_button_text_enabled : R.color.color_button_text_disabled);
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 /**
  * Binds the user-info layout to a ChangeUserInfoViewModel, one way only. Bits: 0x1 nickname, 0x2
@@ -18,15 +19,15 @@ public class ActivityChangeUserInfoBindingImpl extends ActivityChangeUserInfoBin
         // Slots 7 to 15 hold views with ids but no expressions; slots 1 to 6 are the bound text
         // views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231093, 7);
-        sViewsWithIds.put(2131231174, 8);
-        sViewsWithIds.put(2131231107, 9);
-        sViewsWithIds.put(2131231181, 10);
-        sViewsWithIds.put(2131231182, 11);
-        sViewsWithIds.put(2131231193, 12);
-        sViewsWithIds.put(2131231185, 13);
-        sViewsWithIds.put(2131231190, 14);
-        sViewsWithIds.put(2131231191, 15);
+        sViewsWithIds.put(R.id.iv_back, 7);
+        sViewsWithIds.put(R.id.layout_head, 8);
+        sViewsWithIds.put(R.id.iv_head, 9);
+        sViewsWithIds.put(R.id.layout_name, 10);
+        sViewsWithIds.put(R.id.layout_nick_name, 11);
+        sViewsWithIds.put(R.id.layout_sex, 12);
+        sViewsWithIds.put(R.id.layout_phone, 13);
+        sViewsWithIds.put(R.id.layout_school, 14);
+        sViewsWithIds.put(R.id.layout_school_time, 15);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;

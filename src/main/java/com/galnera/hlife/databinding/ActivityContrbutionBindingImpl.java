@@ -33,7 +33,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
         sViewsWithIds.put(R.id.empty, 8);
         sViewsWithIds.put(R.id.input_area, 9);
         sViewsWithIds.put(R.id.input_desc, 10);
-        sViewsWithIds.put(2131231660, 11);
+        sViewsWithIds.put(R.id.tv_publish, 11);
     }
     /**
      * -1 sets every bit, so a bind is pending until the first executeBindings. The constructor's

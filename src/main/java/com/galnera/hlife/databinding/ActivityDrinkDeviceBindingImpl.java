@@ -34,7 +34,7 @@ public class ActivityDrinkDeviceBindingImpl extends ActivityDrinkDeviceBinding {
         // Slots 4 to 6 are found by id and must match the constructor casts.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.contribution, 4);
-        sViewsWithIds.put(2131231679, 5);
+        sViewsWithIds.put(R.id.title_view, 5);
         sViewsWithIds.put(R.id.month_sort, 6);
     }
     @NonNull

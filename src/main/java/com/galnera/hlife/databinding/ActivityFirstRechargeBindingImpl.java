@@ -24,8 +24,8 @@ public class ActivityFirstRechargeBindingImpl extends ActivityFirstRechargeBindi
         // this table, the casts and the array size of 16 together.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.close_button, 1);
-        sViewsWithIds.put(2131231679, 2);
-        sViewsWithIds.put(2131231159, 3);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.relative_layout, 3);
         sViewsWithIds.put(R.id.template_fm123, 4);
         sViewsWithIds.put(R.id.entrust_flag, 5);
         sViewsWithIds.put(R.id.recycler_list, 6);

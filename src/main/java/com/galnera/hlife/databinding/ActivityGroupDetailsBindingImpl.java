@@ -21,6 +21,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.main.vm.GroupDetailsViewModel;
 import com.component.uibase.utils.StatusBarUtils;
 import com.component.uibase.utils.UiUtilsKt;
@@ -40,18 +41,18 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
         // Maps a view id to its slot in the bindings array for views with no binding expression,
         // slots 7 to 18. Slots 0 to 6 hold the views that carry expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230823, 7);
-        sViewsWithIds.put(2131231560, 8);
-        sViewsWithIds.put(2131231105, 9);
-        sViewsWithIds.put(2131231372, 10);
-        sViewsWithIds.put(2131231559, 11);
-        sViewsWithIds.put(2131231473, 12);
-        sViewsWithIds.put(2131231093, 13);
-        sViewsWithIds.put(2131231679, 14);
-        sViewsWithIds.put(2131231026, 15);
-        sViewsWithIds.put(2131231477, 16);
-        sViewsWithIds.put(2131231712, 17);
-        sViewsWithIds.put(2131231126, 18);
+        sViewsWithIds.put(R.id.app_bar, 7);
+        sViewsWithIds.put(R.id.toolbar_layout, 8);
+        sViewsWithIds.put(R.id.image_view91, 9);
+        sViewsWithIds.put(R.id.recycler_list, 10);
+        sViewsWithIds.put(R.id.toolbar, 11);
+        sViewsWithIds.put(R.id.separator_fm, 12);
+        sViewsWithIds.put(R.id.iv_back, 13);
+        sViewsWithIds.put(R.id.title_view, 14);
+        sViewsWithIds.put(R.id.collapsing_top, 15);
+        sViewsWithIds.put(R.id.tab_layout, 16);
+        sViewsWithIds.put(R.id.view_pager, 17);
+        sViewsWithIds.put(R.id.back, 18);
     }
     // views
     @NonNull
@@ -243,10 +244,10 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
                     // read viewModel.isLoading.get() ? View.GONE : View.VISIBLE
                     viewModelIsLoadingGetViewGONEViewVISIBLE = ((viewModelIsLoadingGet) ? (8) : (0));
                     // text and background of tvIntro follow the loading state
-                    viewModelIsLoadingGetText = tvIntro.getResources().getString(viewModelIsLoadingGet ? 2131689515 : 2131689516);
+                    viewModelIsLoadingGetText = tvIntro.getResources().getString(viewModelIsLoadingGet ? R.string.group_details_followed : R.string.group_details_follow);
                     // tvIntro and tvFansCount follow the same boolean. While loading, tvIntro
                     // shows the first string and drawable and tvFansCount is GONE.
-                    viewModelIsLoadingGetBackground = AppCompatResources.getDrawable(tvIntro.getContext(), viewModelIsLoadingGet ? 2131165509 : 2131165500);
+                    viewModelIsLoadingGetBackground = AppCompatResources.getDrawable(tvIntro.getContext(), viewModelIsLoadingGet ? R.drawable.shape_group_details_followed : R.drawable.shape_group_details_follow);
             }
 
             if ((dirtyFlags & 0x1aL) != 0) {

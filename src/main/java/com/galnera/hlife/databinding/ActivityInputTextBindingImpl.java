@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.galnera.hlife.R;
 
 /**
  * Declares no variables. Its one registration slot (local field count 1) belongs to the included
@@ -29,11 +30,11 @@ public class ActivityInputTextBindingImpl extends ActivityInputTextBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"layout_navigation_bar"},
             new int[] {1},
-            new int[] {2131427539});
+            new int[] {R.layout.layout_navigation_bar});
         sViewsWithIds = new SparseIntArray();
         // Slots 2 and 3 hold plain views with no expressions.
-        sViewsWithIds.put(2131230989, 2);
-        sViewsWithIds.put(2131231678, 3);
+        sViewsWithIds.put(R.id.et_input, 2);
+        sViewsWithIds.put(R.id.action_text, 3);
     }
     // views
     @NonNull

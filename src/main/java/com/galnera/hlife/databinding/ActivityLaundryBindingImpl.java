@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.galnera.hlife.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -31,12 +32,12 @@ public class ActivityLaundryBindingImpl extends ActivityLaundryBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"layout_navigation_bar"},
             new int[] {1},
-            new int[] {2131427539});
+            new int[] {R.layout.layout_navigation_bar});
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 4 hold plain views: the icon, the tabs and the pager.
-        sViewsWithIds.put(2131231127, 2);
-        sViewsWithIds.put(2131231477, 3);
-        sViewsWithIds.put(2131231712, 4);
+        sViewsWithIds.put(R.id.iv_scan, 2);
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.view_pager, 4);
     }
     // views
     @NonNull

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.common.view.StatusLayout;
 import com.galnera.hlife.function.vm.LaundryInfoViewModel;
 
@@ -35,15 +36,15 @@ public class ActivityLaundryInfoBindingImpl extends ActivityLaundryInfoBinding  
         sIncludes.setIncludes(0, 
             new String[] {"layout_navigation_bar"},
             new int[] {2},
-            new int[] {2131427539});
+            new int[] {R.layout.layout_navigation_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231608, 3);
-        sViewsWithIds.put(2131231656, 4);
-        sViewsWithIds.put(2131231371, 5);
-        sViewsWithIds.put(2131231374, 6);
-        sViewsWithIds.put(2131231650, 7);
-        sViewsWithIds.put(2131231464, 8);
-        sViewsWithIds.put(2131231194, 9);
+        sViewsWithIds.put(R.id.first_text, 3);
+        sViewsWithIds.put(R.id.third_text, 4);
+        sViewsWithIds.put(R.id.first_list, 5);
+        sViewsWithIds.put(R.id.second_list, 6);
+        sViewsWithIds.put(R.id.tv_ok, 7);
+        sViewsWithIds.put(R.id.status_layout, 8);
+        sViewsWithIds.put(R.id.layout_sleep, 9);
     }
     // views
     @NonNull

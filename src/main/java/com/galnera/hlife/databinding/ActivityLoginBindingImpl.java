@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 /**
  * Binds the login screen to LoginViewModel. The agree, password and account fields are observed,
@@ -17,14 +18,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         // Each key is a view id and each value is the slot in the bindings array that mapBindings
         // fills for that view. Slots 4 to 11 are views with no bound expression.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231612, 4);
-        sViewsWithIds.put(2131231123, 5);
-        sViewsWithIds.put(2131231664, 6);
-        sViewsWithIds.put(2131231624, 7);
-        sViewsWithIds.put(2131231163, 8);
-        sViewsWithIds.put(2131230881, 9);
-        sViewsWithIds.put(2131231686, 10);
-        sViewsWithIds.put(2131231658, 11);
+        sViewsWithIds.put(R.id.text_view, 4);
+        sViewsWithIds.put(R.id.iv_password_visible, 5);
+        sViewsWithIds.put(R.id.tv_register, 6);
+        sViewsWithIds.put(R.id.activity_change_device_password_view_10, 7);
+        sViewsWithIds.put(R.id.remember_check_box, 8);
+        sViewsWithIds.put(R.id.agreement_check_box, 9);
+        sViewsWithIds.put(R.id.tv_user_agreement, 10);
+        sViewsWithIds.put(R.id.tv_privacy_agreement, 11);
     }
     // writes the edited text of accountEdit back into viewModel.getAccount()
     public androidx.databinding.InverseBindingListener codeandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
@@ -230,7 +231,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
                     // The text color is picked from one of two color resources according to agree.
                     // It is resolved against tvLogin's context.
-                    viewModelAgreeTextColor = ((androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet) ? (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, 2131034498)) : (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, 2131034184)));
+                    viewModelAgreeTextColor = ((androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet) ? (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, R.color.color_button_text_enabled)) : (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, R.color.color_button_text_disabled)));
                 }
                 // 0x1a means password changed, the view model changed, or a full invalidation
                 // happened.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 /**
  * This layout has no bound expressions. It maps views into fields and keeps the viewModel variable
@@ -17,16 +18,16 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each key is a view id and each value is its slot in the bindings array. Slot 0 is the
         // root RelativeLayout.
-        sViewsWithIds.put(2131231715, 1);
-        sViewsWithIds.put(2131231725, 2);
-        sViewsWithIds.put(2131231477, 3);
-        sViewsWithIds.put(2131231476, 4);
-        sViewsWithIds.put(2131231474, 5);
-        sViewsWithIds.put(2131231475, 6);
-        sViewsWithIds.put(2131231478, 7);
-        sViewsWithIds.put(2131231479, 8);
-        sViewsWithIds.put(2131231106, 9);
-        sViewsWithIds.put(2131231464, 10);
+        sViewsWithIds.put(R.id.view_statusbar, 1);
+        sViewsWithIds.put(R.id.view_pager_2, 2);
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.tab_home, 4);
+        sViewsWithIds.put(R.id.tab_circle, 5);
+        sViewsWithIds.put(R.id.tab_find, 6);
+        sViewsWithIds.put(R.id.tab_message, 7);
+        sViewsWithIds.put(R.id.tab_mine, 8);
+        sViewsWithIds.put(R.id.iv_guide, 9);
+        sViewsWithIds.put(R.id.status_layout, 10);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 /**
  * This layout has no expressions of its own. Its only observed slot is the included navigation bar
@@ -22,11 +23,11 @@ public class ActivityMessagePostBindingImpl extends ActivityMessagePostBinding  
         sIncludes.setIncludes(0
             , new String[] {"layout_navigation_bar"}
             , new int[] {1}
-            , new int[] {2131427539});
+            , new int[] {R.layout.layout_navigation_bar});
         // Slots 2 and 3 hold the refresh layout and the RecyclerView.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231356, 2);
-        sViewsWithIds.put(2131231370, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;

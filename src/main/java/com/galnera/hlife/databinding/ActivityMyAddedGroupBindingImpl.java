@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import com.galnera.hlife.R;
 
 public class ActivityMyAddedGroupBindingImpl extends ActivityMyAddedGroupBinding {
 
@@ -24,11 +25,11 @@ public class ActivityMyAddedGroupBindingImpl extends ActivityMyAddedGroupBinding
         // Each value is the slot the private constructor casts. For example, slot 5 becomes
         // recyclerView and slot 2 becomes refreshLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231356, 2);
-        sViewsWithIds.put(2131231040, 3);
-        sViewsWithIds.put(2131231023, 4);
-        sViewsWithIds.put(2131231355, 5);
-        sViewsWithIds.put(2131231464, 6);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.refresh_layout_header, 3);
+        sViewsWithIds.put(R.id.refresh_layout_footer, 4);
+        sViewsWithIds.put(R.id.recycler_view_2, 5);
+        sViewsWithIds.put(R.id.status_layout, 6);
     }
     // views
     @NonNull

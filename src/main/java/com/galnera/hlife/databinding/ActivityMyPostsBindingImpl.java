@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import com.galnera.hlife.R;
 
 public class ActivityMyPostsBindingImpl extends ActivityMyPostsBinding {
 
@@ -23,9 +24,9 @@ public class ActivityMyPostsBindingImpl extends ActivityMyPostsBinding {
         // Each value is the slot the private constructor casts. For example, slot 3 becomes
         // tabLayout and slot 4 becomes viewPager.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231026, 2);
-        sViewsWithIds.put(2131231477, 3);
-        sViewsWithIds.put(2131231712, 4);
+        sViewsWithIds.put(R.id.collapsing_top, 2);
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.view_pager, 4);
     }
     // views
     @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import com.galnera.hlife.R;
 
 public class ActivityOrderBindingImpl extends ActivityOrderBinding {
 
@@ -22,8 +23,8 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
         // Each value is the slot the private constructor casts, so slot 2 becomes tabLayout and
         // slot 3 becomes viewPager.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231477, 2);
-        sViewsWithIds.put(2131231712, 3);
+        sViewsWithIds.put(R.id.tab_layout, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
     // views
     @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import com.galnera.hlife.R;
 
 public class ActivityOrderConsumeBindingImpl extends ActivityOrderConsumeBinding {
 
@@ -23,8 +24,8 @@ public class ActivityOrderConsumeBindingImpl extends ActivityOrderConsumeBinding
         // Each value is the slot the private constructor casts, so slot 3 becomes recyclerView and
         // slot 4 becomes statusLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231370, 3);
-        sViewsWithIds.put(2131231464, 4);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.status_layout, 4);
     }
     // views
     @NonNull

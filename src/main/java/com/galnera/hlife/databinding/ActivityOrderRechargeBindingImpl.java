@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.common.view.StatusLayout;
 import com.galnera.hlife.main.vm.OrderRechargeViewModel;
 
@@ -37,13 +38,13 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         sIncludes.setIncludes(0,
             new String[] {"layout_navigation_bar"},
             new int[] {10},
-            new int[] {2131427539});
+            new int[] {R.layout.layout_navigation_bar});
         // These views have ids but no expressions. Each id maps to slot 11, 12 or 13, which the
         // constructor casts to ImageView, LinearLayout and StatusLayout, so the order matters.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231103, 11);
-        sViewsWithIds.put(2131231170, 12);
-        sViewsWithIds.put(2131231464, 13);
+        sViewsWithIds.put(R.id.icon_view, 11);
+        sViewsWithIds.put(R.id.layout_feedback, 12);
+        sViewsWithIds.put(R.id.status_layout, 13);
     }
     // views
     @NonNull

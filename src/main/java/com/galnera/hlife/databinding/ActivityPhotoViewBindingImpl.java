@@ -13,6 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.photo.vm.PhotoViewModel;
 
 /**
@@ -30,7 +31,7 @@ public class ActivityPhotoViewBindingImpl extends ActivityPhotoViewBinding {
         sIncludes.setIncludes(0,
             new String[] {"layout_navigation_bar"},
             new int[] {2},
-            new int[] {2131427539});
+            new int[] {R.layout.layout_navigation_bar});
     }
     // views
     @NonNull
@@ -182,7 +183,7 @@ public class ActivityPhotoViewBindingImpl extends ActivityPhotoViewBinding {
             // read viewModel.observableFlag.get() ? View.GONE : View.VISIBLE
             viewModelObservableFlagInt8 = ((viewModelObservableFlagGet) ? (View.GONE) : (View.VISIBLE));
             // the view pager's background color depends on the flag
-            viewPagerBackgroundColor = ViewDataBinding.getColorFromResource(viewPager, ((viewModelObservableFlagGet) ? (2131034145) : (2131034192)));
+            viewPagerBackgroundColor = ViewDataBinding.getColorFromResource(viewPager, ((viewModelObservableFlagGet) ? (R.color.photo_view_fullscreen_bg) : (R.color.photo_view_bg)));
         }
         // batch finished
         if ((dirtyFlags & 0xeL) != 0) {

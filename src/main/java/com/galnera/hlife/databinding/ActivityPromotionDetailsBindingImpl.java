@@ -17,6 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.common.view.StatusLayout;
 import com.galnera.hlife.main.vm.PromotionDetailsViewModel;
 import com.component.uibase.utils.StatusBarUtils;
@@ -37,17 +38,17 @@ public class ActivityPromotionDetailsBindingImpl extends ActivityPromotionDetail
         // Eleven ids map to slots 6-16. Together with tagged slots 0-5, this gives the 17 slots
         // passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230823, 6);
-        sViewsWithIds.put(2131231560, 7);
-        sViewsWithIds.put(2131231105, 8);
-        sViewsWithIds.put(2131231559, 9);
-        sViewsWithIds.put(2131231473, 10);
-        sViewsWithIds.put(2131231093, 11);
-        sViewsWithIds.put(2131231026, 12);
-        sViewsWithIds.put(2131231477, 13);
-        sViewsWithIds.put(2131231712, 14);
-        sViewsWithIds.put(2131231126, 15);
-        sViewsWithIds.put(2131231464, 16);
+        sViewsWithIds.put(R.id.app_bar, 6);
+        sViewsWithIds.put(R.id.toolbar_layout, 7);
+        sViewsWithIds.put(R.id.image_view91, 8);
+        sViewsWithIds.put(R.id.toolbar, 9);
+        sViewsWithIds.put(R.id.separator_fm, 10);
+        sViewsWithIds.put(R.id.iv_back, 11);
+        sViewsWithIds.put(R.id.collapsing_top, 12);
+        sViewsWithIds.put(R.id.tab_layout, 13);
+        sViewsWithIds.put(R.id.view_pager, 14);
+        sViewsWithIds.put(R.id.back, 15);
+        sViewsWithIds.put(R.id.status_layout, 16);
     }
     // views
     @NonNull

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.main.vm.RechargeViewModel;
 import com.galnera.hlife.view.ProportionImageView;
 
@@ -31,23 +32,23 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(21);
         // The navigation bar is included under the root (index 0) and lands in bindings slot 7.
         sIncludes.setIncludes(0,
-                new String[]{"layout_navigation_bar"}, new int[]{7}, new int[]{2131427539});
+                new String[]{"layout_navigation_bar"}, new int[]{7}, new int[]{R.layout.layout_navigation_bar});
         // Maps view ids to slots 8 to 20. The constructor casts those slots to view fields, so a
         // slot number changed here needs its cast changed too.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231159, 8);
-        sViewsWithIds.put(2131231096, 9);
-        sViewsWithIds.put(2131231662, 10);
-        sViewsWithIds.put(2131231171, 11);
-        sViewsWithIds.put(2131231157, 12);
-        sViewsWithIds.put(2131231376, 13);
-        sViewsWithIds.put(2131231205, 14);
-        sViewsWithIds.put(2131230888, 15);
-        sViewsWithIds.put(2131231156, 16);
-        sViewsWithIds.put(2131230882, 17);
-        sViewsWithIds.put(2131231202, 18);
-        sViewsWithIds.put(2131230887, 19);
-        sViewsWithIds.put(2131231650, 20);
+        sViewsWithIds.put(R.id.relative_layout, 8);
+        sViewsWithIds.put(R.id.image_view, 9);
+        sViewsWithIds.put(R.id.tv_refund, 10);
+        sViewsWithIds.put(R.id.linear_layout3, 11);
+        sViewsWithIds.put(R.id.linear_layout2, 12);
+        sViewsWithIds.put(R.id.recycler_views, 13);
+        sViewsWithIds.put(R.id.layout_wx, 14);
+        sViewsWithIds.put(R.id.check_box_three, 15);
+        sViewsWithIds.put(R.id.layout_ali, 16);
+        sViewsWithIds.put(R.id.check_box_one, 17);
+        sViewsWithIds.put(R.id.layout_union, 18);
+        sViewsWithIds.put(R.id.check_box_two, 19);
+        sViewsWithIds.put(R.id.tv_ok, 20);
     }
 
     @NonNull

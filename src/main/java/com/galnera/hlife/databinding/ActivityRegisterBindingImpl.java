@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.login.vm.RegisterViewModel;
 
 public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
@@ -26,7 +27,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         // Only the image view gets a slot by id. It lands in slot 6, inside the array size 7 given
         // to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231093, 6);
+        sViewsWithIds.put(R.id.iv_back, 6);
     }
 
     @NonNull
@@ -210,7 +211,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
                 dirtyFlags |= viewModelPasswordVisible ? 0x100L : 0x80L;
                 // the color resource follows the same flag as the enabled state
                 getCodeButtonTextColor = ViewDataBinding.getColorFromResource(
-                        this.tvNext, viewModelPasswordVisible ? 2131034498 : 2131034184);
+                        this.tvNext, viewModelPasswordVisible ? R.color.color_button_text_enabled : R.color.color_button_text_disabled);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<String> phoneHintField = null;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.galnera.hlife.R;
 
 public class ActivityScanBindingImpl extends ActivityScanBinding {
 
@@ -23,9 +24,9 @@ public class ActivityScanBindingImpl extends ActivityScanBinding {
         // slot 2.
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0,
-                new String[]{"layout_navigation_bar"}, new int[]{1}, new int[]{2131427539});
+                new String[]{"layout_navigation_bar"}, new int[]{1}, new int[]{R.layout.layout_navigation_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230920, 2);
+        sViewsWithIds.put(R.id.fragment_layout, 2);
     }
 
     @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 public class ActivitySelectSchoolBindingImpl extends ActivitySelectSchoolBinding {
 
@@ -13,13 +14,13 @@ public class ActivitySelectSchoolBindingImpl extends ActivitySelectSchoolBinding
         // Maps each view id to its slot in the bindings array given to the private constructor.
         // Slot 0 is the content layout, so slots 1 to 7 come from this table.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231093, 1);
-        sViewsWithIds.put(2131231192, 2);
-        sViewsWithIds.put(2131230997, 3);
-        sViewsWithIds.put(2131231670, 4);
-        sViewsWithIds.put(2131231378, 5);
-        sViewsWithIds.put(2131231177, 6);
-        sViewsWithIds.put(2131231464, 7);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.root_layout, 2);
+        sViewsWithIds.put(R.id.et_search, 3);
+        sViewsWithIds.put(R.id.tv_search, 4);
+        sViewsWithIds.put(R.id.recycler_view_3, 5);
+        sViewsWithIds.put(R.id.list_index_layout, 6);
+        sViewsWithIds.put(R.id.status_layout, 7);
     }
     @NonNull
     public final android.widget.LinearLayout contentLayout;

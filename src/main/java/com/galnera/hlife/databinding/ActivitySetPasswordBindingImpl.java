@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
 
@@ -13,10 +14,10 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
         // Slots 4 to 7 come from this table. Slots 1 to 3 are the two inputs and the submit
         // button, found through their binding tags, and slot 0 is the content layout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231093, 4);
-        sViewsWithIds.put(2131231679, 5);
-        sViewsWithIds.put(2131231123, 6);
-        sViewsWithIds.put(2131231099, 7);
+        sViewsWithIds.put(R.id.iv_back, 4);
+        sViewsWithIds.put(R.id.title_view, 5);
+        sViewsWithIds.put(R.id.iv_password_visible, 6);
+        sViewsWithIds.put(R.id.activity_change_device_password_view_9, 7);
     }
     @NonNull
     public final android.widget.LinearLayout contentLayout;
@@ -234,7 +235,7 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
                 }
 
 
-                    buttonTextColor = getColorFromResource(tvNext, buttonEnabled ? 2131034498 : 2131034184);
+                    buttonTextColor = getColorFromResource(tvNext, buttonEnabled ? R.color.color_button_text_enabled : R.color.color_button_text_disabled);
             }
             if (((dirtyFlags & 0x1cL) != 0)) {
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
 
@@ -14,19 +15,19 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
         // text, the edit text and tvNext, all found by binding tag, and slot 0 is the
         // content layout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231093, 5);
-        sViewsWithIds.put(2131231679, 6);
-        sViewsWithIds.put(2131231174, 7);
-        sViewsWithIds.put(2131231107, 8);
-        sViewsWithIds.put(2131231097, 9);
-        sViewsWithIds.put(2131230883, 10);
-        sViewsWithIds.put(2131230884, 11);
-        sViewsWithIds.put(2131231190, 12);
-        sViewsWithIds.put(2131231191, 13);
-        sViewsWithIds.put(2131231163, 14);
-        sViewsWithIds.put(2131230881, 15);
-        sViewsWithIds.put(2131231686, 16);
-        sViewsWithIds.put(2131231658, 17);
+        sViewsWithIds.put(R.id.iv_back, 5);
+        sViewsWithIds.put(R.id.title_view, 6);
+        sViewsWithIds.put(R.id.layout_head, 7);
+        sViewsWithIds.put(R.id.iv_head, 8);
+        sViewsWithIds.put(R.id.image_view3, 9);
+        sViewsWithIds.put(R.id.check_box_second, 10);
+        sViewsWithIds.put(R.id.check_box_third, 11);
+        sViewsWithIds.put(R.id.layout_school, 12);
+        sViewsWithIds.put(R.id.layout_school_time, 13);
+        sViewsWithIds.put(R.id.remember_check_box, 14);
+        sViewsWithIds.put(R.id.agreement_check_box, 15);
+        sViewsWithIds.put(R.id.tv_user_agreement, 16);
+        sViewsWithIds.put(R.id.tv_privacy_agreement, 17);
     }
     @NonNull
     public final android.widget.LinearLayout contentLayout;
@@ -249,7 +250,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
                     // The color is picked from the raw value before the placeholder replaces empty
                     // text below. A null school thus shows the placeholder in the empty-state
                     // color.
-                    selectSchoolColor = selectSchoolEmpty ? getColorFromResource(schoolText, 2131034189) : getColorFromResource(schoolText, 2131034170);
+                    selectSchoolColor = selectSchoolEmpty ? getColorFromResource(schoolText, R.color.color_text_hint) : getColorFromResource(schoolText, R.color.color_text_default);
             }
             if (((dirtyFlags & 0x32L) != 0)) {
 
@@ -276,7 +277,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
                 }
 
 
-                    buttonTextColor = getColorFromResource(tvNext, buttonEnabled ? 2131034498 : 2131034184);
+                    buttonTextColor = getColorFromResource(tvNext, buttonEnabled ? R.color.color_button_text_enabled : R.color.color_button_text_disabled);
             }
             if (((dirtyFlags & 0x34L) != 0)) {
 
@@ -319,7 +320,7 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
                 }
 
 
-                    selectSchoolTimeColor = selectSchoolTimeEmpty ? getColorFromResource(schoolTimeText, 2131034189) : getColorFromResource(schoolTimeText, 2131034170);
+                    selectSchoolTimeColor = selectSchoolTimeEmpty ? getColorFromResource(schoolTimeText, R.color.color_text_hint) : getColorFromResource(schoolTimeText, R.color.color_text_default);
             }
         }
 
@@ -330,13 +331,13 @@ public class ActivitySetUserInfoBindingImpl extends ActivitySetUserInfoBinding {
                 // This runs under the same mask that computed selectSchoolEmpty. Otherwise the
                 // flag keeps its false default and the text is not touched.
                 if (selectSchoolEmpty) {
-                    selectSchoolText = schoolText.getResources().getString(2131689605);
+                    selectSchoolText = schoolText.getResources().getString(R.string.select_school_hint);
                 }
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
                 if (selectSchoolTimeEmpty) {
-                    selectSchoolTimeText = schoolTimeText.getResources().getString(2131689606);
+                    selectSchoolTimeText = schoolTimeText.getResources().getString(R.string.select_school_time_hint);
                 }
         }
         if ((dirtyFlags & 0x34L) != 0) {

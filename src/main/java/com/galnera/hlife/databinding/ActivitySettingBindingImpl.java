@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 public class ActivitySettingBindingImpl extends ActivitySettingBinding {
 
@@ -13,20 +14,20 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
         // Slots 1 to 14 come from this table and slot 0 is the content layout. No other view is
         // captured by binding tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231093, 1);
-        sViewsWithIds.put(2131231204, 2);
-        sViewsWithIds.put(2131231154, 3);
-        sViewsWithIds.put(2131231176, 4);
-        sViewsWithIds.put(2131231153, 5);
-        sViewsWithIds.put(2131231164, 6);
-        sViewsWithIds.put(2131231604, 7);
-        sViewsWithIds.put(2131231203, 8);
-        sViewsWithIds.put(2131231186, 9);
-        sViewsWithIds.put(2131231197, 10);
-        sViewsWithIds.put(2131231640, 11);
-        sViewsWithIds.put(2131231686, 12);
-        sViewsWithIds.put(2131231658, 13);
-        sViewsWithIds.put(2131230938, 14);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.layout_user_info, 2);
+        sViewsWithIds.put(R.id.layout_check_upgrade, 3);
+        sViewsWithIds.put(R.id.layout_help, 4);
+        sViewsWithIds.put(R.id.layout_account, 5);
+        sViewsWithIds.put(R.id.layout_debug, 6);
+        sViewsWithIds.put(R.id.tv_version, 7);
+        sViewsWithIds.put(R.id.layout_user_agree, 8);
+        sViewsWithIds.put(R.id.layout_privacy, 9);
+        sViewsWithIds.put(R.id.layout_thirdparty, 10);
+        sViewsWithIds.put(R.id.tv_login_out, 11);
+        sViewsWithIds.put(R.id.tv_user_agreement, 12);
+        sViewsWithIds.put(R.id.tv_privacy_agreement, 13);
+        sViewsWithIds.put(R.id.divider, 14);
     }
     @NonNull
     public final android.widget.LinearLayout contentLayout;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 public class FragmentDrinkUsedDeviceBindingImpl extends FragmentDrinkUsedDeviceBinding  {
 
@@ -15,10 +16,10 @@ public class FragmentDrinkUsedDeviceBindingImpl extends FragmentDrinkUsedDeviceB
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231127, 1);
-        sViewsWithIds.put(2131231356, 2);
-        sViewsWithIds.put(2131231355, 3);
-        sViewsWithIds.put(2131231464, 4);
+        sViewsWithIds.put(R.id.iv_scan, 1);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.recycler_view_2, 3);
+        sViewsWithIds.put(R.id.status_layout, 4);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;

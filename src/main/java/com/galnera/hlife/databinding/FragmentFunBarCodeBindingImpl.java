@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 public class FragmentFunBarCodeBindingImpl extends FragmentFunBarCodeBinding  {
 
@@ -15,11 +16,11 @@ public class FragmentFunBarCodeBindingImpl extends FragmentFunBarCodeBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231187, 3);
-        sViewsWithIds.put(2131231170, 4);
-        sViewsWithIds.put(2131231095, 5);
-        sViewsWithIds.put(2131231058, 6);
-        sViewsWithIds.put(2131231346, 7);
+        sViewsWithIds.put(R.id.footer_layout, 3);
+        sViewsWithIds.put(R.id.layout_feedback, 4);
+        sViewsWithIds.put(R.id.iv_bar_code, 5);
+        sViewsWithIds.put(R.id.ad_view, 6);
+        sViewsWithIds.put(R.id.quick_buttons, 7);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 public class FragmentFunNumberBindingImpl extends FragmentFunNumberBinding  {
 
@@ -15,11 +16,11 @@ public class FragmentFunNumberBindingImpl extends FragmentFunNumberBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231154, 3);
-        sViewsWithIds.put(2131231679, 4);
-        sViewsWithIds.put(2131231431, 5);
-        sViewsWithIds.put(2131231058, 6);
-        sViewsWithIds.put(2131231346, 7);
+        sViewsWithIds.put(R.id.layout_check_upgrade, 3);
+        sViewsWithIds.put(R.id.title_view, 4);
+        sViewsWithIds.put(R.id.divider_view, 5);
+        sViewsWithIds.put(R.id.ad_view, 6);
+        sViewsWithIds.put(R.id.quick_buttons, 7);
     }
     @NonNull
     public final androidx.core.widget.NestedScrollView mboundView0;

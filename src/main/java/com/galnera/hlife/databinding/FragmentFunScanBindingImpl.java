@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 public class FragmentFunScanBindingImpl extends FragmentFunScanBinding  {
 
@@ -12,9 +13,9 @@ public class FragmentFunScanBindingImpl extends FragmentFunScanBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values are bindings slots: slot 1 becomes hintText, 2 scanLayout and 3 maskLayout.
-        sViewsWithIds.put(2131231649, 1);
-        sViewsWithIds.put(2131231011, 2);
-        sViewsWithIds.put(2131231188, 3);
+        sViewsWithIds.put(R.id.hint_text, 1);
+        sViewsWithIds.put(R.id.scan_layout, 2);
+        sViewsWithIds.put(R.id.mask_layout, 3);
     }
     @NonNull
     public final android.widget.FrameLayout mboundView0;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 public class FragmentGroupListBindingImpl extends FragmentGroupListBinding  {
 
@@ -12,9 +13,9 @@ public class FragmentGroupListBindingImpl extends FragmentGroupListBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values are bindings slots 1 to 3. Slot 0 is the root, which is refreshLayout itself.
-        sViewsWithIds.put(2131231040, 1);
-        sViewsWithIds.put(2131231023, 2);
-        sViewsWithIds.put(2131231355, 3);
+        sViewsWithIds.put(R.id.refresh_layout_header, 1);
+        sViewsWithIds.put(R.id.refresh_layout_footer, 2);
+        sViewsWithIds.put(R.id.recycler_view_2, 3);
     }
 
     public FragmentGroupListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnera.hlife.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -28,13 +29,13 @@ public class FragmentHomeBaiduAdBindingImpl extends FragmentHomeBaiduAdBinding  
         // Maps each view id to its slot in the bindings array. Slot 0 is the root and is not
         // listed, so the ids fill slots 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230953, 1);
-        sViewsWithIds.put(2131231052, 2);
-        sViewsWithIds.put(2131231356, 3);
-        sViewsWithIds.put(2131231040, 4);
-        sViewsWithIds.put(2131231023, 5);
-        sViewsWithIds.put(2131231355, 6);
-        sViewsWithIds.put(2131231170, 7);
+        sViewsWithIds.put(R.id.ad_layout, 1);
+        sViewsWithIds.put(R.id.text_view_2, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.refresh_layout_header, 4);
+        sViewsWithIds.put(R.id.refresh_layout_footer, 5);
+        sViewsWithIds.put(R.id.recycler_view_2, 6);
+        sViewsWithIds.put(R.id.layout_feedback, 7);
     }
     @NonNull
     public final FrameLayout mboundView0;

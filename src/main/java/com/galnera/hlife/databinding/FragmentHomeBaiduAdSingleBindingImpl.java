@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnera.hlife.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -21,9 +22,9 @@ public class FragmentHomeBaiduAdSingleBindingImpl extends FragmentHomeBaiduAdSin
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, which here is the refresh layout itself; the three ids fill slots 1
         // to 3.
-        sViewsWithIds.put(2131231040, 1);
-        sViewsWithIds.put(2131231023, 2);
-        sViewsWithIds.put(2131231355, 3);
+        sViewsWithIds.put(R.id.refresh_layout_header, 1);
+        sViewsWithIds.put(R.id.refresh_layout_footer, 2);
+        sViewsWithIds.put(R.id.recycler_view_2, 3);
     }
 
     public FragmentHomeBaiduAdSingleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

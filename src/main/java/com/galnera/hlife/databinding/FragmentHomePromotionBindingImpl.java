@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.main.vm.HomePromotionViewModel;
 
 public class FragmentHomePromotionBindingImpl extends FragmentHomePromotionBinding  {
@@ -21,9 +22,9 @@ public class FragmentHomePromotionBindingImpl extends FragmentHomePromotionBindi
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 feed title, subtitle and pager in that order. Slot 0 is the root
         // LinearLayout.
-        sViewsWithIds.put(2131231601, 1);
-        sViewsWithIds.put(2131231653, 2);
-        sViewsWithIds.put(2131231712, 3);
+        sViewsWithIds.put(R.id.text_view_3, 1);
+        sViewsWithIds.put(R.id.more2, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
     @NonNull
     public final LinearLayout mboundView0;

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.main.vm.HomePromotionFeedViewModel;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -23,9 +24,9 @@ public class FragmentHomePromotionListBindingImpl extends FragmentHomePromotionL
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231040, 1);
-        sViewsWithIds.put(2131231023, 2);
-        sViewsWithIds.put(2131231355, 3);
+        sViewsWithIds.put(R.id.refresh_layout_header, 1);
+        sViewsWithIds.put(R.id.refresh_layout_footer, 2);
+        sViewsWithIds.put(R.id.recycler_view_2, 3);
     }
 
     public FragmentHomePromotionListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.common.view.StatusLayout;
 import com.galnera.hlife.function.vm.LaundryDeviceViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,10 +24,10 @@ public class FragmentLaundryDeviceBindingImpl extends FragmentLaundryDeviceBindi
         sViewsWithIds = new SparseIntArray();
         // Slot 2 is the refresh layout and slot 3 the list, as the super call casts them. Slot 0
         // is the root RelativeLayout.
-        sViewsWithIds.put(2131231192, 1);
-        sViewsWithIds.put(2131231356, 2);
-        sViewsWithIds.put(2131231355, 3);
-        sViewsWithIds.put(2131231464, 4);
+        sViewsWithIds.put(R.id.root_layout, 1);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.recycler_view_2, 3);
+        sViewsWithIds.put(R.id.status_layout, 4);
     }
     @NonNull
     public final RelativeLayout mboundView0;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 /**
  * Binds three ObservableField<String> values of HomeDefaultViewModel to titleView, firstText and
@@ -18,10 +19,10 @@ public class FragmentMainHomeBackupBindingImpl extends FragmentMainHomeBackupBin
         // Maps view ids to slots in the bindings array. Slots 4 to 7 are found by id; slots 0 to 3
         // are found by tag, and those tags are cleared in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231107, 4);
-        sViewsWithIds.put(2131231370, 5);
-        sViewsWithIds.put(2131230835, 6);
-        sViewsWithIds.put(2131230834, 7);
+        sViewsWithIds.put(R.id.iv_head, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.proportion_layout, 6);
+        sViewsWithIds.put(R.id.banner, 7);
     }
     @NonNull
     public final androidx.core.widget.NestedScrollView scrollView;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.galnera.hlife.R;
 
 /**
  * Drives the visibility of the banner, the indicator, the secondary pager and the recycler view
@@ -17,17 +18,17 @@ public class FragmentMainHomeBindingImpl extends FragmentMainHomeBinding {
         // Slots 5 to 15 are found by view id. Slots 0 to 4 are found by tag, and those tags are
         // cleared below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231356, 5);
-        sViewsWithIds.put(2131230904, 6);
-        sViewsWithIds.put(2131231727, 7);
-        sViewsWithIds.put(2131230823, 8);
-        sViewsWithIds.put(2131231560, 9);
-        sViewsWithIds.put(2131231041, 10);
-        sViewsWithIds.put(2131231026, 11);
-        sViewsWithIds.put(2131231477, 12);
-        sViewsWithIds.put(2131231712, 13);
-        sViewsWithIds.put(2131231122, 14);
-        sViewsWithIds.put(2131231126, 15);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.refresh_header, 6);
+        sViewsWithIds.put(R.id.coordinator_layout, 7);
+        sViewsWithIds.put(R.id.app_bar, 8);
+        sViewsWithIds.put(R.id.toolbar_layout, 9);
+        sViewsWithIds.put(R.id.default_layout, 10);
+        sViewsWithIds.put(R.id.collapsing_top, 11);
+        sViewsWithIds.put(R.id.tab_layout, 12);
+        sViewsWithIds.put(R.id.view_pager, 13);
+        sViewsWithIds.put(R.id.top_image, 14);
+        sViewsWithIds.put(R.id.back, 15);
     }
 
     public FragmentMainHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

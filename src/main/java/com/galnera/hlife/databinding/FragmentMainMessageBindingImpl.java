@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.galnera.hlife.R;
 
 public class FragmentMainMessageBindingImpl extends FragmentMainMessageBinding {
 
@@ -22,8 +23,8 @@ public class FragmentMainMessageBindingImpl extends FragmentMainMessageBinding {
             new int[] {com.galnera.hlife.R.layout.layout_navigation_bar});
         // Slots 3 and 4 are found by view id; slots 0 and 1 are found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231356, 3);
-        sViewsWithIds.put(2131231370, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;

@@ -36,20 +36,20 @@ public class FragmentMainMineBindingImpl extends FragmentMainMineBinding  {
         // finds under a listed key. Slots 0 to 15 hold the root and the views that carry binding
         // expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230920, 16);
-        sViewsWithIds.put(2131231107, 17);
-        sViewsWithIds.put(2131231175, 18);
+        sViewsWithIds.put(R.id.fragment_layout, 16);
+        sViewsWithIds.put(R.id.iv_head, 17);
+        sViewsWithIds.put(R.id.ll_user, 18);
         sViewsWithIds.put(R.id.postLayout, 19);
-        sViewsWithIds.put(2131231344, 20);
-        sViewsWithIds.put(2131231218, 21);
-        sViewsWithIds.put(2131230911, 22);
-        sViewsWithIds.put(2131230850, 23);
-        sViewsWithIds.put(2131231157, 24);
-        sViewsWithIds.put(2131231661, 25);
-        sViewsWithIds.put(2131231652, 26);
-        sViewsWithIds.put(2131231632, 27);
-        sViewsWithIds.put(2131231671, 28);
-        sViewsWithIds.put(2131231377, 29);
+        sViewsWithIds.put(R.id.ll_my_likes, 20);
+        sViewsWithIds.put(R.id.ll_my_collect, 21);
+        sViewsWithIds.put(R.id.ll_balance, 22);
+        sViewsWithIds.put(R.id.ll_recharge, 23);
+        sViewsWithIds.put(R.id.linear_layout2, 24);
+        sViewsWithIds.put(R.id.tv_balance, 25);
+        sViewsWithIds.put(R.id.tv_order, 26);
+        sViewsWithIds.put(R.id.tv_help, 27);
+        sViewsWithIds.put(R.id.tv_setting, 28);
+        sViewsWithIds.put(R.id.rv_role, 29);
     }
     // views
     @NonNull

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.common.view.StatusLayout;
 import com.galnera.hlife.main.vm.MyPostListViewModel;
 import com.galnera.hlife.utils.CatchTouchExceptionRecyclerView;
@@ -24,10 +25,10 @@ public class FragmentMyPostListBindingImpl extends FragmentMyPostListBinding  {
   static {
     sViewsWithIds = new SparseIntArray();
     // Values are slots 1 to 4 of the bindings array. Slot 0 is the root, refreshLayout.
-    sViewsWithIds.put(2131231040, 1);
-    sViewsWithIds.put(2131231023, 2);
-    sViewsWithIds.put(2131231355, 3);
-    sViewsWithIds.put(2131231464, 4);
+    sViewsWithIds.put(R.id.refresh_layout_header, 1);
+    sViewsWithIds.put(R.id.refresh_layout_footer, 2);
+    sViewsWithIds.put(R.id.recycler_view_2, 3);
+    sViewsWithIds.put(R.id.status_layout, 4);
   }
 
   public long mDirtyFlags = 0xffffffffffffffffL;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.galnera.hlife.R;
 import com.galnera.hlife.web.view.NestedScrollWebView;
 import com.galnera.hlife.web.vm.DsWebViewModel;
 
@@ -22,11 +23,11 @@ public class FragmentNestedScrollWebBindingImpl extends FragmentNestedScrollWebB
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131230842, 1);
-    sViewsWithIds.put(2131231093, 2);
-    sViewsWithIds.put(2131231098, 3);
-    sViewsWithIds.put(2131231679, 4);
-    sViewsWithIds.put(2131231728, 5);
+    sViewsWithIds.put(R.id.frame_layout, 1);
+    sViewsWithIds.put(R.id.iv_back, 2);
+    sViewsWithIds.put(R.id.close_image, 3);
+    sViewsWithIds.put(R.id.title_view, 4);
+    sViewsWithIds.put(R.id.web_view, 5);
   }
   // views
   @NonNull

@@ -138,7 +138,7 @@ class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
                     }
                     adapter.notifyDataSetChanged()
                     if (devices.isEmpty()) {
-                        mDataBinding?.statusLayout?.showEmptyLayout(2131427530)
+                        mDataBinding?.statusLayout?.showEmptyLayout(R.layout.layout_drink_used_empty)
                     } else {
                         mDataBinding?.statusLayout?.hideAllStatusLayout()
                     }
@@ -148,7 +148,7 @@ class DrinkUsedFragment : UiBaseFragment<FragmentDrinkUsedDeviceBinding>() {
             override fun onFail(code: Int, msg: String) {
                 dismissLoading()
                 mDataBinding?.refreshLayout?.finishRefresh()
-                toast(msg, 2131689577)
+                toast(msg, R.string.request_failed)
             }
         }) }
     }

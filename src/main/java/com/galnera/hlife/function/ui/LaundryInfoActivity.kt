@@ -127,7 +127,7 @@ class LaundryInfoActivity : UiBaseActivity() {
                 override fun onFail(code: Int, msg: String) {
                     dismissLoading()
 
-                    toast(msg, 2131689577)
+                    toast(msg, R.string.request_failed)
 
                     mDataBinding.layoutSleep.visibility = View.GONE
                     // Retrying re-runs initData, which shows loading again.

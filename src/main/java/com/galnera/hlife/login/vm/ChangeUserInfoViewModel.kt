@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.login.net.ChangeUserinfoCoroutine
 import app.login.net.LoginRepository
+import com.galnera.hlife.R
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.login.bean.UserBean
 import com.component.network.entity.success
@@ -49,7 +50,7 @@ class ChangeUserInfoViewModel : BaseViewModel() {
                 } else { // 修改失败
                     // On failure the server message is shown and the callback is never called.
                     withContext(Dispatchers.Main) {
-                        toast(it.message, 2131689577)
+                        toast(it.message, R.string.request_failed)
                     }
                 }
             }

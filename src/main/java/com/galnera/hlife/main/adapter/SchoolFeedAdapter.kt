@@ -72,11 +72,11 @@ class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
      */
     override fun onViewHolderLayout(viewType: Int): Int {
         return when (viewType) {
-            2 -> 2131427514
-            1234 -> 2131427485
-            8888 -> 2131427532
-            9999 -> 2131427533
-            else -> 2131427491
+            2 -> R.layout.item_feed_added_group
+            1234 -> R.layout.item_feed_ad
+            8888 -> R.layout.item_feed_empty
+            9999 -> R.layout.item_feed_line
+            else -> R.layout.item_feed_post
         }
     }
 

@@ -86,7 +86,7 @@ class CommunityDetailsActivity : UiBaseActivity() {
 
             override fun onFail(code: Int, msg: String) {
                 dismissLoading()
-                msg.toast(2131689577)
+                msg.toast(R.string.request_failed)
             }
         })
     }
@@ -136,7 +136,7 @@ class CommunityDetailsActivity : UiBaseActivity() {
             }
 
             override fun onFail(code: Int, msg: String) {
-                msg.toast(2131689577)
+                msg.toast(R.string.request_failed)
             }
         })
     }

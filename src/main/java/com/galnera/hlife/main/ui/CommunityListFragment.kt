@@ -111,7 +111,7 @@ class CommunityListFragment : NestedScrollBaseFragment<FragmentGroupListBinding>
         mViewModel.loadPostList(1, object : OnDataCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 mDataBinding?.refreshLayout?.finishRefresh()
-                msg.toast(2131689577)
+                msg.toast(R.string.request_failed)
                 // On failure the list is left fully empty, with no empty-state placeholder.
                 items.clear()
                 adapter.notifyDataSetChanged()

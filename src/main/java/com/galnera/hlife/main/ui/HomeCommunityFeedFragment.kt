@@ -221,7 +221,7 @@ class HomeCommunityFeedFragment : NestedScrollBaseFragment<FragmentSchoolFeedLis
             // On failure the list is emptied rather than left with stale items.
             override fun onFail(code: Int, msg: String) {
                 mDataBinding?.refreshLayout?.finishRefresh()
-                msg.toast(2131689577)
+                msg.toast(R.string.request_failed)
                 feedItems.clear()
                 feedAdapter.notifyDataSetChanged()
             }

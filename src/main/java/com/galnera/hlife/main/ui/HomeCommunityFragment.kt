@@ -142,7 +142,7 @@ class HomeCommunityFragment : NestedScrollBaseFragment<FragmentHomeGroupListBind
                 mDataBinding?.apply {
                     refreshLayout.finishRefresh()
                 }
-                toast(msg, 2131689577)
+                toast(msg, R.string.request_failed)
                 // A failure also drops the old rows, leaving an empty list with the error toast.
                 items.clear()
                 adapter.notifyDataSetChanged()

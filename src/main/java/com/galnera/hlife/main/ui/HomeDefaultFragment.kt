@@ -93,7 +93,7 @@ class HomeDefaultFragment : UiBaseFragment<FragmentMainHomeBackupBinding>() {
         ImageLoader.loadImage(
             mDataBinding?.imageView,
             ImageLoader.getImageUrl(userData?.userHeadPhoto),
-            2131492875
+            R.mipmap.ic_default_avatar
         )
     }
 

@@ -126,7 +126,7 @@ class MessageInfoActivity : UiBaseActivity() {
                 mDataBinding.refreshLayout.finishRefresh()
                 mDataBinding.refreshLayout.finishLoadMore()
                 dismissLoading()
-                toast(msg, 2131689577)
+                toast(msg, R.string.request_failed)
             }
         })
     }

@@ -131,7 +131,7 @@ class MessageLikeInfoActivity : UiBaseActivity() {
                 mDataBinding.refreshLayout.finishRefresh()
                 mDataBinding.refreshLayout.finishLoadMore()
                 dismissLoading()
-                toast(msg, 2131689577)
+                toast(msg, R.string.request_failed)
             }
         })
     }

@@ -135,7 +135,7 @@ class MessagePostActivity : UiBaseActivity() {
                 mDataBinding.refreshLayout.finishRefresh()
                 mDataBinding.refreshLayout.finishLoadMore()
                 dismissLoading()
-                toast(msg, 2131689577)
+                toast(msg, R.string.request_failed)
             }
         })
     }

@@ -148,7 +148,7 @@ class MineFragment : UiBaseFragment<FragmentMainMineBinding>() {
         }
         mViewModel.userId.set(userData?.areaName)
         ImageLoader.loadImage(
-            mDataBinding?.ivAvatar, ImageLoader.getImageUrl(userData?.userHeadPhoto), 2131492875
+            mDataBinding?.ivAvatar, ImageLoader.getImageUrl(userData?.userHeadPhoto), R.mipmap.ic_default_avatar
         )
     }
 

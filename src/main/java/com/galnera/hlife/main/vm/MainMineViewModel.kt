@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.login.net.LoginRepository
 import app.login.net.MineBalanceCoroutine
+import com.galnera.hlife.R
 import com.galnera.hlife.constant.MoneyEnum
 import com.galnera.hlife.main.data.BusinessConfigData
 import com.galnera.hlife.pay.data.UserBalanceBean
@@ -139,7 +140,7 @@ class MainMineViewModel : BaseViewModel() {
                 withContext(Dispatchers.Main) {
                     if (response.message.isNullOrEmpty()) {
                         // fallback message resource when the response carries none
-                        showToast(resString(2131689577))
+                        showToast(resString(R.string.request_failed))
                     } else {
                         showToast(response.message)
                     }

@@ -36,7 +36,7 @@ class OrderFragment : UiBaseFragment<FragmentOrderListBinding>() {
                 if (customerId == null) {
                     mDataBinding?.statusLayout?.showEmptyLayout()
                 }
-                toast(msg, 2131689577)
+                toast(msg, R.string.request_failed)
             }
 
             override fun onSuccess(data: Any?) {

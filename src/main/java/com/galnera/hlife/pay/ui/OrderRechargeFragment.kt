@@ -121,7 +121,7 @@ class OrderRechargeFragment : UiBaseFragment<FragmentOrderListBinding>() {
                 if (orderItems.isEmpty()) {
                     mDataBinding?.statusLayout?.showEmptyLayout()
                 }
-                toast(msg, 2131689577)
+                toast(msg, R.string.request_failed)
             }
         }
         mViewModel.viewModelScope.launch {

@@ -36,7 +36,7 @@ class AmountCardLayout @JvmOverloads constructor(
     }
 
     init {
-        val mView = LayoutInflater.from(context).inflate(2131427528, this, true)
+        val mView = LayoutInflater.from(context).inflate(R.layout.layout_amount_card, this, true)
 
         layoutTips = mView.findViewById<ViewGroup>(R.id.layoutTips)!!
         tvGift = mView.findViewById<TextView>(R.id.tvGift)!!
@@ -71,17 +71,17 @@ class AmountCardLayout @JvmOverloads constructor(
      */
     fun selectAmount(price: Int) {
         if (amount == price) {
-            selectCover.setBackgroundResource(2131165517)
+            selectCover.setBackgroundResource(R.drawable.bg_amount_card_select)
         } else {
-            selectCover.setBackgroundResource(2131165518)
+            selectCover.setBackgroundResource(R.drawable.bg_amount_card_unselect)
         }
     }
 
     fun selectAmount(select: Boolean) {
         if (select) {
-            selectCover.setBackgroundResource(2131165517)
+            selectCover.setBackgroundResource(R.drawable.bg_amount_card_select)
         } else {
-            selectCover.setBackgroundResource(2131165518)
+            selectCover.setBackgroundResource(R.drawable.bg_amount_card_unselect)
         }
     }
 

@@ -60,7 +60,7 @@ class PhotoSelectAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
                 if (photoSelectData.path.isEmpty()) {
                     ivDelete.visibility = View.GONE
                     tvError.visibility = View.GONE
-                    ivPhoto.setImageResource(2131492884)
+                    ivPhoto.setImageResource(R.mipmap.ic_add_photo)
                 } else {
                     ivDelete.visibility = View.VISIBLE
                     // With no known width, the image loads without a target size. Otherwise a 1080

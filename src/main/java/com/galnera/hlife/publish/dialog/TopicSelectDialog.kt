@@ -134,7 +134,7 @@ class TopicSelectDialog(private var mCommunityIds: List<Long> = emptyList()) : U
                 } else {
                     // Every failure shows a toast. Only page 1 replaces the list with a retry
                     // layout.
-                    toast(response.message, 2131689577)
+                    toast(response.message, R.string.request_failed)
                     if (page == 1) {
                         statusLayout?.showErrorLayout {
                             loadTopicList(1)

@@ -50,9 +50,9 @@ public class WebViewActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // layout and view ids of the SDK's own resources
-        setContentView(2131427411);
-        this.webView = (WebView) findViewById(2131231729);
-        this.progressView = (ProgressView) findViewById(2131231343);
+        setContentView(R.layout.zzzad_web_activity);
+        this.webView = (WebView) findViewById(R.id.zzzad_web_view);
+        this.progressView = (ProgressView) findViewById(R.id.zzzad_web_progress);
         this.url = getIntent().getStringExtra("url");
         this.adLog = (AdLog) getIntent().getExtras().getParcelable("log");
         Context context = ADZZZSdk.context;
@@ -202,7 +202,7 @@ public class WebViewActivity extends Activity {
             }
         });
         this.webView.loadUrl(this.url);
-        findViewById(2131230863).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.zzzad_web_back).setOnClickListener(new BackClickListener(this));
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.galnera.hlife.R;
 import com.obsatix.ad.core.adimpl.splash.ADZZZSplashAdContainer;
 import com.obsatix.ad.core.error.ADZZZAdError;
 
@@ -73,7 +74,7 @@ public class UrlImageView extends ImageView {
                             SplashAd2 session = (SplashAd2) loader.host;
                             ViewGroup adContainer = session.adContainer;
                             Activity activity = session.activity;
-                            loader.container = (ADZZZSplashAdContainer) View.inflate(activity, 2131427410, null);
+                            loader.container = (ADZZZSplashAdContainer) View.inflate(activity, R.layout.zzzad_splash_ad, null);
                             loader.container.setActivity(activity);
                             adContainer.addView(loader.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             // The inflated container must already hold at least three children, or
