@@ -8,9 +8,9 @@ import com.galnera.hlife.login.ui.RegisterActivity
  */
 class RegisterCountdownTimer(private val activity: RegisterActivity, time: Long) : CountDownTimer(time, 1000) {
     override fun onFinish() {
-        // Restores the label and sets agreeProtocol back to true when the countdown ends.
+        // Restores the label and sets codeEnabled back to true when the countdown ends.
         activity.binding.tvCode.text = "获取验证码"
-        activity.viewModel.agreeProtocol.set(true)
+        activity.viewModel.codeEnabled.set(true)
     }
 
     override fun onTick(p0: Long) {

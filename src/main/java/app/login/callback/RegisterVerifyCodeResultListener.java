@@ -44,8 +44,8 @@ public final class RegisterVerifyCodeResultListener implements VerifyCodeDialog.
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            // agreeProtocol is reset to false before the code request.
-            ObservableField<Boolean> observableField = registerViewModel.getAgreeProtocol();
+            // codeEnabled is reset to false before the code request.
+            ObservableField<Boolean> observableField = registerViewModel.getCodeEnabled();
             Boolean bool = Boolean.FALSE;
             observableField.set(bool);
             registerViewModel = registerActivity.viewModel;

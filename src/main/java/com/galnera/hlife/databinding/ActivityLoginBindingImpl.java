@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.galnera.hlife.R;
 
 /**
- * Binds the login screen to LoginViewModel. The agree, password and account fields are observed,
+ * Binds the login screen to LoginViewModel. The loginEnabled, password and account fields are observed,
  * and the two EditTexts write edits back into the model.
  */
 public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
@@ -68,7 +68,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private ActivityLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 is the number of observable slots: agree is 0, password is 1 and account is 2. These
+        // 3 is the number of observable slots: loginEnabled is 0, password is 1 and account is 2. These
         // must match the updateRegistration ids and the onFieldChange cases.
         super(bindingComponent, root, 3
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[9]
@@ -133,7 +133,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 3 (0x8) is inside all three field masks. A new view model therefore re-reads
-            // agree, password and account and moves listener registrations onto the new model's
+            // loginEnabled, password and account and moves listener registrations onto the new model's
             // fields.
             mDirtyFlags |= 0x8L;
         }
@@ -146,7 +146,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         // localFieldId is the slot number given to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAgree(fieldId);
+                return onChangeViewModelLoginEnabled(fieldId);
             case 1 :
                 return onChangeViewModelPassword(fieldId);
             case 2 :
@@ -154,7 +154,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelAgree(int fieldId) {
+    public final boolean onChangeViewModelLoginEnabled(int fieldId) {
         // Only fieldId 0, a whole-value change of the ObservableField, marks the binding dirty.
         // Other ids return false and cause no rebind.
         if (fieldId == 0) {
@@ -194,13 +194,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelPasswordGet = null;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoginEnabledGet = false;
         java.lang.String viewModelAccountGet = null;
         com.galnera.hlife.login.vm.LoginViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelPassword = null;
-        androidx.databinding.ObservableField<java.lang.Boolean> viewModelAgree = null;
+        androidx.databinding.ObservableField<java.lang.Boolean> viewModelLoginEnabled = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelAccount = null;
-        int viewModelAgreeTextColor = 0;
+        int viewModelLoginEnabledTextColor = 0;
 
         // 0x1f covers flags 0 to 4, every flag that can trigger a read. Flags 5 and 6 are only
         // ever set inside this method.
@@ -210,17 +210,17 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getPasswordVisible()
-                        viewModelAgree = viewModel.getPasswordVisible();
+                        // read viewModel.getLoginEnabled()
+                        viewModelLoginEnabled = viewModel.getLoginEnabled();
                     }
-                    // Registration runs even when viewModelAgree is null. This lets a replaced or
+                    // Registration runs even when viewModelLoginEnabled is null. This lets a replaced or
                     // null view model drop the listener held for slot 0.
-                    updateRegistration(0, viewModelAgree);
+                    updateRegistration(0, viewModelLoginEnabled);
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getPasswordVisible().get())
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAgree != null ? viewModelAgree.get() : null);
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoginEnabled().get())
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelLoginEnabledGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoginEnabled != null ? viewModelLoginEnabled.get() : null);
                     if((dirtyFlags & 0x19L) != 0) {
-                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet) {
+                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelLoginEnabledGet) {
                                 dirtyFlags |= 0x40L;
                         }
                         else {
@@ -229,9 +229,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                     }
 
 
-                    // The text color is picked from one of two color resources according to agree.
+                    // The text color is picked from one of two color resources according to loginEnabled.
                     // It is resolved against tvLogin's context.
-                    viewModelAgreeTextColor = ((androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet) ? (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, R.color.color_button_text_enabled)) : (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, R.color.color_button_text_disabled)));
+                    viewModelLoginEnabledTextColor = ((androidxDatabindingViewDataBindingSafeUnboxViewModelLoginEnabledGet) ? (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, R.color.color_button_text_enabled)) : (androidx.databinding.ViewDataBinding.getColorFromResource(tvLogin, R.color.color_button_text_disabled)));
                 }
                 // 0x1a means password changed, the view model changed, or a full invalidation
                 // happened.
@@ -284,21 +284,21 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            // Enabled state and text color both follow agree, and both are only updated when mask
+            // Enabled state and text color both follow loginEnabled, and both are only updated when mask
             // 0x19 is dirty.
-            this.tvLogin.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelAgreeGet);
-            this.tvLogin.setTextColor(viewModelAgreeTextColor);
+            this.tvLogin.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelLoginEnabledGet);
+            this.tvLogin.setTextColor(viewModelLoginEnabledTextColor);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getPasswordVisible()
+        flag 0 (0x1L): viewModel.getLoginEnabled()
         flag 1 (0x2L): viewModel.getPassword()
         flag 2 (0x4L): viewModel.getAccount()
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
-        flag 5 (0x20L): safeUnbox(viewModel.getPasswordVisible().get()) is false
-        flag 6 (0x40L): safeUnbox(viewModel.getPasswordVisible().get()) is true
+        flag 5 (0x20L): safeUnbox(viewModel.getLoginEnabled().get()) is false
+        flag 6 (0x40L): safeUnbox(viewModel.getLoginEnabled().get()) is true
     flag mapping end*/
 }

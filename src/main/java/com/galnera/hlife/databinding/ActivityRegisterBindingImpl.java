@@ -111,13 +111,13 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             case 0 :
                 return onChangeCode(fieldId);
             case 1 :
-                return onChangePasswordVisible(fieldId);
+                return onChangeNextEnabled(fieldId);
             case 2 :
                 return onChangePhoneHint(fieldId);
             case 3 :
                 return onChangeAccount(fieldId);
             case 4 :
-                return onChangeAgreeProtocol(fieldId);
+                return onChangeCodeEnabled(fieldId);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         }
         return false;
     }
-    public final boolean onChangePasswordVisible(int fieldId) {
+    public final boolean onChangeNextEnabled(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         }
         return false;
     }
-    public final boolean onChangeAgreeProtocol(int fieldId) {
+    public final boolean onChangeCodeEnabled(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -181,8 +181,8 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         int getCodeButtonTextColor = 0;
         String viewModelPhoneHint = null;
         String viewModelAccount = null;
-        boolean viewModelAgreeProtocol = false;
-        boolean viewModelPasswordVisible = false;
+        boolean viewModelCodeEnabled = false;
+        boolean viewModelNextEnabled = false;
 
         // 0x7f is the union of bits 0x1 to 0x40, so every field or model change enters this block.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -199,19 +199,19 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableField<Boolean> passwordVisibleField = null;
+                ObservableField<Boolean> nextEnabledField = null;
                 if (viewModel != null) {
-                    passwordVisibleField = viewModel.getPasswordVisible();
+                    nextEnabledField = viewModel.getNextEnabled();
                 }
-                updateRegistration(1, passwordVisibleField);
+                updateRegistration(1, nextEnabledField);
                 // safeUnbox turns a null Boolean into false, so with no model or field the code
                 // button is disabled.
-                viewModelPasswordVisible = ViewDataBinding.safeUnbox(
-                        passwordVisibleField != null ? passwordVisibleField.get() : null);
-                dirtyFlags |= viewModelPasswordVisible ? 0x100L : 0x80L;
+                viewModelNextEnabled = ViewDataBinding.safeUnbox(
+                        nextEnabledField != null ? nextEnabledField.get() : null);
+                dirtyFlags |= viewModelNextEnabled ? 0x100L : 0x80L;
                 // the color resource follows the same flag as the enabled state
                 getCodeButtonTextColor = ViewDataBinding.getColorFromResource(
-                        this.tvNext, viewModelPasswordVisible ? R.color.color_button_text_enabled : R.color.color_button_text_disabled);
+                        this.tvNext, viewModelNextEnabled ? R.color.color_button_text_enabled : R.color.color_button_text_disabled);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<String> phoneHintField = null;
@@ -234,15 +234,15 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                ObservableField<Boolean> agreeProtocolField = null;
+                ObservableField<Boolean> codeEnabledField = null;
                 if (viewModel != null) {
-                    agreeProtocolField = viewModel.getAgreeProtocol();
+                    codeEnabledField = viewModel.getCodeEnabled();
                 }
-                updateRegistration(4, agreeProtocolField);
+                updateRegistration(4, codeEnabledField);
                 // A null value unboxes to false, so the submit button stays disabled until a value
                 // is set.
-                viewModelAgreeProtocol = ViewDataBinding.safeUnbox(
-                        agreeProtocolField != null ? agreeProtocolField.get() : null);
+                viewModelCodeEnabled = ViewDataBinding.safeUnbox(
+                        codeEnabledField != null ? codeEnabledField.get() : null);
             }
         }
 
@@ -263,12 +263,12 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             TextViewBindingAdapter.setText(this.mboundView1, viewModelPhoneHint);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            this.tvCode.setEnabled(viewModelAgreeProtocol);
+            this.tvCode.setEnabled(viewModelCodeEnabled);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            // The enabled state and the text colour both follow passwordVisible, so they update
+            // The enabled state and the text colour both follow nextEnabled, so they update
             // together under one mask.
-            this.tvNext.setEnabled(viewModelPasswordVisible);
+            this.tvNext.setEnabled(viewModelNextEnabled);
             this.tvNext.setTextColor(getCodeButtonTextColor);
         }
     }

@@ -66,7 +66,7 @@ class LoginActivity : UiBaseActivity(){
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                mDataBinding.viewModel?.passwordVisible?.set(!s.isNullOrEmpty() && !viewModel.password.get().isNullOrEmpty())
+                mDataBinding.viewModel?.loginEnabled?.set(!s.isNullOrEmpty() && !viewModel.password.get().isNullOrEmpty())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -78,7 +78,7 @@ class LoginActivity : UiBaseActivity(){
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                mDataBinding.viewModel?.passwordVisible?.set(!s.isNullOrEmpty() && !viewModel.account.get().isNullOrEmpty())
+                mDataBinding.viewModel?.loginEnabled?.set(!s.isNullOrEmpty() && !viewModel.account.get().isNullOrEmpty())
             }
 
             override fun afterTextChanged(s: Editable?) {

@@ -59,7 +59,7 @@ class RegisterActivity : UiBaseActivity() {
             // This flag is true only when the password is non-empty and a code has been entered.
             // The code watcher below writes the same flag, so the field edited last decides it.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.viewModel?.passwordVisible?.set(s != null && s.isNotEmpty() && !viewModel.code.get().isNullOrEmpty())
+                binding.viewModel?.nextEnabled?.set(s != null && s.isNotEmpty() && !viewModel.code.get().isNullOrEmpty())
             }
         })
         binding.etCode.addTextChangedListener(object :TextWatcher{
@@ -74,7 +74,7 @@ class RegisterActivity : UiBaseActivity() {
             // A code counts as entered once it has at least 4 characters and an account is
             // present.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.viewModel?.passwordVisible?.set(
+                binding.viewModel?.nextEnabled?.set(
                     s != null && s.isNotEmpty() && s.length>=4
                             && !viewModel.account.get().isNullOrEmpty())
             }
@@ -125,12 +125,12 @@ class RegisterActivity : UiBaseActivity() {
     companion object{
         /**
          * This takes the activity as a parameter so that callback classes can call it. It stops
-         * the countdown, restores the button label and sets agreeProtocol to true.
+         * the countdown, restores the button label and sets codeEnabled to true.
          */
         fun resetCodeButton(activity: RegisterActivity) {
             activity.countDownTimer?.cancel()
             activity.binding.tvCode.text = "获取验证码"
-            activity.viewModel.agreeProtocol.set(true)
+            activity.viewModel.codeEnabled.set(true)
         }
 
         fun launch(context: Context, type: Int) {

@@ -14,8 +14,8 @@ class LoginViewModel : BaseViewModel() {
     // 是否勾选了记住账号
     var rememberAccount: Boolean = false
 
-    // 密码可见
-    var passwordVisible = ObservableField(false)
+    // 登录按钮可用：账号和密码都已填写
+    var loginEnabled = ObservableField(false)
 
     // 登录相关数据
     var account = ObservableField("") // 账号

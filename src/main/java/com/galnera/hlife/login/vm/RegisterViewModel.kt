@@ -9,10 +9,10 @@ import com.component.uibase.BaseViewModel
  * 注册页 ViewModel
  */
 class RegisterViewModel : BaseViewModel() {
-    var passwordVisible = ObservableField(false)
+    var nextEnabled = ObservableField(false)
 
     // 登录相关数据
-    var agreeProtocol = ObservableField(true) // 同意协议
+    var codeEnabled = ObservableField(true) // 获取验证码按钮可用
     var account = ObservableField("") // 账号
     /**
      * Observable so the hint text can be swapped at runtime.
