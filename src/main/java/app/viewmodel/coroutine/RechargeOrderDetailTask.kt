@@ -24,15 +24,15 @@ class RechargeOrderDetailTask(
                 // The callback runs before the fields are set, so reading them inside it gives the
                 // previous values.
                 callback(false)
-                model.amountText.set(body.itemName)
-                model.orderNo.set(body.actualAmount)
-                model.remark.set(body.orderStatus)
-                model.couponText.set(body.itemName)
-                model.phone.set(body.merchant)
-                model.name.set(body.payTime)
-                model.address.set(body.payChannel)
-                model.status.set(body.tradeNo)
-                model.tip.set(body.orderNum)
+                model.headerName.set(body.itemName)
+                model.actualAmount.set(body.actualAmount)
+                model.orderStatus.set(body.orderStatus)
+                model.itemName.set(body.itemName)
+                model.merchant.set(body.merchant)
+                model.payTime.set(body.payTime)
+                model.payChannel.set(body.payChannel)
+                model.tradeNo.set(body.tradeNo)
+                model.orderNum.set(body.orderNum)
             }
         } else {
             // The callback fires before the toast. An empty message falls back to the generic

@@ -175,23 +175,23 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
             case 0 :
                 return onChangeNavigationBar(fieldId);
             case 1 :
-                return onChangeViewModelStatus(fieldId);
+                return onChangeViewModelTradeNo(fieldId);
             case 2 :
-                return onChangeViewModelName(fieldId);
+                return onChangeViewModelPayTime(fieldId);
             case 3 :
-                return onChangeViewModelPhone(fieldId);
+                return onChangeViewModelMerchant(fieldId);
             case 4 :
-                return onChangeViewModelAddress(fieldId);
+                return onChangeViewModelPayChannel(fieldId);
             case 5 :
-                return onChangeViewModelAmountText(fieldId);
+                return onChangeViewModelHeaderName(fieldId);
             case 6 :
-                return onChangeViewModelTip(fieldId);
+                return onChangeViewModelOrderNum(fieldId);
             case 7 :
-                return onChangeViewModelOrderNo(fieldId);
+                return onChangeViewModelActualAmount(fieldId);
             case 8 :
-                return onChangeViewModelRemark(fieldId);
+                return onChangeViewModelOrderStatus(fieldId);
             case 9 :
-                return onChangeViewModelCouponText(fieldId);
+                return onChangeViewModelItemName(fieldId);
         }
         return false;
     }
@@ -209,7 +209,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelStatus(int fieldId) {
+    public final boolean onChangeViewModelTradeNo(int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -219,7 +219,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelName(int fieldId) {
+    public final boolean onChangeViewModelPayTime(int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -229,7 +229,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelPhone(int fieldId) {
+    public final boolean onChangeViewModelMerchant(int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -239,7 +239,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelAddress(int fieldId) {
+    public final boolean onChangeViewModelPayChannel(int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -249,7 +249,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelAmountText(int fieldId) {
+    public final boolean onChangeViewModelHeaderName(int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -259,7 +259,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelTip(int fieldId) {
+    public final boolean onChangeViewModelOrderNum(int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -269,7 +269,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelOrderNo(int fieldId) {
+    public final boolean onChangeViewModelActualAmount(int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -279,7 +279,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelRemark(int fieldId) {
+    public final boolean onChangeViewModelOrderStatus(int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -289,7 +289,7 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelCouponText(int fieldId) {
+    public final boolean onChangeViewModelItemName(int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -309,161 +309,161 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String viewModelStatusGet = null;
-        String viewModelNameGet = null;
-        String viewModelPhoneGet = null;
-        String viewModelAddressGet = null;
-        String viewModelAmountTextGet = null;
-        String viewModelTipGet = null;
-        String viewModelOrderNoGet = null;
-        String viewModelRemarkGet = null;
-        String viewModelCouponTextGet = null;
-        ObservableField<String> viewModelStatus = null;
-        ObservableField<String> viewModelName = null;
-        ObservableField<String> viewModelPhone = null;
-        ObservableField<String> viewModelAddress = null;
-        ObservableField<String> viewModelAmountText = null;
-        ObservableField<String> viewModelTip = null;
-        ObservableField<String> viewModelOrderNo = null;
-        ObservableField<String> viewModelRemark = null;
-        ObservableField<String> viewModelCouponText = null;
+        String viewModelTradeNoGet = null;
+        String viewModelPayTimeGet = null;
+        String viewModelMerchantGet = null;
+        String viewModelPayChannelGet = null;
+        String viewModelHeaderNameGet = null;
+        String viewModelOrderNumGet = null;
+        String viewModelActualAmountGet = null;
+        String viewModelOrderStatusGet = null;
+        String viewModelItemNameGet = null;
+        ObservableField<String> viewModelTradeNo = null;
+        ObservableField<String> viewModelPayTime = null;
+        ObservableField<String> viewModelMerchant = null;
+        ObservableField<String> viewModelPayChannel = null;
+        ObservableField<String> viewModelHeaderName = null;
+        ObservableField<String> viewModelOrderNum = null;
+        ObservableField<String> viewModelActualAmount = null;
+        ObservableField<String> viewModelOrderStatus = null;
+        ObservableField<String> viewModelItemName = null;
         OrderRechargeViewModel viewModel = mViewModel;
 
         // 0xffe covers bits 1-11, which is everything except the navigation bar bit, so a change
         // only in the navigation bar skips all view model reads.
         if ((dirtyFlags & 0xffeL) != 0) {
-                // 0xc02 = invalidate-all (0x800) | new view model (0x400) | status (0x2). Each
+                // 0xc02 = invalidate-all (0x800) | new view model (0x400) | tradeNo (0x2). Each
                 // block below uses the same shape with its own field bit.
                 if ((dirtyFlags & 0xc02L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.status
-                            viewModelStatus = viewModel.getStatus();
+                            // read viewModel.tradeNo
+                            viewModelTradeNo = viewModel.getTradeNo();
                         }
                         // This runs even when the field is null, so the listener on a previous
                         // model's field is removed. Slot 1 must match case 1 in onFieldChange.
-                        updateRegistration(1, viewModelStatus);
+                        updateRegistration(1, viewModelTradeNo);
 
 
-                        // If the model or the field is null, viewModelStatusGet stays null, and
+                        // If the model or the field is null, viewModelTradeNoGet stays null, and
                         // that null is what the view receives.
-                        if (viewModelStatus != null) {
-                            // read viewModel.status.get()
-                            viewModelStatusGet = viewModelStatus.get();
+                        if (viewModelTradeNo != null) {
+                            // read viewModel.tradeNo.get()
+                            viewModelTradeNoGet = viewModelTradeNo.get();
                         }
                 }
                 if ((dirtyFlags & 0xc04L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.name
-                            viewModelName = viewModel.getName();
+                            // read viewModel.payTime
+                            viewModelPayTime = viewModel.getPayTime();
                         }
-                        updateRegistration(2, viewModelName);
+                        updateRegistration(2, viewModelPayTime);
 
 
-                        if (viewModelName != null) {
-                            // read viewModel.name.get()
-                            viewModelNameGet = viewModelName.get();
+                        if (viewModelPayTime != null) {
+                            // read viewModel.payTime.get()
+                            viewModelPayTimeGet = viewModelPayTime.get();
                         }
                 }
                 if ((dirtyFlags & 0xc08L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.phone
-                            viewModelPhone = viewModel.getPhone();
+                            // read viewModel.merchant
+                            viewModelMerchant = viewModel.getMerchant();
                         }
-                        updateRegistration(3, viewModelPhone);
+                        updateRegistration(3, viewModelMerchant);
 
 
-                        if (viewModelPhone != null) {
-                            // read viewModel.phone.get()
-                            viewModelPhoneGet = viewModelPhone.get();
+                        if (viewModelMerchant != null) {
+                            // read viewModel.merchant.get()
+                            viewModelMerchantGet = viewModelMerchant.get();
                         }
                 }
                 if ((dirtyFlags & 0xc10L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.address
-                            viewModelAddress = viewModel.getAddress();
+                            // read viewModel.payChannel
+                            viewModelPayChannel = viewModel.getPayChannel();
                         }
-                        updateRegistration(4, viewModelAddress);
+                        updateRegistration(4, viewModelPayChannel);
 
 
-                        if (viewModelAddress != null) {
-                            // read viewModel.address.get()
-                            viewModelAddressGet = viewModelAddress.get();
+                        if (viewModelPayChannel != null) {
+                            // read viewModel.payChannel.get()
+                            viewModelPayChannelGet = viewModelPayChannel.get();
                         }
                 }
                 if ((dirtyFlags & 0xc20L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.amountText
-                            viewModelAmountText = viewModel.getAmountText();
+                            // read viewModel.headerName
+                            viewModelHeaderName = viewModel.getHeaderName();
                         }
-                        updateRegistration(5, viewModelAmountText);
+                        updateRegistration(5, viewModelHeaderName);
 
 
-                        if (viewModelAmountText != null) {
-                            // read viewModel.amountText.get()
-                            viewModelAmountTextGet = viewModelAmountText.get();
+                        if (viewModelHeaderName != null) {
+                            // read viewModel.headerName.get()
+                            viewModelHeaderNameGet = viewModelHeaderName.get();
                         }
                 }
                 if ((dirtyFlags & 0xc40L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.tip
-                            viewModelTip = viewModel.getTip();
+                            // read viewModel.orderNum
+                            viewModelOrderNum = viewModel.getOrderNum();
                         }
-                        updateRegistration(6, viewModelTip);
+                        updateRegistration(6, viewModelOrderNum);
 
 
-                        if (viewModelTip != null) {
-                            // read viewModel.tip.get()
-                            viewModelTipGet = viewModelTip.get();
+                        if (viewModelOrderNum != null) {
+                            // read viewModel.orderNum.get()
+                            viewModelOrderNumGet = viewModelOrderNum.get();
                         }
                 }
                 if ((dirtyFlags & 0xc80L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.orderNo
-                            viewModelOrderNo = viewModel.getOrderNo();
+                            // read viewModel.actualAmount
+                            viewModelActualAmount = viewModel.getActualAmount();
                         }
-                        updateRegistration(7, viewModelOrderNo);
+                        updateRegistration(7, viewModelActualAmount);
 
 
-                        if (viewModelOrderNo != null) {
-                            // read viewModel.orderNo.get()
-                            viewModelOrderNoGet = viewModelOrderNo.get();
+                        if (viewModelActualAmount != null) {
+                            // read viewModel.actualAmount.get()
+                            viewModelActualAmountGet = viewModelActualAmount.get();
                         }
                 }
-                // Remark is 0xd00 = 0x800 | 0x400 | 0x100, and couponText is 0xe00 = 0x800 | 0x400
+                // orderStatus is 0xd00 = 0x800 | 0x400 | 0x100, and itemName is 0xe00 = 0x800 | 0x400
                 // | 0x200.
                 if ((dirtyFlags & 0xd00L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.remark
-                            viewModelRemark = viewModel.getRemark();
+                            // read viewModel.orderStatus
+                            viewModelOrderStatus = viewModel.getOrderStatus();
                         }
-                        updateRegistration(8, viewModelRemark);
+                        updateRegistration(8, viewModelOrderStatus);
 
 
-                        if (viewModelRemark != null) {
-                            // read viewModel.remark.get()
-                            viewModelRemarkGet = viewModelRemark.get();
+                        if (viewModelOrderStatus != null) {
+                            // read viewModel.orderStatus.get()
+                            viewModelOrderStatusGet = viewModelOrderStatus.get();
                         }
                 }
                 if ((dirtyFlags & 0xe00L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.couponText
-                            viewModelCouponText = viewModel.getCouponText();
+                            // read viewModel.itemName
+                            viewModelItemName = viewModel.getItemName();
                         }
-                        updateRegistration(9, viewModelCouponText);
+                        updateRegistration(9, viewModelItemName);
 
 
-                        if (viewModelCouponText != null) {
-                            // read viewModel.couponText.get()
-                            viewModelCouponTextGet = viewModelCouponText.get();
+                        if (viewModelItemName != null) {
+                            // read viewModel.itemName.get()
+                            viewModelItemNameGet = viewModelItemName.get();
                         }
                 }
         }
@@ -472,41 +472,41 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
 
             // Each write is gated by the same mask as its read, so a view is set only when its
             // value was read in this pass. The order of these writes is irrelevant.
-            TextViewBindingAdapter.setText(this.mboundView2, viewModelCouponTextGet);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelItemNameGet);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView6, viewModelStatusGet);
+            TextViewBindingAdapter.setText(this.mboundView6, viewModelTradeNoGet);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView4, viewModelNameGet);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelPayTimeGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView3, viewModelPhoneGet);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelMerchantGet);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView5, viewModelAddressGet);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelPayChannelGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            // Views are not paired by name order: amountText goes to valueText and orderNo to
+            // Views are not paired by name order: headerName goes to valueText and actualAmount to
             // labelText.
-            TextViewBindingAdapter.setText(this.valueText, viewModelAmountTextGet);
+            TextViewBindingAdapter.setText(this.valueText, viewModelHeaderNameGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView7, viewModelTipGet);
+            TextViewBindingAdapter.setText(this.mboundView7, viewModelOrderNumGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView1, viewModelRemarkGet);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelOrderStatusGet);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelText, viewModelOrderNoGet);
+            TextViewBindingAdapter.setText(this.labelText, viewModelActualAmountGet);
         }
         // Runs the nested navigation bar's pending bindings after this layout's own.
         executeBindingsOn(bar);
@@ -515,15 +515,15 @@ public class ActivityOrderRechargeBindingImpl extends ActivityOrderRechargeBindi
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): bar
-        flag 1 (0x2L): viewModel.status
-        flag 2 (0x4L): viewModel.name
-        flag 3 (0x8L): viewModel.phone
-        flag 4 (0x10L): viewModel.address
-        flag 5 (0x20L): viewModel.amountText
-        flag 6 (0x40L): viewModel.tip
-        flag 7 (0x80L): viewModel.orderNo
-        flag 8 (0x100L): viewModel.remark
-        flag 9 (0x200L): viewModel.couponText
+        flag 1 (0x2L): viewModel.tradeNo
+        flag 2 (0x4L): viewModel.payTime
+        flag 3 (0x8L): viewModel.merchant
+        flag 4 (0x10L): viewModel.payChannel
+        flag 5 (0x20L): viewModel.headerName
+        flag 6 (0x40L): viewModel.orderNum
+        flag 7 (0x80L): viewModel.actualAmount
+        flag 8 (0x100L): viewModel.orderStatus
+        flag 9 (0x200L): viewModel.itemName
         flag 10 (0x400L): viewModel
         flag 11 (0x800L): invalidate all
     flag mapping end*/

@@ -11,15 +11,15 @@ class OrderRechargeViewModel : BaseViewModel() {
     /**
      * Every field starts as an empty string, so bound views show blank text until a value is set.
      */
-    var amountText = ObservableField("")
-    var orderNo = ObservableField("")
-    var remark = ObservableField("")
-    var couponText = ObservableField("")
-    var phone = ObservableField("")
-    var name = ObservableField("")
-    var address = ObservableField("")
-    var status = ObservableField("")
-    var tip = ObservableField("")
+    var headerName = ObservableField("")
+    var actualAmount = ObservableField("")
+    var orderStatus = ObservableField("")
+    var itemName = ObservableField("")
+    var merchant = ObservableField("")
+    var payTime = ObservableField("")
+    var payChannel = ObservableField("")
+    var tradeNo = ObservableField("")
+    var orderNum = ObservableField("")
     private val userLazy = lazy {
         DataSaveManager.get("USER_DATA", UserBean::class.java, null)
     }
