@@ -1,5 +1,6 @@
 package app.publish.dialog
 
+import android.view.View
 import com.galnera.hlife.main.data.CommunityListData
 import com.galnera.hlife.publish.ui.PublishActivity
 
@@ -7,7 +8,7 @@ class CommunitySelectAction(private val activity: PublishActivity) : (CommunityL
     override fun invoke(data: CommunityListData.CommunityData) {
         activity.community = data
         activity.mViewModel.circleTitle.set(data.name)
-        activity.mViewModel.selectedIndex.set(8)
+        activity.mViewModel.requiredVisibility.set(View.GONE)
         // Runs after the community and title are stored, so the button sees the new selection.
         activity.updatePublishButton()
     }

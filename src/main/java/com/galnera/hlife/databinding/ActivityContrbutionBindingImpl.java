@@ -129,7 +129,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids match the updateRegistration calls: 0 circleTitle, 1 submitEnabled, 2
-        // selectedIndex, 3 pageSize.
+        // requiredVisibility, 3 pageSize.
         switch (localFieldId) {
             case 0 :
                 return onTitleChange(fieldId);
@@ -190,14 +190,14 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelCircleTitleGet = null;
-        int viewModelSelectedIndexGet = 0;
+        int viewModelRequiredVisibilityGet = 0;
         androidx.databinding.ObservableField<java.lang.String> viewModelPageSize = null;
         int viewModelSubmitEnabledBooleanViewVISIBLEViewGONE = 0;
         com.galnera.hlife.publish.vm.ContributionViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelCircleTitle = null;
         java.lang.String viewModelPageSizeGet = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelSubmitEnabled = null;
-        androidx.databinding.ObservableField<java.lang.Integer> viewModelSelectedIndex = null;
+        androidx.databinding.ObservableField<java.lang.Integer> viewModelRequiredVisibility = null;
 
         // 0x3f covers bits 0x1 through 0x20; when none are set, no reads happen.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -221,13 +221,13 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
                 if ((dirtyFlags & 0x34L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.selectedIndex
-                            viewModelSelectedIndex = viewModel.getSelectedIndex();
+                            // read viewModel.requiredVisibility
+                            viewModelRequiredVisibility = viewModel.getRequiredVisibility();
                         }
-                        updateRegistration(2, viewModelSelectedIndex);
+                        updateRegistration(2, viewModelRequiredVisibility);
 
-                        // read viewModel.selectedIndex.get(), applied as a visibility value
-                        viewModelSelectedIndexGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSelectedIndex != null ? viewModelSelectedIndex.get() : null);
+                        // read viewModel.requiredVisibility.get(), applied as a visibility value
+                        viewModelRequiredVisibilityGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRequiredVisibility != null ? viewModelRequiredVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
 
@@ -279,7 +279,7 @@ public class ActivityContrbutionBindingImpl extends ActivityContrbutionBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.countText.setVisibility(viewModelSelectedIndexGet);
+            this.countText.setVisibility(viewModelRequiredVisibilityGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -166,7 +167,7 @@ class PublishActivity : UiBaseActivity() {
         }
         if (!TextUtils.isEmpty(communityName)) {
             mViewModel.circleTitle.set(communityName)
-            mViewModel.selectedIndex.set(8)
+            mViewModel.requiredVisibility.set(View.GONE)
         }
         mDataBinding.layoutGroup.isEnabled = communityEnable
         mDataBinding.layoutGroup.setClickWithLimit {

@@ -1,5 +1,6 @@
 package com.galnera.hlife.publish.vm
 
+import android.view.View
 import androidx.databinding.ObservableField
 import app.main.net.MainRepository
 import com.galnera.hlife.login.bean.UserBean
@@ -10,7 +11,7 @@ import kotlin.LazyThreadSafetyMode
 class ContributionViewModel : BaseViewModel() {
     var circleTitle = ObservableField("选择圈子")
     var pageSize = ObservableField("20")
-    var selectedIndex = ObservableField(0)
+    var requiredVisibility = ObservableField(View.VISIBLE)
     var submitEnabled = ObservableField(true)
     /**
      * NONE skips locking, so these lazy values must only be first touched from one thread.
