@@ -1,5 +1,6 @@
 package com.galnera.hlife.common.net
 
+import com.component.network.entity.ApiResponse
 import com.google.gson.GsonBuilder
 import com.galnera.hlife.base.ApiRequestParam
 import com.galnera.hlife.report.ApiErrorReporter
@@ -135,7 +136,7 @@ class ErrorCodeInterceptor : Interceptor {
                 val code = parseCode(responseBodyCloned)
                 code?.run {
                     // A missing code is reported the same as any code other than 10000.
-                    if (this.code==null || this.code!=10000){
+                    if (this.code==null || this.code!=ApiResponse.API_SUCCESS){
                         val reqParams = extractParams(request)
                         KLog.e("event_log","ErrorCodeInterceptor->intercept() "
                                 + " originReqUrl=$originReqUrl code=$code params=${reqParams}")

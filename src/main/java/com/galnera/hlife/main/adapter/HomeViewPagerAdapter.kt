@@ -68,21 +68,21 @@ class HomeViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
         // tabs.
         val temp = tabs[position]
         val fragment = when (temp.type) {
-            0, 1, 2 -> {
+            HomeTabData.TYPE_FOLLOW, HomeTabData.TYPE_POPULAR, HomeTabData.TYPE_NEWEST -> {
                 HomeCommunityFeedFragment.newInstance(temp).apply { visible = scrollEnabled }
             }
 
-            3 -> {//小区
+            HomeTabData.TYPE_CIRCLE -> {//小区
                 HomeCommunityFragment().apply { arguments = Bundle().apply { putSerializable("TAB_DATA", temp) } }
                     .apply { visible = scrollEnabled }
             }
 
-            4 -> {//优惠
+            HomeTabData.TYPE_PROMOTIONS -> {//优惠
                 HomePromotionFragment().apply { arguments = Bundle().apply { putSerializable("TAB_DATA", temp) } }
                     .apply { visible = scrollEnabled }
             }
 
-            10 -> {//百度广告
+            HomeTabData.TYPE_BAIDU_AD -> {//百度广告
                 HomeBaiduAdFragment().apply { arguments = Bundle().apply { putInt("channelId", temp.adChannelId) } }
                     .apply { visible = scrollEnabled }
             }

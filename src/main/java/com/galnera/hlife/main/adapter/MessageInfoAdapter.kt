@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galnera.hlife.R
 import com.galnera.hlife.base.BaseItemBean
+import com.galnera.hlife.data.ItemEmpty
 import com.galnera.hlife.data.ItemLine
 import com.galnera.hlife.main.adapter.holder.EmptyViewHolder
 import com.galnera.hlife.main.adapter.holder.MessagePlacardHolder
@@ -36,8 +37,8 @@ class MessageInfoAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
         return when (viewType) {
             1 -> MessageReplyHolder(itemView)
             3 -> MessageTextHolder(itemView)
-            8888 -> EmptyViewHolder(itemView)
-            9999 -> LineViewHolder(itemView)
+            ItemEmpty.VIEW_TYPE -> EmptyViewHolder(itemView)
+            ItemLine.VIEW_TYPE -> LineViewHolder(itemView)
             else -> MessagePlacardHolder(itemView)
         }
     }
@@ -50,10 +51,10 @@ class MessageInfoAdapter<T : BaseItemBean> : UiBaseAdapter<T>() {
             3 -> {
                 R.layout.item_message_text
             }
-            8888 -> {
+            ItemEmpty.VIEW_TYPE -> {
                 R.layout.item_empty_layout
             }
-            9999 -> {
+            ItemLine.VIEW_TYPE -> {
                 R.layout.item_line_product_layout
             }
             else -> {

@@ -13,6 +13,7 @@ import com.galnera.hlife.main.adapter.holder.HomeFeedViewHolder
 import com.galnera.hlife.main.adapter.holder.HomeMyAddedGroupViewHolder
 import com.component.uibase.recycler.UiBaseAdapter
 import com.component.uibase.recycler.UiBaseViewHolder
+import com.galnera.hlife.main.data.FeedAdData
 
 /**
  * 学校圈
@@ -36,11 +37,11 @@ class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
     override fun onViewHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder {
         // 2：已加入的圈子，1234：广告，8888：空，9999：分割线
         val holder: RecyclerView.ViewHolder = when(viewType){
-            1234 -> HomeFeedAdViewHolder(itemView)
+            FeedAdData.AD_TYPE -> HomeFeedAdViewHolder(itemView)
             2 -> HomeMyAddedGroupViewHolder(
                 itemView)
-            8888 -> EmptyViewHolder(itemView)
-            9999->LineViewHolder(itemView)
+            ItemEmpty.VIEW_TYPE -> EmptyViewHolder(itemView)
+            ItemLine.VIEW_TYPE->LineViewHolder(itemView)
             else -> {
                 HomeFeedViewHolder(itemView)
             }
@@ -55,7 +56,7 @@ class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
         onViewGroupPublishClickListener?.also { onClick->
             items[position]?.also { data->
                 when(data.viewType()) {
-                    1234 -> {
+                    FeedAdData.AD_TYPE -> {
                         (holder as? HomeFeedAdViewHolder)?.onCloseListener = {
                             holder.adapterPosition.takeIf { it in items.indices }?.let(onClick)
                         }
@@ -73,9 +74,9 @@ class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
     override fun onViewHolderLayout(viewType: Int): Int {
         return when (viewType) {
             2 -> R.layout.item_feed_added_group
-            1234 -> R.layout.item_feed_ad
-            8888 -> R.layout.item_feed_empty
-            9999 -> R.layout.item_feed_line
+            FeedAdData.AD_TYPE -> R.layout.item_feed_ad
+            ItemEmpty.VIEW_TYPE -> R.layout.item_feed_empty
+            ItemLine.VIEW_TYPE -> R.layout.item_feed_line
             else -> R.layout.item_feed_post
         }
     }
@@ -87,8 +88,8 @@ class SchoolFeedAdapter<T: BaseItemBean>: UiBaseAdapter<T>() {
                 // A layoutPosition of -1 maps to type 0 through getOrNull, so no full span is set.
                 val itemViewType = getItemViewType(holder.layoutPosition)
                 // 这些条目在瀑布流中占满整行
-                if(itemViewType == 2 || itemViewType == 8888 ||
-                    itemViewType == 9999){
+                if(itemViewType == 2 || itemViewType == ItemEmpty.VIEW_TYPE ||
+                    itemViewType == ItemLine.VIEW_TYPE){
                     ((holder.itemView.layoutParams) as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan =
                         true
                 }

@@ -146,8 +146,8 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
 
             refreshCurrentPage(this@HomeFragment)
             // 类型 4：圈子页，类型 10：百度广告栏
-            if (tabs.getOrNull(position)?.type == 4 ||
-                tabs.getOrNull(position)?.type == 10) {
+            if (tabs.getOrNull(position)?.type == HomeTabData.TYPE_PROMOTIONS ||
+                tabs.getOrNull(position)?.type == HomeTabData.TYPE_BAIDU_AD) {
                 mDataBinding?.bottomImage?.visibility = View.GONE
             } else {
                 updateFloatingView()
@@ -611,8 +611,8 @@ class HomeFragment : UiBaseFragment<FragmentMainHomeBinding>() {
         if (appBarExpanded) return
         mDataBinding?.topImage?.visibility = View.GONE
         // 百度广告栏、圈子页不显示发布按钮
-        if (tabs.getOrNull(currentTabIndex)?.type == 4 ||
-            tabs.getOrNull(currentTabIndex)?.type == 10) {
+        if (tabs.getOrNull(currentTabIndex)?.type == HomeTabData.TYPE_PROMOTIONS ||
+            tabs.getOrNull(currentTabIndex)?.type == HomeTabData.TYPE_BAIDU_AD) {
             mDataBinding?.bottomImage?.visibility = View.GONE
         } else {
             mDataBinding?.bottomImage?.visibility = View.VISIBLE

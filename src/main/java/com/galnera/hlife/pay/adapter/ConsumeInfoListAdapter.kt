@@ -21,7 +21,7 @@ class ConsumeInfoListAdapter<T: BaseItemBean> : UiBaseAdapter<T>() {
     override fun onViewHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder {
         // Type 9999 selects the divider row; every other type, including 0 from ConsumeData, gets
         // the name/value row. Keep this test matched with onViewHolderLayout.
-        return if (viewType == 9999) {
+        return if (viewType == ItemLine.VIEW_TYPE) {
             LineViewHolder(itemView)
         } else {
             ViewHolder(itemView)
@@ -29,7 +29,7 @@ class ConsumeInfoListAdapter<T: BaseItemBean> : UiBaseAdapter<T>() {
     }
 
     override fun onViewHolderLayout(viewType: Int): Int {
-        return if (viewType == 9999) {
+        return if (viewType == ItemLine.VIEW_TYPE) {
             R.layout.item_line
         } else {
             R.layout.item_consume_info
