@@ -26,7 +26,6 @@ public final class LoginPasswordToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        int defaultIndex = LoginActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         LoginViewModel loginViewModel = loginActivity.viewModel;
         if (loginViewModel == null) {

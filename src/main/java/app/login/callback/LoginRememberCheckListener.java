@@ -22,7 +22,6 @@ public final class LoginRememberCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        int defaultIndex = LoginActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         ActivityLoginBinding binding = loginActivity.mDataBinding;
         if (binding == null) {

@@ -2,7 +2,6 @@ package app.login.callback;
 
 import android.os.CountDownTimer;
 
-import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModelKt;
 
 import com.galnera.hlife.login.ui.RegisterActivity;
@@ -45,9 +44,7 @@ public final class RegisterVerifyCodeResultListener implements VerifyCodeDialog.
                 throw null;
             }
             // codeEnabled is reset to false before the code request.
-            ObservableField<Boolean> observableField = registerViewModel.getCodeEnabled();
-            Boolean bool = Boolean.FALSE;
-            observableField.set(bool);
+            registerViewModel.getCodeEnabled().set(Boolean.FALSE);
             registerViewModel = registerActivity.viewModel;
             if (registerViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -92,8 +89,7 @@ public final class RegisterVerifyCodeResultListener implements VerifyCodeDialog.
             }
             // 60000 ms gives a 60-second countdown.
             registerActivity.setCountDownTimer(new RegisterCountdownTimer(registerActivity, 60000L));
-            CountDownTimer newTimer = registerActivity.getCountDownTimer();
-            newTimer.start();
+            registerActivity.getCountDownTimer().start();
         }
         // Cleared for both null and non-null results, so the activity keeps no reference to the
         // finished dialog.

@@ -22,7 +22,6 @@ public final class SetUserInfoCheckClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         SetUserInfoActivity setUserInfoActivity = this.activity;
-        int requestCode = SetUserInfoActivity.initialRequestCode;
         Intrinsics.checkNotNullParameter(setUserInfoActivity, "this$0");
         ActivitySetUserInfoBinding activitySetUserInfoBinding = setUserInfoActivity.mDataBinding;
         if (activitySetUserInfoBinding == null) {

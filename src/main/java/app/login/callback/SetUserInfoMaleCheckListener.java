@@ -23,7 +23,6 @@ public final class SetUserInfoMaleCheckListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         SetUserInfoActivity setUserInfoActivity = this.activity;
-        int requestCode = SetUserInfoActivity.initialRequestCode;
         Intrinsics.checkNotNullParameter(setUserInfoActivity, "this$0");
         // isPressed ignores changes made by setChecked, including those made by the paired
         // listener. Without it the two listeners would trigger each other.

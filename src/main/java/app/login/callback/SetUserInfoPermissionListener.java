@@ -28,7 +28,6 @@ public final class SetUserInfoPermissionListener implements RequestCallback {
     public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         PermissionHintDialog permissionHintDialog = this.dialog;
         SetUserInfoActivity setUserInfoActivity = this.activity;
-        int requestCode = SetUserInfoActivity.initialRequestCode;
         Intrinsics.checkNotNullParameter(permissionHintDialog, "$dialog");
         Intrinsics.checkNotNullParameter(setUserInfoActivity, "this$0");
         Intrinsics.checkNotNullParameter(grantedList, "grantedList");

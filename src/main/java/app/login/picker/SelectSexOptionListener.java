@@ -25,7 +25,6 @@ public final class SelectSexOptionListener implements OnItemSelectedListener {
     public final void onItemSelected(int index) {
         SelectSexDialog selectSexDialog = this.dialog;
         List list = this.mOptionsItems;
-        int defaultPosition = SelectSexDialog.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(selectSexDialog, "this$0");
         Intrinsics.checkNotNullParameter(list, "$mOptionsItems");
         KLog.INSTANCE.i("SelectYearDialog", Intrinsics.stringPlus("index=", Integer.valueOf(index)));

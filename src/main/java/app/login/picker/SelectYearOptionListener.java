@@ -25,7 +25,6 @@ public final class SelectYearOptionListener implements OnItemSelectedListener {
     public final void onItemSelected(int index) {
         SelectYearDialog selectYearDialog = this.dialog;
         List list = this.mOptionsItems;
-        int defaultPosition = SelectYearDialog.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(selectYearDialog, "this$0");
         Intrinsics.checkNotNullParameter(list, "$mOptionsItems");
         KLog.INSTANCE.i("SelectYearDialog", Intrinsics.stringPlus("index=", Integer.valueOf(index)));
