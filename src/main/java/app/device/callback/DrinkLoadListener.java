@@ -17,7 +17,6 @@ public final class DrinkLoadListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore(RefreshLayout it) {
         DrinkUsedFragment fragment = this.fragment;
-        int i = DrinkUsedFragment.initialIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // Loading more does nothing here.

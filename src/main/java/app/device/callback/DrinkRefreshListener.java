@@ -13,7 +13,6 @@ public final class DrinkRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh(RefreshLayout it) {
         DrinkUsedFragment fragment = this.fragment;
-        int i = DrinkUsedFragment.initialIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // A refresh reuses the fragment's loadDevices; the layout argument is only null-checked,

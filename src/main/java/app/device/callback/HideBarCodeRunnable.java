@@ -10,7 +10,6 @@ public final class HideBarCodeRunnable implements Runnable {
     @Override
     public final void run() {
         FunctionBarCodeFragment fragment = this.fragment;
-        int i = FunctionBarCodeFragment.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This differs from ShowBarCodeRunnable only in the first flag, which is false here.
         fragment.refreshIdBar(false, false);

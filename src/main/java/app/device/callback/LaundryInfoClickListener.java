@@ -14,6 +14,5 @@ public final class LaundryInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clicks are ignored.
-        int i = LaundryInfoActivity.DEFAULT_VALUE;
     }
 }

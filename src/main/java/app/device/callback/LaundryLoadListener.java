@@ -14,7 +14,6 @@ public final class LaundryLoadListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore(RefreshLayout it) {
         LaundryDeviceFragment fragment = this.fragment;
-        int i = LaundryDeviceFragment.DEFAULT_STATUS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // page is advanced before the request, so page 1 asks for page 2, and nothing here rolls

@@ -13,7 +13,6 @@ public final class LaundryRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh(RefreshLayout it) {
         LaundryDeviceFragment fragment = this.fragment;
-        int i = LaundryDeviceFragment.DEFAULT_STATUS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // Refresh leaves page untouched here and defers to loadDevices; only LaundryLoadListener

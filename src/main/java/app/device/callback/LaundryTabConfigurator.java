@@ -12,7 +12,6 @@ public final class LaundryTabConfigurator implements TabLayoutMediator.TabConfig
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         LaundryActivity activity = this.activity;
-        int i = LaundryActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Tab position indexes tabTitles directly, so it needs one title per tab, exactly as in

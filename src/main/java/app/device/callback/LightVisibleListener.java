@@ -12,7 +12,6 @@ public final class LightVisibleListener implements OnLightVisibleCallBack {
     public static final LightVisibleListener instance = new LightVisibleListener();
     @Override
     public final void onVisibleChanged(boolean isShow) {
-        int i = FunctionScanFragment.DEFAULT_VALUE;
         KLog.INSTANCE.d("service_log", "FunctionScanFragment->setOnLightVisibleCallback()  " + isShow);
     }
 }

@@ -25,7 +25,6 @@ public final class PermissionResultListener implements RequestCallback {
     public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         DialogFragment dialog = this.dialog;
         FunctionScanFragment fragment = this.fragment;
-        int i = FunctionScanFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(grantedList, "grantedList");

@@ -16,7 +16,6 @@ public final class ScanBoxLayoutRunnable implements Runnable {
     public final void run() {
         FrameLayout frameLayout;
         FunctionScanFragment fragment = this.fragment;
-        int i = FunctionScanFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding mDataBinding = fragment.getMDataBinding();
         // This throws if the binding is already gone when the runnable runs, so post it only while

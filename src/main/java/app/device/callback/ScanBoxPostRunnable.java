@@ -20,7 +20,6 @@ public final class ScanBoxPostRunnable implements Runnable {
     public final void run() {
         FrameLayout frameLayout;
         FunctionScanFragment fragment = this.fragment;
-        int i = FunctionScanFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding mDataBinding = fragment.getMDataBinding();
         // This throws if the binding was cleared between posting and running.

@@ -14,7 +14,6 @@ public final class ScanErrorListener implements OnErrorCallback {
     @Override
     public final void onError(int errorCode) {
         FunctionScanFragment fragment = this.fragment;
-        int i = FunctionScanFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         KLog.INSTANCE.e("service_log", "FunctionScanFragment->setOnErrorCallback()  " + errorCode);
         // Every error code is handled as a cancel, and with no onCancel set the error is only

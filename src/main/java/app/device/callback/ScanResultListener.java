@@ -16,7 +16,6 @@ public final class ScanResultListener implements OnResultCallback {
     @Override
     public final void onResult(HmsScan[] scanResults) {
         FunctionScanFragment fragment = this.fragment;
-        int i = FunctionScanFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         KLog.INSTANCE.d("service_log", Intrinsics.stringPlus("FunctionScanFragment->setOnResultCallback()  ", (scanResults.length == 0 || scanResults[0] == null) ? null : scanResults[0].getOriginalValue()));
         // Only the first result is delivered, and any further codes in the array are ignored.

@@ -10,7 +10,6 @@ public final class ShowBarCodeRunnable implements Runnable {
     @Override
     public final void run() {
         FunctionBarCodeFragment fragment = this.fragment;
-        int i = FunctionBarCodeFragment.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This differs from HideBarCodeRunnable only in the first flag, which is true here.
         fragment.refreshIdBar(true, false);
