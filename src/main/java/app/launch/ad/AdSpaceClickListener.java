@@ -21,7 +21,6 @@ public final class AdSpaceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LaunchActivity launchActivity = this.activity;
         GlobalAdConfig.AdSpaceInfo info = this.adSpaceInfo;
-        int jumpTarget = LaunchActivity.DEFAULT_JUMP_TARGET;
 
         // Opens the ad's target from its jump type and content through the activity's
         // jumpRouter.

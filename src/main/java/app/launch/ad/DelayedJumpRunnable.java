@@ -15,7 +15,6 @@ public final class DelayedJumpRunnable implements Runnable {
     @Override
     public final void run() {
         LaunchActivity launchActivity = this.activity;
-        int jumpTarget = LaunchActivity.DEFAULT_JUMP_TARGET;
         launchActivity.onResumeCheck();
     }
 }

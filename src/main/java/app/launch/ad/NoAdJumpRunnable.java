@@ -13,7 +13,6 @@ public final class NoAdJumpRunnable implements Runnable {
     @Override
     public final void run() {
         LaunchActivity launchActivity = this.activity;
-        int jumpTarget = LaunchActivity.DEFAULT_JUMP_TARGET;
         KLog.INSTANCE.d("start_log", "LaunchActivity:checkNoAdJump:in");
         // Leaves with jumpOut(2) only when no ad was shown. While an ad is showing, this run does
         // nothing.

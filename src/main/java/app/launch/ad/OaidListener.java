@@ -18,7 +18,6 @@ public final class OaidListener implements OnGetOaidListener {
     @Override
     public final void onGetOaid(String str) {
         UiBaseActivity baseActivity = this.activity;
-        int jumpTarget = LaunchActivity.DEFAULT_JUMP_TARGET;
         // The OAID is stored under "OAID" first. Startup is then reported with appStartup(1), and
         // the value is logged.
         DataSaveManager.INSTANCE.putString("OAID", str);

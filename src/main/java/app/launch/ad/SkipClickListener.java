@@ -17,7 +17,6 @@ public final class SkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LaunchActivity launchActivity = this.activity;
-        int jumpTarget = LaunchActivity.DEFAULT_JUMP_TARGET;
         launchActivity.onResumeCheck();
     }
 }
