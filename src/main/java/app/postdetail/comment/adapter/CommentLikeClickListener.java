@@ -55,12 +55,12 @@ implements View.OnClickListener {
             commentInfo.setLike(commentInfo.getLike() + 1);
             imageView.setImageResource(R.drawable.ic_comment_liked);
         }
-        TextView likeCount = (TextView)itemView.findViewById(R.id.tv_like_count);
+        TextView likeCount = itemView.findViewById(R.id.tv_like_count);
         // Counts of 0 or below are hidden with INVISIBLE (4) rather than GONE, so the row layout
         // does not shift.
         if (commentInfo.getLike() > 0) {
             likeCount.setVisibility(0);
-            likeCount.setText((CharSequence)String.valueOf(commentInfo.getLike()));
+            likeCount.setText(String.valueOf(commentInfo.getLike()));
         } else {
             likeCount.setVisibility(4);
         }

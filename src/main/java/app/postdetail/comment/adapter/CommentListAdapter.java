@@ -56,60 +56,60 @@ extends BaseExpandableListAdapter {
         ReplyInfo replyInfo = this.dataSource.getReply(groupPosition, childPosition);
         Context context = parent.getContext();
         if (view == null) {
-            view = LayoutInflater.from((Context)context).inflate(R.layout.item_reply, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_reply, parent, false);
         }
         ImageLoader.Companion companion = ImageLoader.Companion;
         companion.loadImage((ImageView)view.findViewById(R.id.iv_avatar), companion.getImageUrl(replyInfo.getCustomerAvatar()), R.mipmap.ic_default_avatar);
-        TextView textView = (TextView)view.findViewById(R.id.tv_comment_name);
-        if (!TextUtils.isEmpty((CharSequence)replyInfo.getCustomerName())) {
-            textView.setText((CharSequence)replyInfo.getCustomerName());
+        TextView textView = view.findViewById(R.id.tv_comment_name);
+        if (!TextUtils.isEmpty(replyInfo.getCustomerName())) {
+            textView.setText(replyInfo.getCustomerName());
         } else {
-            textView.setText((CharSequence)"");
+            textView.setText("");
         }
-        textView = (TextView)view.findViewById(R.id.tv_author);
+        textView = view.findViewById(R.id.tv_author);
         // Only an explicit false hides this label; null shows it.
         if (replyInfo.isCustomerAuthor() != null && !replyInfo.isCustomerAuthor().booleanValue()) {
             textView.setVisibility(8);
         } else {
             textView.setVisibility(0);
         }
-        textView = (TextView)view.findViewById(R.id.tv_comment_content);
-        if (!TextUtils.isEmpty((CharSequence)replyInfo.getComment())) {
+        textView = view.findViewById(R.id.tv_comment_content);
+        if (!TextUtils.isEmpty(replyInfo.getComment())) {
             // With no target name, or when the target is the comment's own author, the reply shows
             // as plain text. Otherwise the prefix, the target name and a separator come first.
-            if (TextUtils.isEmpty((CharSequence)replyInfo.getToCustomerName())) {
-                textView.setText((CharSequence)replyInfo.getComment());
+            if (TextUtils.isEmpty(replyInfo.getToCustomerName())) {
+                textView.setText(replyInfo.getComment());
             } else {
                 int toCustomerId = replyInfo.getToCustomerId();
                 boolean repliesToCommentAuthor = commentInfo.getCustomerId() != null && toCustomerId == commentInfo.getCustomerId().intValue();
                 if (repliesToCommentAuthor) {
-                    textView.setText((CharSequence)replyInfo.getComment());
+                    textView.setText(replyInfo.getComment());
                 } else {
                     String toCustomerName = replyInfo.getToCustomerName();
                     // The text is built as prefix, name, separator, comment. For the name "Ann"
                     // the span below covers indices 3 to 6, and flag 33 is
                     // SPAN_INCLUSIVE_INCLUSIVE.
                     String text = new StringBuilder().append("\u56de\u590d ").append(toCustomerName).append("\uff1a").append(replyInfo.getComment()).toString();
-                    SpannableString spannable = new SpannableString((CharSequence)text);
+                    SpannableString spannable = new SpannableString(text);
                     // colour the replied-to name that follows the three-character prefix
-                    spannable.setSpan((Object)new ForegroundColorSpan(context.getResources().getColor(R.color.color_reply_name)), 3, toCustomerName.length() + 3, 33);
-                    textView.setText((CharSequence)spannable);
+                    spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_reply_name)), 3, toCustomerName.length() + 3, 33);
+                    textView.setText(spannable);
                 }
             }
         } else {
-            textView.setText((CharSequence)"");
+            textView.setText("");
         }
-        textView = (TextView)view.findViewById(R.id.tv_create_time);
+        textView = view.findViewById(R.id.tv_create_time);
         // Replies from today use timeByToday. Older ones show month and day only, with no year.
         if (TimeUtils.Companion.isToday(replyInfo.getCreateTime())) {
-            textView.setText((CharSequence)TimeUtils.Companion.timeByToday(replyInfo.getCreateTime()));
+            textView.setText(TimeUtils.Companion.timeByToday(replyInfo.getCreateTime()));
         } else {
-            textView.setText((CharSequence)TimeUtils.Companion.timeToString(replyInfo.getCreateTime(), "MM-dd"));
+            textView.setText(TimeUtils.Companion.timeToString(replyInfo.getCreateTime(), "MM-dd"));
         }
-        textView = (TextView)view.findViewById(R.id.tv_like_count);
+        textView = view.findViewById(R.id.tv_like_count);
         if (replyInfo.getLike() > 0) {
             textView.setVisibility(0);
-            textView.setText((CharSequence)String.valueOf(replyInfo.getLike()));
+            textView.setText(String.valueOf(replyInfo.getLike()));
         } else {
             textView.setVisibility(4);
         }
@@ -118,22 +118,22 @@ extends BaseExpandableListAdapter {
         // total of 25 keeps the link. A null pageSize counts as 0 loaded.
         int total = replyResponse.getTotal() != null ? replyResponse.getTotal() : 0;
         int loaded = replyResponse.getPageSize() != null ? replyResponse.getPageSize() * replyResponse.getCurrentPage() : 0;
-        textView = (TextView)view.findViewById(R.id.tv_load_more);
-        ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progress_load_more);
+        textView = view.findViewById(R.id.tv_load_more);
+        ProgressBar progressBar = view.findViewById(R.id.progress_load_more);
         // Reset on every bind so a recycled row does not keep a spinner started by an earlier
         // load-more click.
         progressBar.setVisibility(8);
         // the last reply offers loading the next page while more replies remain
         if (isLastChild && total > loaded) {
             textView.setVisibility(0);
-            textView.setOnClickListener((View.OnClickListener)new LoadMoreReplyClickListener(this, groupPosition, textView, progressBar));
+            textView.setOnClickListener(new LoadMoreReplyClickListener(this, groupPosition, textView, progressBar));
         } else {
             textView.setVisibility(8);
         }
         // New listeners are created on each bind so they carry this row's current positions and
         // reply.
-        view.setOnClickListener((View.OnClickListener)new ReplyToReplyClickListener(this, groupPosition, childPosition));
-        ImageView likeIcon = (ImageView)view.findViewById(R.id.iv_like);
+        view.setOnClickListener(new ReplyToReplyClickListener(this, groupPosition, childPosition));
+        ImageView likeIcon = view.findViewById(R.id.iv_like);
         view.findViewById(R.id.layout_like).setOnClickListener(new ReplyLikeClickListener(this, replyInfo, likeIcon, view, groupPosition, childPosition));
         return view;
     }
@@ -168,47 +168,47 @@ extends BaseExpandableListAdapter {
         CommentInfo commentInfo = this.dataSource.getComment(groupPosition);
         Context context = parent.getContext();
         if (view == null) {
-            view = LayoutInflater.from((Context)context).inflate(R.layout.item_comment, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
         }
         ImageLoader.Companion companion = ImageLoader.Companion;
         companion.loadImage((ImageView)view.findViewById(R.id.iv_avatar), companion.getImageUrl(commentInfo.getCustomerAvatar()), R.mipmap.ic_default_avatar);
-        TextView textView = (TextView)view.findViewById(R.id.tv_comment_name);
-        if (!TextUtils.isEmpty((CharSequence)commentInfo.getCustomerName())) {
-            textView.setText((CharSequence)commentInfo.getCustomerName());
+        TextView textView = view.findViewById(R.id.tv_comment_name);
+        if (!TextUtils.isEmpty(commentInfo.getCustomerName())) {
+            textView.setText(commentInfo.getCustomerName());
         } else {
-            textView.setText((CharSequence)"");
+            textView.setText("");
         }
-        textView = (TextView)view.findViewById(R.id.tv_author);
+        textView = view.findViewById(R.id.tv_author);
         // Same rule as for replies: only an explicit false hides the label.
         if (commentInfo.isCustomerAuthor() != null && !commentInfo.isCustomerAuthor().booleanValue()) {
             textView.setVisibility(8);
         } else {
             textView.setVisibility(0);
         }
-        textView = (TextView)view.findViewById(R.id.tv_comment_content);
-        if (!TextUtils.isEmpty((CharSequence)commentInfo.getComment())) {
-            textView.setText((CharSequence)commentInfo.getComment());
+        textView = view.findViewById(R.id.tv_comment_content);
+        if (!TextUtils.isEmpty(commentInfo.getComment())) {
+            textView.setText(commentInfo.getComment());
         } else {
-            textView.setText((CharSequence)"");
+            textView.setText("");
         }
-        textView = (TextView)view.findViewById(R.id.tv_create_time);
+        textView = view.findViewById(R.id.tv_create_time);
         if (TimeUtils.Companion.isToday(commentInfo.getCreateTime())) {
-            textView.setText((CharSequence)TimeUtils.Companion.timeByToday(commentInfo.getCreateTime()));
+            textView.setText(TimeUtils.Companion.timeByToday(commentInfo.getCreateTime()));
         } else {
-            textView.setText((CharSequence)TimeUtils.Companion.timeToString(commentInfo.getCreateTime(), "MM-dd"));
+            textView.setText(TimeUtils.Companion.timeToString(commentInfo.getCreateTime(), "MM-dd"));
         }
-        textView = (TextView)view.findViewById(R.id.tv_like_count);
+        textView = view.findViewById(R.id.tv_like_count);
         if (commentInfo.getLike() > 0) {
             textView.setVisibility(0);
-            textView.setText((CharSequence)String.valueOf(commentInfo.getLike()));
+            textView.setText(String.valueOf(commentInfo.getLike()));
         } else {
             textView.setVisibility(4);
         }
         ((ImageView)view.findViewById(R.id.iv_like)).setImageResource(commentInfo.isLike() ? R.drawable.ic_comment_liked : R.drawable.ic_comment_unliked);
         // Taps on the whole row open the reply flow, while the separate like area gets its own
         // listener.
-        view.setOnClickListener((View.OnClickListener)new CommentReplyClickListener(this, groupPosition));
-        ImageView likeIcon = (ImageView)view.findViewById(R.id.iv_like);
+        view.setOnClickListener(new CommentReplyClickListener(this, groupPosition));
+        ImageView likeIcon = view.findViewById(R.id.iv_like);
         view.findViewById(R.id.layout_like).setOnClickListener(new CommentLikeClickListener(this, commentInfo, likeIcon, view, groupPosition));
         return view;
     }

@@ -58,12 +58,12 @@ implements View.OnClickListener {
             replyInfo.setLike(replyInfo.getLike() + 1);
             imageView.setImageResource(R.drawable.ic_comment_liked);
         }
-        TextView likeCount = (TextView)itemView.findViewById(R.id.tv_like_count);
+        TextView likeCount = itemView.findViewById(R.id.tv_like_count);
         // 4 is INVISIBLE, so a hidden count keeps its layout space. A count of 0 or below is never
         // shown.
         if (replyInfo.getLike() > 0) {
             likeCount.setVisibility(0);
-            likeCount.setText((CharSequence)String.valueOf(replyInfo.getLike()));
+            likeCount.setText(String.valueOf(replyInfo.getLike()));
         } else {
             likeCount.setVisibility(4);
         }
