@@ -179,7 +179,6 @@ public class AdSdkHelper {
      */
     public static boolean installApk(String filePath) {
         Uri contentUri;
-        Context context = ADZZZSdk.context;
         logIfEnabled("ADZZZSdk", "InstallApk:" + filePath);
         try {
             Intent i = new Intent(Intent.ACTION_VIEW);
@@ -215,7 +214,6 @@ public class AdSdkHelper {
      * earlier failures.
      */
     public static void initVendors() {
-        Context context = ADZZZSdk.context;
         logIfEnabled("ADZZZSdk", "VendorInitializer:initVendor start");
         for (AdRecordRegistry.AdRecord vendor : AdRecordRegistry.records) {
             if (ADZZZSdk.vendors.get(vendor.count) != null) {
@@ -248,16 +246,13 @@ public class AdSdkHelper {
                     ex.printStackTrace();
                 }
                 if (provider != null) {
-                    Context context2 = ADZZZSdk.context;
                     logIfEnabled("ADZZZSdk", "VendorInitializer:initVendor success:" + vendor.count);
                     ADZZZSdk.vendors.put(vendor.count, provider);
                     continue;
                 }
-                Context context3 = ADZZZSdk.context;
                 logIfEnabled("ADZZZSdk", "VendorInitializer:initVendor failed:" + vendor.count);
             }
         }
-        Context context4 = ADZZZSdk.context;
         logIfEnabled("ADZZZSdk", "VendorInitializer:initVendor end");
     }
 
@@ -378,7 +373,6 @@ public class AdSdkHelper {
                         json = o.toString();
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        Context context = ADZZZSdk.context;
                         logIfEnabled("ADZZZSdk", "AdLogAdReportUrlFailed to json Exception:" + ex.getMessage());
                         json = null;
                     }
@@ -396,7 +390,6 @@ public class AdSdkHelper {
      * retried nor reported.
      */
     public static void sendPost(String url, String body) {
-        Context context = ADZZZSdk.context;
         logIfEnabled("ADZZZSdk", new StringBuilder("sendPostRequest:thread:").append(Thread.currentThread().getId()).append(";post:").append(body).toString());
         try {
             HttpPoster poster = new HttpPoster();
@@ -500,7 +493,6 @@ public class AdSdkHelper {
             return o.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Context context = ADZZZSdk.context;
             logIfEnabled("ADZZZSdk", "AdCallDeeplink to json Exception:" + ex.getMessage());
             return null;
         }
@@ -524,7 +516,6 @@ public class AdSdkHelper {
             return o.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Context context = ADZZZSdk.context;
             logIfEnabled("ADZZZSdk", "AdLogAdClick to json Exception:" + ex.getMessage());
             return null;
         }
@@ -550,7 +541,6 @@ public class AdSdkHelper {
             return o.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Context context = ADZZZSdk.context;
             logIfEnabled("ADZZZSdk", "AdLogAdDownloadEnd to json Exception:" + ex.getMessage());
             return null;
         }
@@ -574,7 +564,6 @@ public class AdSdkHelper {
             return o.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Context context = ADZZZSdk.context;
             logIfEnabled("ADZZZSdk", "AdLogAdDownload to json Exception:" + ex.getMessage());
             return null;
         }
@@ -901,7 +890,6 @@ public class AdSdkHelper {
      * exception. Each hop has 10 s connect and 10 s read timeouts.
      */
     public static int sendGetRequest(String url) {
-        Context context = ADZZZSdk.context;
         logIfEnabled("ADZZZSdk", new StringBuilder("sendGetRequest:thread:").append(Thread.currentThread().getId()).append(",url:").append(url).toString());
         HttpURLConnection urlConn = null;
         try {
@@ -918,7 +906,6 @@ public class AdSdkHelper {
                 while (needTryCount < 5 && (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP)) {
                     needTryCount++;
                     String url1 = urlConn.getHeaderField("Location");
-                    Context context2 = ADZZZSdk.context;
                     logIfEnabled("ADZZZSdk", "sendGetRequest:302, try new url: " + url1);
                     if (url1 == null) {
                         break;
@@ -932,14 +919,12 @@ public class AdSdkHelper {
                 }
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     readAndClose(urlConn);
-                    Context context3 = ADZZZSdk.context;
                     logIfEnabled("ADZZZSdk", "sendGetRequest:success redirects");
                     if (urlConn != null) {
                         urlConn.disconnect();
                     }
                     return 0;
                 }
-                Context context4 = ADZZZSdk.context;
                 logIfEnabled("ADZZZSdk", "sendGetRequest:failed: " + responseCode + ";" + url);
             } else if (responseCode == HttpURLConnection.HTTP_OK) {
                 readAndClose(urlConn);
@@ -1011,7 +996,6 @@ public class AdSdkHelper {
             return rsp;
         } catch (Exception ex) {
             ex.printStackTrace();
-            Context context = ADZZZSdk.context;
             logIfEnabled("ADZZZSdk", "AdInitResponse FromJson Exception:" + ex.getMessage());
             return null;
         }

@@ -9,7 +9,6 @@ import adview.web.ui.action.click.BackClickListener;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,7 +24,6 @@ import android.widget.TextView;
 
 import com.obsatix.ad.R;
 
-import com.obsatix.ad.core.ADZZZSdk;
 import com.obsatix.ad.core.view.ProgressView;
 
 import java.net.URISyntaxException;
@@ -51,11 +49,10 @@ public class WebViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         // layout and view ids of the SDK's own resources
         setContentView(R.layout.zzzad_web_activity);
-        this.webView = (WebView) findViewById(R.id.zzzad_web_view);
-        this.progressView = (ProgressView) findViewById(R.id.zzzad_web_progress);
+        this.webView = findViewById(R.id.zzzad_web_view);
+        this.progressView = findViewById(R.id.zzzad_web_progress);
         this.url = getIntent().getStringExtra("url");
-        this.adLog = (AdLog) getIntent().getExtras().getParcelable("log");
-        Context context = ADZZZSdk.context;
+        this.adLog = getIntent().getExtras().getParcelable("log");
         AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity, loadUrl:" + this.url);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setUseWideViewPort(true);
@@ -66,7 +63,6 @@ public class WebViewActivity extends Activity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Context context2 = ADZZZSdk.context;
                 AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:onPageStarted:" + url);
                 WebViewActivity.this.progressView.setProgress(0);
                 WebViewActivity.this.loading = true;
@@ -75,7 +71,6 @@ public class WebViewActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Context context2 = ADZZZSdk.context;
                 AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:onReceivedError:" + failingUrl);
                 WebViewActivity.this.progressView.setProgress(0);
                 WebViewActivity.this.loading = false;
@@ -89,7 +84,6 @@ public class WebViewActivity extends Activity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 Uri uri = request.getUrl();
                 String strUrl = uri != null ? uri.toString() : null;
-                Context context2 = ADZZZSdk.context;
                 AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:onReceivedHttpError:" + strUrl);
                 if (!TextUtils.isEmpty(strUrl) && WebViewActivity.this.url.equals(strUrl)) {
                     WebViewActivity.this.loadFailed = true;
@@ -101,7 +95,6 @@ public class WebViewActivity extends Activity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Context context2 = ADZZZSdk.context;
                 AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:onPageFinished:" + url);
                 WebViewActivity.this.progressView.setProgress(0);
                 WebViewActivity.this.loading = false;
@@ -112,7 +105,6 @@ public class WebViewActivity extends Activity {
                     // the landing page open event is reported only once
                     if (!WebViewActivity.this.logSent) {
                         AdLog adLog = WebViewActivity.this.adLog;
-                        String str = AdLogReporter.TAG;
                         if (AdSdkHelper.isLogTypeAllowed(10)) {
                             adLog.logType = 10;
                             String jsonTxt = null;
@@ -130,7 +122,6 @@ public class WebViewActivity extends Activity {
                                 jsonTxt = jSONObject.toString();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                Context context3 = ADZZZSdk.context;
                                 AdSdkHelper.logIfEnabled("ADZZZSdk", "AdLogAdLandPageOpen to json Exception:" + e.getMessage());
                             }
                             if (jsonTxt != null) {
@@ -145,7 +136,6 @@ public class WebViewActivity extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Context context2 = ADZZZSdk.context;
                 AdSdkHelper.logIfEnabled("ADZZZSdk", "WebViewActivity:shouldOverrideUrlLoading:" + url);
                 if (url.startsWith("http") || url.startsWith("https")) {
                     view.loadUrl(url);
