@@ -1,6 +1,7 @@
 package app.postdetail;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,9 +41,8 @@ public class CommentLoadCallback implements OnDataCallback {
             CommentHandler commentHandler = this.owner;
             commentHandler.pageIndex = 1;
             CommentHandler.applyCommentPage(commentHandler, commentResponse);
-            // Visibility 0 is View.VISIBLE.
-            this.owner.emptyImage.setVisibility(0);
-            this.owner.placeholderText.setVisibility(0);
+            this.owner.emptyImage.setVisibility(View.VISIBLE);
+            this.owner.placeholderText.setVisibility(View.VISIBLE);
             UserBean userBean = DataSaveManager.INSTANCE.get("USER_DATA", UserBean.class, null);
             // Without a stored user the default image is kept.
             if (userBean != null) {

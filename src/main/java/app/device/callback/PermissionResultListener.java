@@ -69,7 +69,7 @@ public final class PermissionResultListener implements RequestCallback {
         TextView textView2 = mDataBinding5 == null ? null : mDataBinding5.hintText;
         if (textView2 != null) {
             // 0 is View.VISIBLE.
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         KLog.INSTANCE.e("home_log", "FunctionScanFragment->initData() 无拍照权限");
     }

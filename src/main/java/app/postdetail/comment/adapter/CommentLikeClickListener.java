@@ -59,10 +59,10 @@ implements View.OnClickListener {
         // Counts of 0 or below are hidden with INVISIBLE (4) rather than GONE, so the row layout
         // does not shift.
         if (commentInfo.getLike() > 0) {
-            likeCount.setVisibility(0);
+            likeCount.setVisibility(View.VISIBLE);
             likeCount.setText(String.valueOf(commentInfo.getLike()));
         } else {
-            likeCount.setVisibility(4);
+            likeCount.setVisibility(View.INVISIBLE);
         }
         CommentHandler.CommentItemListener commentItemListener = (CommentHandler.CommentItemListener)commentListAdapter.replyListener;
         CommentInfo storedComment = commentItemListener.handler.commentList.getComment(position);

@@ -69,9 +69,9 @@ extends BaseExpandableListAdapter {
         textView = view.findViewById(R.id.tv_author);
         // Only an explicit false hides this label; null shows it.
         if (replyInfo.isCustomerAuthor() != null && !replyInfo.isCustomerAuthor().booleanValue()) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         textView = view.findViewById(R.id.tv_comment_content);
         if (!TextUtils.isEmpty(replyInfo.getComment())) {
@@ -108,10 +108,10 @@ extends BaseExpandableListAdapter {
         }
         textView = view.findViewById(R.id.tv_like_count);
         if (replyInfo.getLike() > 0) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(String.valueOf(replyInfo.getLike()));
         } else {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
         ((ImageView)view.findViewById(R.id.iv_like)).setImageResource(replyInfo.isLike() ? R.drawable.ic_comment_liked : R.drawable.ic_comment_unliked);
         // loaded assumes every fetched page is full: pageSize 10 on page 2 counts as 20, so a
@@ -122,13 +122,13 @@ extends BaseExpandableListAdapter {
         ProgressBar progressBar = view.findViewById(R.id.progress_load_more);
         // Reset on every bind so a recycled row does not keep a spinner started by an earlier
         // load-more click.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // the last reply offers loading the next page while more replies remain
         if (isLastChild && total > loaded) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(new LoadMoreReplyClickListener(this, groupPosition, textView, progressBar));
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         // New listeners are created on each bind so they carry this row's current positions and
         // reply.
@@ -181,9 +181,9 @@ extends BaseExpandableListAdapter {
         textView = view.findViewById(R.id.tv_author);
         // Same rule as for replies: only an explicit false hides the label.
         if (commentInfo.isCustomerAuthor() != null && !commentInfo.isCustomerAuthor().booleanValue()) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         textView = view.findViewById(R.id.tv_comment_content);
         if (!TextUtils.isEmpty(commentInfo.getComment())) {
@@ -199,10 +199,10 @@ extends BaseExpandableListAdapter {
         }
         textView = view.findViewById(R.id.tv_like_count);
         if (commentInfo.getLike() > 0) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(String.valueOf(commentInfo.getLike()));
         } else {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
         ((ImageView)view.findViewById(R.id.iv_like)).setImageResource(commentInfo.isLike() ? R.drawable.ic_comment_liked : R.drawable.ic_comment_unliked);
         // Taps on the whole row open the reply flow, while the separate like area gets its own

@@ -54,7 +54,7 @@ implements View.OnClickListener {
         }
         // This runs even when the comment or its reply data is missing. 8 is GONE and 0 is
         // VISIBLE.
-        textView.setVisibility(8);
-        progressBar.setVisibility(0);
+        textView.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -62,10 +62,10 @@ implements View.OnClickListener {
         // 4 is INVISIBLE, so a hidden count keeps its layout space. A count of 0 or below is never
         // shown.
         if (replyInfo.getLike() > 0) {
-            likeCount.setVisibility(0);
+            likeCount.setVisibility(View.VISIBLE);
             likeCount.setText(String.valueOf(replyInfo.getLike()));
         } else {
-            likeCount.setVisibility(4);
+            likeCount.setVisibility(View.INVISIBLE);
         }
         CommentHandler.CommentItemListener commentItemListener = (CommentHandler.CommentItemListener)commentListAdapter.replyListener;
         ReplyInfo storedReply = commentItemListener.handler.commentList.getReply(groupPosition, childPosition);
