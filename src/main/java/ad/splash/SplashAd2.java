@@ -369,9 +369,9 @@ public final class SplashAd2 implements SplashAdContext {
             eventTracker.startShow(null, shouldAddToWindow, m_loadOnly);
         }
 
-        // The checks run in this order: main thread, SDK initialised, not started before, valid
-        // arguments. startShow is called before them so that every early exit can close the
-        // tracker with its own code.
+        // The checks run in this order: main thread, SDK initialised, valid arguments (a second
+        // start is refused by loadAndShowAd before this). startShow is called before them so that
+        // every early exit can close the tracker with its own code.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             AdSdkHelper.logIfEnabled(TAG, "SplashAd: showAd_internal error:call not in main thread");
             eventTracker.endShow(10003, 0);
@@ -381,11 +381,6 @@ public final class SplashAd2 implements SplashAdContext {
             AdSdkHelper.logIfEnabled(TAG, "SplashAd: showAd_internal error:sdk is not init");
             eventTracker.endShow(10001, 0);
             notifyAdFailed(10001);
-            return false;
-        } else if (state != 0) {
-            AdSdkHelper.logIfEnabled(TAG, "SplashAd: showAd_internal callled twice error");
-            eventTracker.endShow(10004, 0);
-            notifyAdFailed(10004);
             return false;
         } else if (!AdSdkHelper.isActivityAlive(activity) || adContainer == null || splashAdConfig == null ||
                 TextUtils.isEmpty(splashAdConfig.mAdPosId)) {
