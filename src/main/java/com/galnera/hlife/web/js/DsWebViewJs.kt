@@ -436,7 +436,7 @@ class DsWebViewJs : BaseViewModel() {
                 url = parseMap["file"]?:""
             }
 
-            if (url.isNullOrEmpty()) {
+            if (url.isNullOrEmpty() || pageActivity == null) {
                 params.addParam("result",0)
                 handler.complete( Gson().toJson(params.getParamJson()) )
                 return@launch
@@ -446,11 +446,6 @@ class DsWebViewJs : BaseViewModel() {
                 val type = parseMap["type"]
             }
 
-            if (pageActivity == null) {
-                params.addParam("result",0)
-                handler.complete( Gson().toJson(params.getParamJson()) )
-                return@launch
-            }
             PermissionX.init(pageActivity).permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
