@@ -544,9 +544,9 @@ public final class BackendServer {
                 "universalWallSwitch", false,
                 "banners", arr(
                         obj("id", 101, "areaId", 1, "jumpType", 0, "jumpContent", web("activity", "活动"),
-                                "name", "新学期活动", "image", "banner_1.png"),
+                                "name", "新学期活动", "image", imageUrl("banner_1.png")),
                         obj("id", 102, "areaId", 1, "jumpType", 2, "jumpContent", native_("recharge", null),
-                                "name", "充值优惠", "image", "banner_2.png")),
+                                "name", "充值优惠", "image", imageUrl("banner_2.png"))),
                 "services", arr(
                         service(1, SERVICE_LAUNDRY, "洗衣", 1),
                         service(1, SERVICE_DRINKING_WATER, "饮水", 2),
@@ -560,7 +560,7 @@ public final class BackendServer {
         homeByArea.put(2, obj(
                 "universalWallSwitch", false,
                 "banners", arr(obj("id", 111, "areaId", 2, "jumpType", 0, "jumpContent", web("activity", "活动"),
-                        "name", "欢迎新同学", "image", "banner_3.png")),
+                        "name", "欢迎新同学", "image", imageUrl("banner_3.png"))),
                 "services", arr(service(2, SERVICE_WALL_MOUNTED_DRINKING_WATER, "饮水", 1),
                         service(2, SERVICE_BLUETOOTH_LAUNDRY, "洗衣", 2)),
                 "blocks", arr()));

@@ -10,6 +10,8 @@ class LaundryDeviceListCallback(
     private val fragment: LaundryDeviceFragment,
 ) : OnDataCallback<Any?> {
     override fun onFail(code: Int, message: String) {
+        // The page that failed is asked for again on the next load-more.
+        fragment.page -= 1
         fragment.mDataBinding?.refreshLayout?.finishLoadMore()
         message.toast(R.string.net_work_error)
     }

@@ -16,8 +16,8 @@ public final class LaundryLoadListener implements OnLoadMoreListener {
         LaundryDeviceFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        // page is advanced before the request, so page 1 asks for page 2, and nothing here rolls
-        // it back if the request fails.
+        // page is advanced before the request, so page 1 asks for page 2; LaundryDeviceListCallback
+        // rolls it back if the request fails.
         int i2 = fragment.getPage() + 1;
         fragment.setPage(i2);
         LaundryDeviceViewModel laundryDeviceViewModel = fragment.viewModel;

@@ -84,13 +84,13 @@ class NestedLinearLayout @JvmOverloads constructor(
         velocityY: Float,
         consumed: Boolean
     ): Boolean {
-        // Reports every fling as consumed by this layout.
-        return true
+        // Forwarded to this layout's own parent, as the scrolls are.
+        return mNestedChild.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean {
-        // Returning true claims each fling before the child, so the child does not fling itself.
-        return true
+        // The child flings itself unless this layout's own parent claims the fling first.
+        return mNestedChild.dispatchNestedPreFling(velocityX, velocityY)
     }
 
     override fun onStopNestedScroll(target: View, type: Int) {

@@ -24,6 +24,7 @@ import com.galnera.hlife.R
 import com.galnera.hlife.function.dialog.LaundryLocationDialog
 import app.home.jump.JumpRouter
 import com.galnera.hlife.TestBackend
+import stubs.server.BackendServer
 import com.galnera.hlife.function.ui.LaundryActivity
 import com.galnera.hlife.waitFor
 import org.junit.Assert.assertEquals
@@ -63,7 +64,17 @@ class LaundryTest {
         val free = laundry.availableFragment
         waitFor { free.deviceList.takeIf { it.isNotEmpty() } }
         assertEquals(20, free.deviceList.size)
-        free.mDataBinding!!.refreshLayout.autoLoadMore()
+        // a failed load-more asks for the same page the next time
+        val path = "/hlifecore/laundry/devices/state/v1.0"
+        val real = server.handler("GET", path)
+        server.route("GET", path) { throw BackendServer.ApiFail(BackendServer.SERVER_ERROR, "服务繁忙") }
+        try {
+            free.mDataBinding!!.refreshLayout.autoLoadMore()
+            waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "服务繁忙" } }
+        } finally {
+            server.route("GET", path, real)
+        }
+        waitFor { free.mDataBinding!!.refreshLayout.autoLoadMore().takeIf { it } }
         waitFor { free.deviceList.takeIf { it.size > 20 } }
         // every free machine of area 1 (W005 disabled among them, shown with its disable times)
         val freeCodes = (1..24).map { "W%03d".format(it) }.filter { server.devices.machine(it).get("isRunning").asString == "0" }

@@ -64,10 +64,16 @@ class StartTest {
 
     @Test
     fun refusingTheProtocolClosesTheApp() {
+        // a prompt that names only one of the agreements still shows
+        val given = server.popText
+        server.popText = "请阅读《用户协议》后使用。"
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val dialog = waitFor {
-            launch.supportFragmentManager.fragments.filterIsInstance<ProtocolDialog>().firstOrNull()?.takeIf { it.view != null }
+        val dialog = try {
+            waitFor { launch.supportFragmentManager.fragments.filterIsInstance<ProtocolDialog>().firstOrNull()?.takeIf { it.view != null } }
+        } finally {
+            server.popText = given
         }
+        assertEquals("请阅读《用户协议》后使用。", dialog.requireView().findViewById<TextView>(R.id.contentView).text.toString())
 
         dialog.requireView().findViewById<View>(R.id.refuseButton).performClick()
 

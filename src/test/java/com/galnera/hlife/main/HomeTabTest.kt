@@ -3,6 +3,8 @@ package com.galnera.hlife.main
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.component.storage.mmkv.DataCacheManager
@@ -66,6 +68,10 @@ class HomeTabTest {
 
         // banners: a web page, then the recharge screen
         val bannerList = b.banner.viewPager2.getChildAt(0) as RecyclerView
+        // the square banner picture is cropped to fill its wide view
+        val image = waitFor { bannerList.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<ImageView>(R.id.image)?.takeIf { it.drawable is BitmapDrawable } }
+        val picture = (image.drawable as BitmapDrawable).bitmap
+        assertEquals(image.width to image.height, picture.width to picture.height)
         val web = clickItem(bannerList, 1)
         assertEquals(DsWebViewActivity::class.java.name, web.component!!.className)
         assertEquals(server.pageUrl("activity"), web.getStringExtra("H5_URL"))

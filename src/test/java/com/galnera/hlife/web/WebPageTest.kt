@@ -35,6 +35,10 @@ class WebPageTest {
         val binding = waitFor { activity.fragment.mDataBinding?.takeIf { shadowOf(it.webView).lastLoadedUrl != null } }
         assertEquals(url, shadowOf(binding.webView).lastLoadedUrl)
         assertEquals("用户协议", binding.titleText.text.toString())
+
+        // turned and rebuilt, the screen keeps the one page that it had
+        val rebuilt = Robolectric.buildActivity(DsWebViewActivity::class.java, intent).setup().recreate().get()
+        assertEquals(listOf(rebuilt.fragment), rebuilt.supportFragmentManager.fragments)
     }
 
     @Test

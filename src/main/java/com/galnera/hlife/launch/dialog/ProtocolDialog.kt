@@ -60,14 +60,18 @@ class ProtocolDialog : UiBaseDialog() {
 
             if (popText.isNotEmpty()) {
                 var start = span.indexOf("《用户协议》")  // 开始查找位置索引这里可以动态计算
-                var color = ForegroundColorSpan(requireContext().resources.getColor(R.color.title_blue))
-                span.setSpan(color, start, start + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                span.setSpan(userAgreementSpan, start, start + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                if (start >= 0) {
+                    val color = ForegroundColorSpan(requireContext().resources.getColor(R.color.title_blue))
+                    span.setSpan(color, start, start + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    span.setSpan(userAgreementSpan, start, start + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                }
 
                 start = span.indexOf("《隐私政策》")  // 开始查找位置索引这里可以动态计算
-                color = ForegroundColorSpan(requireContext().resources.getColor(R.color.title_blue))
-                span.setSpan(color, start, start + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                span.setSpan(privacyPolicySpan, start, start + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                if (start >= 0) {
+                    val color = ForegroundColorSpan(requireContext().resources.getColor(R.color.title_blue))
+                    span.setSpan(color, start, start + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    span.setSpan(privacyPolicySpan, start, start + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                }
             }
             textView.text = span
         }

@@ -307,6 +307,8 @@ public class HomeBaiduAdFragment extends NestedScrollBaseFragment<FragmentHomeBa
 
         getMDataBinding().adLayout.setVisibility(View.GONE);
         if (loadingMore) {
+            // The page that failed is asked for again on the next load-more.
+            page--;
             getMDataBinding().refreshLayout.finishLoadMore();
         } else {
             getMDataBinding().refreshLayout.finishRefresh();
