@@ -29,6 +29,17 @@ object TestBackend {
         return session
     }
 
+    /** Runs [block] while [method] [path] is answered by [handler], then gives the route back its own handler. */
+    fun <T> withRoute(method: String, path: String, handler: BackendServer.Handler, block: () -> T): T {
+        val own = server.handler(method, path)
+        server.route(method, path, handler)
+        try {
+            return block()
+        } finally {
+            server.route(method, path, own)
+        }
+    }
+
     /** A new process has a new event bus: screens of earlier tests (one sandbox) no longer take its events. */
     fun newEventBus() {
         org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)

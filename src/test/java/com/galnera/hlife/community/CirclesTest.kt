@@ -188,13 +188,8 @@ class CirclesTest {
         }
 
         // a failed call: its message is shown and the list stays empty; pulling to refresh loads it again
-        val path = "/hlifeproxy/community/list/v1.0"
-        val real = server.handler("POST", path)
-        server.route("POST", path) { throw BackendServer.ApiFail(BackendServer.SERVER_ERROR, "服务繁忙") }
-        val failed = try {
+        val failed = TestBackend.withRoute("POST", "/hlifeproxy/community/list/v1.0", { throw BackendServer.ApiFail(BackendServer.SERVER_ERROR, "服务繁忙") }) {
             openCircles().also { waitFor<String> { ShadowToast.getTextOfLatestToast()?.takeIf { t -> t == "服务繁忙" } } }
-        } finally {
-            server.route("POST", path, real)
         }
         assertEquals(0, failed.items.size)
         CommunityRefreshListener(failed).onRefresh(failed.mDataBinding!!.refreshLayout)

@@ -65,14 +65,9 @@ class LaundryTest {
         waitFor { free.deviceList.takeIf { it.isNotEmpty() } }
         assertEquals(20, free.deviceList.size)
         // a failed load-more asks for the same page the next time
-        val path = "/hlifecore/laundry/devices/state/v1.0"
-        val real = server.handler("GET", path)
-        server.route("GET", path) { throw BackendServer.ApiFail(BackendServer.SERVER_ERROR, "服务繁忙") }
-        try {
+        TestBackend.withRoute("GET", "/hlifecore/laundry/devices/state/v1.0", { throw BackendServer.ApiFail(BackendServer.SERVER_ERROR, "服务繁忙") }) {
             free.mDataBinding!!.refreshLayout.autoLoadMore()
             waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "服务繁忙" } }
-        } finally {
-            server.route("GET", path, real)
         }
         waitFor { free.mDataBinding!!.refreshLayout.autoLoadMore().takeIf { it } }
         waitFor { free.deviceList.takeIf { it.size > 20 } }

@@ -166,13 +166,9 @@ class PublishTest {
         // the storage refuses the upload
         tap(binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ivDelete))
         activity.pick(photo("refused.jpg"))
-        val put = server.handler("PUT", "/img/*")
-        server.route("PUT", "/img/*") { BackendServer.Raw(403, "application/xml", ByteArray(0)) }
-        try {
+        TestBackend.withRoute("PUT", "/img/*", { BackendServer.Raw(403, "application/xml", ByteArray(0)) }) {
             tap(binding.tvPublish)
             assertEquals("上传失败", activity.photoLabel().text.toString())
-        } finally {
-            server.route("PUT", "/img/*", put)
         }
         assertFalse(activity.isFinishing)
 
