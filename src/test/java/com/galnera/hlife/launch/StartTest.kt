@@ -64,7 +64,10 @@ class StartTest {
 
     @Test
     fun refusingTheProtocolClosesTheApp() {
-        // a prompt that names only one of the agreements still shows
+        // a prompt that names only one of the agreements still shows; it comes with the launch
+        // screen's own fetch, once the one the app started with has landed
+        waitFor { DataSaveManager.get<InitConfigData>("INIT_CONFIG") }
+        DataSaveManager.remove("INIT_CONFIG")
         val given = server.popText
         server.popText = "请阅读《用户协议》后使用。"
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
